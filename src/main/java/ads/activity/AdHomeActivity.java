@@ -1,0 +1,127 @@
+package ads.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.calranix.theme.activity.HomeActivity;
+
+import adcallbacks.AdContainerProvider;
+import adcallbacks.AdLoadCallback;
+import adcallbacks.AdShowCallback;
+import adevents.AdListener2;
+import adpolicy.AdPolicyChecker;
+import ads.consent.ConsentManager;
+import app.ads.AppOpenAdManager;
+import app.ads.BannerAdManager;
+import app.ads.InterstitialAdManager;
+import app.search.BaseHomeActivity;
+import app.theme.export.ThemeUtils;
+import fragments.HomeFragment;
+import preferences.AppPreferences;
+
+/**
+ * Same lifecycle wiring as AdBaseActivity, plus an AppOpenAdManager.
+ */
+public abstract class AdHomeActivity extends BaseHomeActivity
+        implements AdListener2, AdContainerProvider,
+        AdLoadCallback, AdShowCallback {
+
+    /**
+     * Holds the AppOpenAdManager. Its loaded flag is checked before any interstitial is shown.
+     */
+    public AppOpenAdManager bannerHelper;
+    public BannerAdManager adHelper;
+    public InterstitialAdManager interstitialHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bannerHelper = new AppOpenAdManager(this);
+        adHelper = new BannerAdManager(this);
+        interstitialHelper = new InterstitialAdManager(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // All three managers go to ConsentManager after super.onResume and before super.onPause
+        // and super.onDestroy.
+        ConsentManager.notifyLoaded(bannerHelper);
+        ConsentManager.notifyLoaded(adHelper);
+        ConsentManager.notifyLoaded(interstitialHelper);
+    }
+
+    @Override
+    public final void onPause() {
+        ConsentManager.notifyDismissed(bannerHelper);
+        ConsentManager.notifyDismissed(adHelper);
+        ConsentManager.notifyDismissed(interstitialHelper);
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        ConsentManager.notifyLoadFailed(bannerHelper);
+        ConsentManager.notifyLoadFailed(adHelper);
+        ConsentManager.notifyLoadFailed(interstitialHelper);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void commitFragment(androidx.fragment.app.a_2 fragmentTransaction,
+            HomeFragment homeFragment) {
+        // Counts only when a fragment is already shown, so the first commit is not counted. The
+        // cast requires subclasses to be a HomeActivity.
+        if (currentFragment != null && ((HomeActivity) this).shouldCountHomeEvents()) {
+            // Saves the current count plus one before the fragment is committed.
+            long events = ConsentManager.getAdaEventCount();
+
+            AppPreferences.getInstance().save("dynamic_ads", "ada_key_event_count",
+                    ++events);
+        }
+
+        super.commitFragment(fragmentTransaction, homeFragment);
+    }
+
+    @Override
+    public final void resetEventCount() {
+        AppPreferences.getInstance().delete("dynamic_ads", "ada_key_event_count");
+    }
+
+    @Override
+    public final Context getAdContext() {
+        return this;
+    }
+
+    @Override
+    public final long getEventCount() {
+        return ConsentManager.getAdaEventCount();
+    }
+
+    @Override
+    public final void onAdViewLoaded(AdView adView) {
+        ThemeUtils.replaceChildView(w0, adView, true);
+        c1(w0);
+    }
+
+    @Override
+    public final ViewGroup getAdContainer() {
+        return w0;
+    }
+
+    @Override
+    public final void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
+        // The interstitial is skipped while the app open ad is loaded.
+        if (!AdPolicyChecker.isAdsDisabled(this)
+                && !AdPolicyChecker.isAdsPaused(this)
+                && (bannerHelper == null || !bannerHelper.loaded)) {
+            // Reached only when ads are neither disabled nor paused and no app open ad is loaded.
+            // A null bannerHelper counts as not loaded.
+            interstitialAd.show(this);
+        }
+    }
+}

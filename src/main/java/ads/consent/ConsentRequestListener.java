@@ -1,0 +1,51 @@
+package ads.consent;
+
+import app.dispatch.DispatchRunnable;
+
+import android.app.Activity;
+
+import consentapi.ConsentFormLoadListener;
+
+import consentsdk.ConsentFormHandle;
+
+import adlisteners.AdListener2;
+
+/**
+ * Stores a loaded consent form on its owner and decides whether to show it. The two constructors
+ * differ only in parameter order.
+ */
+public final class ConsentRequestListener implements ConsentFormLoadListener {
+  public final AdListener2 activity;
+  public final boolean forceShow;
+  public final ConsentManager owner;
+
+  public ConsentRequestListener(ConsentManager owner, AdListener2 iAdComponent, boolean forceShow) {
+    this.owner = owner;
+    this.activity = iAdComponent;
+    this.forceShow = forceShow;
+  }
+
+  @Override
+  public void onConsentFormLoaded(ConsentFormHandle consentForm) {
+    ConsentManager owner = this.owner;
+    owner.consentForm = consentForm;
+    // Without a consent requirement or a forced show, queued callbacks go straight on to ad
+    // initialisation.
+    if (!owner.isConsentRequired() && !this.forceShow) {
+      owner.flushPendingCallbacks();
+    } else if (owner.consentForm != null) {
+      AdListener2 iAdComponent = this.activity;
+      // The DispatchRunnable is posted only when the host is an Activity. Otherwise the form stays
+      // stored on the owner.
+      if (iAdComponent instanceof Activity) {
+        owner.handler.post(new DispatchRunnable(owner, iAdComponent, 26, false));
+      }
+    }
+  }
+
+  public ConsentRequestListener(ConsentManager owner, boolean forceShow, AdListener2 iAdComponent) {
+    this.owner = owner;
+    this.forceShow = forceShow;
+    this.activity = iAdComponent;
+  }
+}

@@ -1,0 +1,29 @@
+package ads.mediation.bridge;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import wrapper.RemoteObject;
+import wrapper.SignalContext;
+
+public final class SignalGeneratorProxy extends BinderProxy implements SignalGenerator {
+    public SignalGeneratorProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.signals.ISignalGenerator");
+    }
+
+    /**
+     * The arguments are written in the order the remote side reads them. Transaction 11 waits for
+     * a reply binder, and the reply parcel is recycled once it has been read.
+     */
+    public final RemoteObject generateSignals(SignalContext firstWrapper, SignalContext secondWrapper, String value, SignalContext thirdWrapper) {
+        Parcel parcel1 = obtainRequest();
+        ParcelHelper.writeInterface(parcel1, firstWrapper);
+        ParcelHelper.writeInterface(parcel1, secondWrapper);
+        parcel1.writeString(value);
+        ParcelHelper.writeInterface(parcel1, thirdWrapper);
+        Parcel parcel2 = transactForReply(parcel1, 11);
+        RemoteObject result = SignalContext.asInterface(parcel2.readStrongBinder());
+        parcel2.recycle();
+        return result;
+    }
+}

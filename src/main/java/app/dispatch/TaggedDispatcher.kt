@@ -1,0 +1,673 @@
+package app.dispatch
+
+import accessibility.ViewCommand
+import android.content.ClipData
+import android.content.ContentProviderClient
+import android.content.Context
+import android.database.Cursor
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsetsController
+import android.widget.FrameLayout
+import androidx.appcompat.widget.g4_2
+import androidx.appcompat.widget.h4_2
+import androidx.appcompat.widget.v3_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkDatabase
+import appcompat.DecorDelegate
+import billing.ProductEntry
+import collections.ArrayOps
+import collections.IterableOps
+import collections.ListOps
+import colors.ColorListener
+import com.google.android.gms.internal.play_billing.u_2
+import com.google.android.gms.internal.play_billing.v1_2
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.shape.d_2
+import com.google.android.material.shape.k_2
+import com.google.android.material.shape.m_2
+import com.google.android.material.shape.q_2
+import com.calranix.android.dynamic.support.setting.base.DynamicColorPreference
+import com.calranix.android.dynamic.support.theme.view.DynamicPresetsView
+import com.calranix.android.dynamic.support.widget.DynamicAppBarLayout
+import com.calranix.theme.R
+import constraints.CombinedStream
+import constraints.ConstraintsLog
+import constraints.ControllerNameTransform
+import constraints.NetworkRequestRule
+import content.ContentInfoBuilders
+import contract.ThemeContract
+import exec.ExecutorCloser
+import factory.InstanceFactory
+import flow.Streams
+import flow.ValueStream
+import fonts.FontQuery
+import layout.InsetAwareLayout
+import loader.DataLoader
+import loader.QueryLoader
+import org.json.JSONObject
+import picker.ColorPanel
+import provider.InstanceProvider
+import query.BoundQuery
+import rules.ConstraintRule
+import rules.NetworkStateRule
+import rules.NetworkTypeRule
+import rules.TrackedRule
+import screen.ResultAwareScreen
+import source.ValueSource
+import sqlite.SqlProgram
+import sqlite.SqlQuery
+import support.ColorCompat
+import support.WorkLogger
+import theming.ThemeAccess
+import tracking.LevelTracker
+import tracking.StateTracker
+import tracking.TrackerSet
+import viewcompat.ContentInfoBuilder
+import viewcompat.ContentPayload
+import viewcompat.InsetsControl
+import viewcompat.InsetsListener
+import viewcompat.SystemInsets
+import viewcompat.ViewSupport
+import work.TaskSpec
+import wrapper.CompatWrapper
+import wrapper.EventDatabaseHelper
+import java.util.Objects
+import java.util.concurrent.ExecutorService
+
+/**
+ * Multi-purpose callback whose behaviour is selected by [id] and which works on [data].
+ */
+class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, InsetsListener, v3_2, FontQuery,
+    androidx.activity.result.b_2<Any?>, SqlQuery, InstanceProvider, ContentInfoBuilder {
+
+    /**
+     * Selects which interface behaviour runs and what [data] must hold. Each special-purpose
+     * constructor below fixes its own value, and the cast in each method assumes the matching
+     * type.
+     */
+    @JvmField
+    val id: Int
+
+    @JvmField
+    var data: Any? = null
+
+    constructor(id: Int) {
+        this.id = id
+    }
+
+    constructor(id: Int, data: Any?) {
+        this.id = id
+        this.data = data
+    }
+
+    /**
+     * Uses id 28. [data] becomes the Long from "endTimeMillis", or stays null when the key is
+     * absent.
+     */
+    constructor(jsonObject: JSONObject) {
+        this.id = 28
+        if (jsonObject.has("startTimeMillis")) {
+            jsonObject.optLong("startTimeMillis")
+        }
+        this.data = if (jsonObject.has("endTimeMillis")) jsonObject.optLong("endTimeMillis") else null
+    }
+
+    constructor(workDatabase: WorkDatabase) {
+        this.id = 20
+        this.data = workDatabase
+    }
+
+    /**
+     * Both branches use id 25. On API 30 and above the view is held in an InsetsControl; below
+     * that it goes into a CompatWrapper.
+     */
+    constructor(view: View) {
+        this.id = 25
+        if (Build.VERSION.SDK_INT >= 30) {
+            val control = InsetsControl(29, view)
+            control.view = view
+            this.data = control
+        } else {
+            this.data = CompatWrapper(29, view)
+        }
+    }
+
+    constructor(windowInsetsController: WindowInsetsController) {
+        this.id = 25
+        val control = InsetsControl(29, null)
+        control.controller = windowInsetsController
+        this.data = control
+    }
+
+    /**
+     * Uses id 12. The rule order here is the order used by areAllConstraintsMet and track. The
+     * request rule exists only on API 28 and above; below that its slot is null.
+     */
+    constructor(trackers: TrackerSet) {
+        this.id = 12
+        val chargingRule = TrackedRule(trackers.chargingTracker as StateTracker, 0)
+        val batteryRule = TrackedRule(trackers.batteryTracker as LevelTracker)
+        val storageRule = TrackedRule(trackers.storageTracker as StateTracker, 4)
+        val networkTracker = trackers.networkTracker as StateTracker
+        val networkRule = TrackedRule(networkTracker, 2)
+        val otherNetworkRule = TrackedRule(networkTracker, 3)
+        val networkStateRule = NetworkStateRule(networkTracker)
+        val networkTypeRule = NetworkTypeRule(networkTracker)
+        val requestRule: NetworkRequestRule?
+        if (Build.VERSION.SDK_INT >= 28) {
+            val context = trackers.context as Context
+            ConstraintsLog.TAG
+            val manager = context.getSystemService("connectivity") as ConnectivityManager
+            requestRule = NetworkRequestRule(manager)
+        } else {
+            requestRule = null
+        }
+        this.data = ArrayOps.nonNullList(
+            arrayOf<ConstraintRule?>(
+                chargingRule, batteryRule, storageRule, networkRule, otherNetworkRule,
+                networkStateRule, networkTypeRule, requestRule
+            )
+        )
+    }
+
+    /**
+     * acquireUnstableContentProviderClient returns null when no provider matches [uri]. In that
+     * case query returns null and close does nothing.
+     */
+    constructor(context: Context, uri: Uri) {
+        this.id = 14
+        this.data = context.contentResolver.acquireUnstableContentProviderClient(uri)
+    }
+
+    constructor(clipData: ClipData, flags: Int) {
+        this.id = 23
+        this.data = ContentInfoBuilders.create(clipData, flags)
+    }
+
+    /**
+     * The pending flag is cleared even when there is no root view. The refresh runs 300 ms later,
+     * and only when a root view exists.
+     */
+    override fun a(o: Any?) {
+        val screen = data as ResultAwareScreen
+        screen.pendingResult = false
+        val rootView = screen.rootView ?: return
+        rootView.postDelayed(screen.refreshRunnable, 300L)
+    }
+
+    /**
+     * An m_2 corner size is returned unchanged. Any other size is wrapped with the negated value
+     * of e() from the k_2 held in [data].
+     */
+    override fun b(cornerSize: d_2): d_2 {
+        if (cornerSize is m_2) {
+            return cornerSize
+        }
+        return com.google.android.material.shape.b_2(-(data as k_2).e(), cornerSize)
+    }
+
+    override fun build(): ContentPayload {
+        return ContentPayload(CompatWrapper((data as ContentInfo.Builder).build()))
+    }
+
+    /**
+     * Id 5 steps the pager back one item (for example, from item 3 to 2) with smooth scrolling,
+     * but only when viewPager.y holds. It reports the action as handled either way.
+     */
+    override fun perform(view: View): Boolean {
+        when (id) {
+            5 -> {
+                val pager = view as ViewPager2
+                val accessibility = data as PagerAccessibility
+                val item = pager.currentItem - 1
+                val viewPager = accessibility.viewPager
+                if (viewPager.y) {
+                    viewPager.c(item, true)
+                }
+                return true
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val behavior = data as SwipeDismissBehavior<View>
+                val canDismiss = behavior.s(view)
+                var result = false
+                if (canDismiss) {
+                    // In this branch, result first records whether the layout is right-to-left
+                    // (direction 1). It is reset to true once the view is dismissed.
+                    if (view.layoutDirection == 1) {
+                        result = true
+                    }
+                    val direction = behavior.l
+                    // The view slides out by its full width. With width 200 and direction 0, a
+                    // left-to-right layout moves +200 and a right-to-left layout moves -200.
+                    // Direction 1 reverses this.
+                    ViewSupport.offsetLeftRight(
+                        if (direction == 0 && result || direction == 1 && !result) -view.width else view.width,
+                        view
+                    )
+                    view.alpha = 0.0f
+                    val listener = behavior.i
+                    if (listener != null) {
+                        listener.onDismiss(view)
+                    }
+                    result = true
+                }
+                return result
+            }
+        }
+    }
+
+    /**
+     * ContentProviderClient implements AutoCloseable from API 24, so the release() fallback is
+     * reached only on older platforms.
+     */
+    override fun close() {
+        val client = data as ContentProviderClient?
+        if (client != null) {
+            if (client is AutoCloseable) {
+                client.close()
+                return
+            }
+            if (client is ExecutorService) {
+                ExecutorCloser.close(client)
+                return
+            }
+            client.release()
+        }
+    }
+
+    override fun setLinkUri(uri: Uri?) {
+        ContentInfoBuilders.setLinkUri(data as ContentInfo.Builder, uri)
+    }
+
+    /**
+     * The selection is fixed to "query = ?", so [selectionArgs] should supply one value. A
+     * RemoteException yields null, the same result as when no client exists.
+     */
+    override fun query(uri: Uri, projection: Array<String>, selectionArgs: Array<String>): Cursor? {
+        val client = data as ContentProviderClient? ?: return null
+        return try {
+            client.query(uri, projection, "query = ?", selectionArgs, null, null)
+        } catch (e: RemoteException) {
+            Log.w("FontsProvider", "Unable to query the content provider", e)
+            null
+        }
+    }
+
+    override fun setFlags(flags: Int) {
+        ContentInfoBuilders.setFlags(data as ContentInfo.Builder, flags)
+    }
+
+    /**
+     * Returns true only when no rule constrains [spec], so an empty rule list always passes. The
+     * rules that block the work are logged first.
+     */
+    fun areAllConstraintsMet(spec: TaskSpec): Boolean {
+        val rules = data as ArrayList<*>
+        val matched = ArrayList<Any?>()
+        val size = rules.size
+        var index = 0
+        while (index < size) {
+            val rule = rules[index]
+            index++
+            if ((rule as ConstraintRule).isConstrained(spec)) {
+                matched.add(rule)
+            }
+        }
+        if (matched.isNotEmpty()) {
+            WorkLogger.get().debug(
+                ConstraintsLog.TAG,
+                "Work " + spec.id + " constrained by " +
+                    ListOps.joinToText(matched, null, null, null, ControllerNameTransform.INSTANCE, 31)
+            )
+        }
+        return matched.isEmpty()
+    }
+
+    override fun get(): Any {
+        val context = (data as ValueSource).get() as Context
+        val schemaVersion = EventDatabaseHelper.SCHEMA_VERSION
+        return EventDatabaseHelper(schemaVersion, context, "com.google.android.datatransport.events")
+    }
+
+    /**
+     * The theme query loader is used only when the permission check passes and the setup call does
+     * not throw. Any exception falls back to a plain DataLoader. Both loaders take the application
+     * context, not the view's context.
+     */
+    fun createLoader(): DataLoader {
+        val presetsView = data as DynamicPresetsView
+        DynamicPresetsView.v
+        if (ThemeAccess.getInstance().isAllowed(false, ThemeContract.PERMISSION)) {
+            try {
+                DynamicPresetsView.m(presetsView, false)
+                return QueryLoader(
+                    presetsView.context.applicationContext,
+                    ThemeContract.CONTENT_URI,
+                    arrayOf("theme")
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return DataLoader(presetsView.context.applicationContext)
+    }
+
+    /**
+     * An empty list throws. "play_pass_subs" entries are left out of the type check, so they may
+     * be mixed with one other product type; two or more other types throw. The list replaces the
+     * current [data].
+     */
+    fun setProductList(list: ArrayList<*>) {
+        if (list.isEmpty()) {
+            throw IllegalArgumentException("Product list cannot be empty.")
+        }
+        val productTypes = HashSet<Any?>()
+        val size = list.size
+        var index = 0
+        while (index < size) {
+            val product = list[index] as ProductEntry
+            index++
+            if ("play_pass_subs" != product.productType) {
+                productTypes.add(product.productType)
+            }
+        }
+        if (productTypes.size > 1) {
+            throw IllegalArgumentException("All products should be of the same product type.")
+        }
+        this.data = u_2.j(list)
+    }
+
+    /**
+     * Only rules that have a constraint on [spec] add a stream, and they keep the rule list's
+     * order. With no such rule, the combined stream is built from an empty array.
+     */
+    fun track(spec: TaskSpec): ValueStream {
+        val rules = data as ArrayList<*>
+        val matched = ArrayList<Any?>()
+        val size = rules.size
+        var index = 0
+        while (index < size) {
+            val rule = rules[index]
+            index++
+            if ((rule as ConstraintRule).hasConstraint(spec)) {
+                matched.add(rule)
+            }
+        }
+        val streams = ArrayList<Any?>(IterableOps.sizeOrDefault(matched))
+        val matchedSize = matched.size
+        var matchedIndex = 0
+        while (matchedIndex < matchedSize) {
+            val rule = matched[matchedIndex]
+            matchedIndex++
+            streams.add((rule as ConstraintRule).track(spec.constraints))
+        }
+        @Suppress("UNCHECKED_CAST")
+        val streamArray = (ListOps.toListCopy(streams) as Collection<ValueStream>).toTypedArray()
+        return Streams.distinct(CombinedStream(0, streamArray))
+    }
+
+    override fun sql(): String {
+        return (data as BoundQuery).sql
+    }
+
+    /**
+     * Id 2 forwards the colour to the preference and its listener. Every other id notifies the
+     * panel's listener first and then dismisses the panel.
+     */
+    override fun onColorChanged(position: Int, color: Int) {
+        when (id) {
+            2 -> {
+                val preference = data as DynamicColorPreference
+                preference.setColor(color)
+                if (preference.dynamicColorListener != null) {
+                    preference.dynamicColorListener.onColorChanged(position, color)
+                }
+                return
+            }
+            else -> {
+                v1_2.Q(color)
+                val panel = data as ColorPanel
+                val listener = panel.colorListener
+                if (listener != null) {
+                    listener.onColorChanged(position, color)
+                }
+                panel.dismiss()
+                return
+            }
+        }
+    }
+
+    /**
+     * Id 8 makes the mode view's margins follow the system insets and keeps a status guard view
+     * sized to the top margin. When not in overlay mode, it removes the top inset from what
+     * children receive.
+     */
+    override fun onApplyWindowInsets(view: View, insets: SystemInsets): SystemInsets {
+        var current: SystemInsets? = insets
+        var flag = 1
+        when (id) {
+            8 -> {
+                val originalTop = insets.top()
+                val delegate = data as DecorDelegate
+                val context = delegate.context
+                var newTop = insets.top()
+                val modeView = delegate.modeView
+                val showGuard: Int
+                val guardVisibility: Int
+                if (modeView != null && modeView.layoutParams is ViewGroup.MarginLayoutParams) {
+                    val layoutParams = modeView.layoutParams as ViewGroup.MarginLayoutParams
+                    if (modeView.isShown) {
+                        // The two rects are allocated on first use and then reused on every insets
+                        // pass.
+                        if (delegate.tempInsets == null) {
+                            delegate.tempInsets = Rect()
+                            delegate.tempLocalInsets = Rect()
+                        }
+                        val rect = delegate.tempInsets
+                        val localRect = delegate.tempLocalInsets
+                        rect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
+                        val container = delegate.subDecor
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            h4_2.a
+                            g4_2.a(container, rect, localRect)
+                        } else {
+                            // The flag is set before the reflective lookup, so a missing method is
+                            // looked up only once and never retried.
+                            if (!h4_2.a) {
+                                h4_2.a = true
+                                try {
+                                    val declared = View::class.java.getDeclaredMethod(
+                                        "computeFitSystemWindows", Rect::class.java, Rect::class.java
+                                    )
+                                    h4_2.b = declared
+                                    if (!declared.isAccessible) {
+                                        declared.isAccessible = true
+                                    }
+                                } catch (e: NoSuchMethodException) {
+                                    Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
+                                }
+                            }
+                            val method = h4_2.b
+                            if (method != null) {
+                                try {
+                                    method.invoke(container, rect, localRect)
+                                } catch (e: Exception) {
+                                    Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
+                                }
+                            }
+                        }
+                        val top = rect.top
+                        val left = rect.left
+                        val right = rect.right
+                        val rootInsets = ViewSupport.getRootInsets(delegate.subDecor)
+                        val insetLeft = rootInsets?.left() ?: 0
+                        val insetRight = rootInsets?.right() ?: 0
+                        val marginsChanged: Int
+                        // Margins are written only when they differ. marginsChanged later decides
+                        // whether the layout params are reapplied.
+                        if (layoutParams.topMargin == top && layoutParams.leftMargin == left &&
+                            layoutParams.rightMargin == right
+                        ) {
+                            marginsChanged = 0
+                        } else {
+                            layoutParams.topMargin = top
+                            layoutParams.leftMargin = left
+                            layoutParams.rightMargin = right
+                            marginsChanged = 1
+                        }
+                        // The guard is created only when there is a top inset. It starts GONE and
+                        // uses full width, a height equal to the top margin, and gravity 51 (TOP
+                        // or LEFT).
+                        if (top > 0 && delegate.statusGuard == null) {
+                            val newGuard = View(context)
+                            delegate.statusGuard = newGuard
+                            newGuard.visibility = 8
+                            val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                            params.leftMargin = insetLeft
+                            params.rightMargin = insetRight
+                            delegate.subDecor.addView(delegate.statusGuard, -1, params)
+                        } else {
+                            val existingGuard = delegate.statusGuard
+                            if (existingGuard != null) {
+                                val guardParams = existingGuard.layoutParams as ViewGroup.MarginLayoutParams
+                                val height = guardParams.height
+                                val topMargin = layoutParams.topMargin
+                                if (height != topMargin || guardParams.leftMargin != insetLeft ||
+                                    guardParams.rightMargin != insetRight
+                                ) {
+                                    guardParams.height = topMargin
+                                    guardParams.leftMargin = insetLeft
+                                    guardParams.rightMargin = insetRight
+                                    delegate.statusGuard.layoutParams = guardParams
+                                }
+                            }
+                        }
+                        // A null guard clears flag. The check below therefore short-circuits
+                        // before it would read the visibility of a missing guard.
+                        val guard = delegate.statusGuard
+                        if (guard == null) {
+                            flag = 0
+                        }
+                        if (flag != 0 && guard.visibility != 0) {
+                            val guardView = delegate.statusGuard
+                            // A light status bar gets the light guard colour.
+                            guardView.setBackgroundColor(
+                                if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
+                                    ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                                else
+                                    ColorCompat.getColor(context, R.color.abc_decor_view_status_guard)
+                            )
+                        }
+                        // With a guard present and overlay mode off, the guard covers the top
+                        // inset, so children get a top inset of 0.
+                        if (!delegate.overlayMode && flag != 0) {
+                            newTop = 0
+                        }
+                        showGuard = flag
+                        flag = marginsChanged
+                        guardVisibility = 0
+                    } else {
+                        val topMargin = layoutParams.topMargin
+                        guardVisibility = 0
+                        if (topMargin != 0) {
+                            layoutParams.topMargin = 0
+                            showGuard = 0
+                        } else {
+                            showGuard = 0
+                            flag = 0
+                        }
+                    }
+                    // On the shown branch, flag now holds marginsChanged. On the hidden branch,
+                    // flag stays 1 only when a non-zero top margin was reset.
+                    if (flag != 0) {
+                        modeView.layoutParams = layoutParams
+                    }
+                } else {
+                    guardVisibility = 0
+                    showGuard = 0
+                }
+                val guardView = delegate.statusGuard
+                if (guardView != null) {
+                    // The guard becomes VISIBLE (0) only when showGuard is set; otherwise it
+                    // becomes GONE (8).
+                    guardView.visibility = if (showGuard == 0) 8 else guardVisibility
+                }
+                // A copy with the new top is dispatched only when the top inset changed; otherwise
+                // the original insets pass through.
+                return ViewSupport.dispatchInsets(
+                    view,
+                    if (originalTop != newTop) insets.replace(insets.left(), newTop, insets.right(), insets.bottom())
+                    else insets
+                )
+            }
+            // When the bar does not fit system windows, the stored insets are cleared to null.
+            // Layout is requested only when the stored value actually changes, and the insets are
+            // returned unconsumed.
+            11 -> {
+                val appBar = data as DynamicAppBarLayout
+                if (!appBar.fitsSystemWindows) {
+                    current = null
+                }
+                if (!Objects.equals(appBar.n, current)) {
+                    appBar.n = current
+                    appBar.setWillNotDraw(!(appBar.E != null && appBar.topInset > 0))
+                    appBar.requestLayout()
+                }
+                return insets
+            }
+            else -> {
+                // Only bottom, left and right are copied; the top inset is ignored here.
+                val layout = data as InsetAwareLayout
+                layout.insetBottom = insets.bottom()
+                layout.insetLeft = insets.left()
+                layout.insetRight = insets.right()
+                layout.applyInsets()
+                return insets
+            }
+        }
+    }
+
+    override fun bindTo(program: SqlProgram) {
+        val query = data as BoundQuery
+        val length = query.bindingTypes.size
+        // Binding indices start at 1.
+        for (index in 1 until length) {
+            val type = query.bindingTypes[index]
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        if (type != 4) {
+                            if (type == 5) {
+                                program.bindNull(index)
+                            }
+                        } else {
+                            // A missing blob or string for its declared type throws a
+                            // NullPointerException.
+                            program.bindBlob(index, query.blobBindings[index]!!)
+                        }
+                    } else {
+                        program.bindString(query.stringBindings[index]!!, index)
+                    }
+                } else {
+                    program.bindDouble(index, query.doubleBindings[index])
+                }
+            } else {
+                program.bindLong(index, query.longBindings[index])
+            }
+        }
+    }
+
+    override fun setExtras(bundle: Bundle?) {
+        ContentInfoBuilders.setExtras(data as ContentInfo.Builder, bundle)
+    }
+}

@@ -1,0 +1,596 @@
+package app.support.pages;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.h1_2;
+import androidx.fragment.app.q0_2;
+import androidx.lifecycle.b1_2;
+
+import com.calranix.android.dynamic.support.model.DynamicAppTheme;
+import com.calranix.android.dynamic.support.setting.base.DynamicColorPreference;
+import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
+import com.calranix.android.dynamic.support.view.base.DynamicItemView;
+import com.calranix.theme.R;
+import com.calranix.theme.room.Preset;
+import com.calranix.theme.room.PresetViewModel;
+import com.calranix.theme.view.PresetsView;
+
+import app.search.BaseActivity;
+import adapter.PresetAdapter;
+import base.BaseThemeFragment;
+import ads.mediation.bridge.AdapterWrapper;
+import core.HostActivity;
+import app.core.ItemClickHandler;
+import dialog.RestrictionDialog;
+import app.dispatch.TaggedDispatcher;
+import feature.FeatureManager;
+import app.work.DrawableUtils;
+import helper.AppHelper;
+import io.ThemeFileUtils;
+import item.ThemeItem;
+import listener.PresetListener;
+import manager.ThemeManager;
+import motion.MotionController;
+import popup.ListPopup;
+import app.adapter.DispatchAdapter;
+import recycler.BaseRecyclerView;
+import storage.FileHelper;
+import app.ui.listener.TaskRunnable;
+import theme.ThemeData;
+import themes.ThemeDialog;
+import ui.MessageUtils;
+
+/**
+ * Shows default presets in the top list and custom (type 1) presets in the bottom one. Preset menu
+ * actions are routed to save, edit, share, extension and theme dialogs.
+ */
+public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implements PresetListener {
+    public PresetViewModel presetViewModel;
+    public androidx.activity.result.c_2 editLauncher;
+    public androidx.activity.result.c_2 shareLauncher;
+    public Preset currentPreset;
+    public boolean presetsLoaded;
+    public ViewGroup rootLayout;
+    public ViewGroup appsLayout;
+    public ViewGroup headerLayout;
+    public ViewGroup headerBottomLayout;
+    public PresetsView presetsView;
+    public PresetsView presetsBottomView;
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_themes;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Launchers are registered on attach, before the fragment is created, as the activity
+        // result API requires. Save-flow results go to PresetsRefreshCallback, and edit results go
+        // to ThemeEditCallback.
+        this.shareLauncher = registerForResult(101, new q0_2(2), new PresetsRefreshCallback(this));
+        this.editLauncher = registerForResult(100, new q0_2(2), new ThemeEditCallback(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        setSearchListener(this);
+        MotionController.getInstance().animate(this.rootLayout);
+        // The apps layout is gone while this page is resumed and visible again after pause.
+        MessageUtils.setVisibility(8, this.appsLayout);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MotionController.getInstance().animate(this.rootLayout);
+        MessageUtils.setVisibility(0, this.appsLayout);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        // These keys must match the ones read back in onViewCreated.
+        boolean visible = this.searchViewVisible;
+        bundle.putBoolean("ads_state_search_view_visible", visible);
+        bundle.putParcelable("state_preset", this.currentPreset);
+        bundle.putBoolean("state_presets_loaded", this.presetsLoaded);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.rootLayout = (ViewGroup) view.findViewById(R.id.themes_root);
+        this.appsLayout = (ViewGroup) view.findViewById(R.id.themes_apps);
+        this.headerLayout = (ViewGroup) view.findViewById(R.id.themes_header);
+        this.headerBottomLayout = (ViewGroup) view.findViewById(R.id.themes_header_bottom);
+        this.presetsView = (PresetsView) view.findViewById(R.id.themes_presets);
+        this.presetsBottomView = (PresetsView) view.findViewById(R.id.themes_presets_bottom);
+        this.presetsBottomView.setSwipeRefreshLayout(
+                (androidx.swiperefreshlayout.widget.b_2) view.findViewById(R.id.themes_root));
+        Bundle savedState = this.e0;
+        // Restores the preset being edited and whether presets finished loading; refreshPresets
+        // picks its loading or refreshing state from that flag.
+        if (savedState != null) {
+            this.currentPreset = (Preset) savedState.getParcelable("state_preset");
+            this.presetsLoaded = this.e0.getBoolean("state_presets_loaded");
+        }
+        BaseRecyclerView presets = this.presetsView;
+        // If a list already has a PresetAdapter, its listener is pointed at this fragment and the
+        // list is redrawn, so item callbacks reach this instance.
+        if (presets.getAdapter() instanceof PresetAdapter) {
+            ((PresetAdapter) presets.getAdapter()).listener = this;
+            presets.notifyDataChanged();
+        }
+        BaseRecyclerView bottomPresets = this.presetsBottomView;
+        if (bottomPresets.getAdapter() instanceof PresetAdapter) {
+            ((PresetAdapter) bottomPresets.getAdapter()).listener = this;
+            bottomPresets.notifyDataChanged();
+        }
+        this.presetsBottomView.setOnRefreshListener(new PresetsRefreshCallback(this));
+        this.presetViewModel = (PresetViewModel) new DispatchAdapter((b1_2) w0()).get(PresetViewModel.class);
+        androidx.lifecycle.z_2 defaults = this.presetViewModel.getDefaults();
+        h1_2 lifecycleOwner = X;
+        // A null owner throws here, so this code must run while the fragment's view exists.
+        if (lifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
+                    + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // Observer tag 0 handles defaults and tag 1 handles customs. Customs are observed with the
+        // activity as owner, not the owner checked above.
+        defaults.d(lifecycleOwner, new PresetsObserver(this, 0));
+        this.presetViewModel.getCustoms().d(w0(), new PresetsObserver(this, 1));
+    }
+
+    @Override
+    public final boolean isSearchEnabled() {
+        return true;
+    }
+
+    @Override
+    public final boolean hasSearchView() {
+        return true;
+    }
+
+    @Override
+    public final boolean isRefreshable() {
+        return true;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
+        int menuRes = R.menu.menu_themes;
+        if (this.searchViewVisible) {
+            menuRes = R.menu.menu_themes_search;
+        }
+        menuInflater.inflate(menuRes, menu);
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        if (menu.findItem(R.id.menu_search) != null) {
+            // Search is offered only when at least one list has items.
+            menu.findItem(R.id.menu_search).setVisible(this.presetsView.hasItems() || this.presetsBottomView.hasItems());
+        }
+        // Set on every prepare, so the search color picker reports to this fragment.
+        if (menu.findItem(R.id.menu_search_color) != null) {
+            ((DynamicColorPreference) menu.findItem(R.id.menu_search_color).getActionView().findViewById(R.id.pref_search_color)).setDynamicColorListener(new ThemeEditCallback(this));
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.menu_search) {
+            // When search is unsupported, the feature screen opens if it is available; otherwise
+            // the restriction dialog is shown.
+            if (AppHelper.isSearchSupported()) {
+                HostActivity activity = T();
+                if (activity instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    if (!baseActivity.isSearchViewExpanded()) {
+                        MessageUtils.setVisibility(0, baseActivity.searchViewRoot);
+                        baseActivity.expandSearchView();
+                        AppHelper.showKeyboard(baseActivity.searchView);
+                    }
+                }
+            } else if (MessageUtils.isAvailable()) {
+                FeatureManager.getInstance().open(w0());
+            } else {
+                new RestrictionDialog().show(w0());
+            }
+        } else if (itemId == R.id.menu_preset) {
+            // Saves the current app theme as a new custom preset. This only happens when the theme
+            // encodes, and it runs with no shared element and position 0.
+            String theme = ThemeFileUtils.encodeTheme(ThemeManager.getInstance().getTheme(true));
+            if (theme != null) {
+                startThemeActivity(null, new Preset(theme, null, 1), ThemeManager.getInstance().getTheme(true), 0, true);
+            }
+        } else if (itemId == R.id.menu_refresh) {
+            refreshPresets();
+        }
+        // The superclass result is returned whether or not an item was handled here.
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onDataCleared() {
+    }
+
+    @Override
+    public final TextWatcher createTextWatcher() {
+        return new SearchTextWatcher(this, 1);
+    }
+
+    @Override
+    public final void onThemeChanged(ThemeData themeData) {
+        DynamicAppTheme dynamicAppTheme = (DynamicAppTheme) themeData;
+    }
+
+    @Override
+    public final ThemeData createThemeModel(String str) {
+        return new DynamicAppTheme();
+    }
+
+    /**
+     * z selects the empty-search look; otherwise the icon tells the top header from the bottom
+     * one.
+     */
+    public final void bindPresetItem(View view, boolean z) {
+        if ((view instanceof DynamicItemView) && a() != null) {
+            if (z) {
+                DynamicItemView dynamicItemView = (DynamicItemView) view;
+                dynamicItemView.setIcon(DrawableUtils.getDrawable(a(), R.drawable.ads_ic_search));
+                dynamicItemView.setSubtitle(Y(R.string.ads_theme_presets_empty));
+                return;
+            }
+            DynamicItemView itemView = (DynamicItemView) view;
+            itemView.setIcon(DrawableUtils.getDrawable(a(), view.getId() == R.id.themes_header ? R.drawable.ads_ic_dynamic : R.drawable.ads_ic_design));
+            itemView.setSubtitle(Y(R.string.ads_theme_presets_options));
+        }
+    }
+
+    public final void refreshPresets() {
+        HostActivity activity = T();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).collapseSearchView();
+        }
+        MessageUtils.setVisibility(0, this.headerLayout);
+        MessageUtils.setVisibility(0, this.headerBottomLayout);
+        // Before the first load, lists show a loading state instead of the swipe indicator. After
+        // that they show the indicator, and task 28 is posted only for lists that already have
+        // items.
+        if (!this.presetsLoaded) {
+            this.presetsView.setRefreshing(false);
+            this.presetsView.setLoading(true);
+            this.presetsBottomView.setRefreshing(false);
+            this.presetsBottomView.setLoading(true);
+        } else {
+            this.presetsView.setRefreshing(true);
+            PresetsView presets = this.presetsView;
+            if (presets.items != null) {
+                presets.post(new TaskRunnable(28, presets));
+            }
+            this.presetsBottomView.setRefreshing(true);
+            PresetsView bottomPresets = this.presetsBottomView;
+            if (bottomPresets.items != null) {
+                bottomPresets.post(new TaskRunnable(28, bottomPresets));
+            }
+        }
+        refreshOptionsMenu();
+        this.presetViewModel.refresh();
+    }
+
+    public final void refreshOptionsMenu() {
+        // While the search view is visible, only the search runnable is re-posted and the menu is
+        // not invalidated. Past that branch visible is false, so D0 receives presetsLoaded.
+        boolean visible = this.searchViewVisible;
+        if (visible) {
+            HostActivity activity = T();
+            if (activity instanceof BaseActivity) {
+                BaseActivity baseActivity = (BaseActivity) activity;
+                View view = baseActivity.searchView;
+                if (view != null) {
+                    view.post(baseActivity.searchRunnable);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        D0(this.presetsLoaded && !visible);
+        if (T() != null) {
+            w0().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public final void renamePreset(String str) {
+        Preset preset = this.currentPreset;
+        if (preset != null) {
+            preset.setTitle(str);
+            Preset renamed = this.currentPreset;
+            if (this.presetViewModel == null || renamed == null) {
+                MessageUtils.showMessage(w0(), R.string.ads_theme_export_error);
+                return;
+            }
+            this.presetViewModel.update(renamed);
+            MessageUtils.showMessage(w0(), R.string.ads_theme_save_done);
+        }
+    }
+
+    @Override
+    public final View findPresetItemView(int i, int i2, String str, int i3) {
+        View view;
+        Preset preset = this.currentPreset;
+        if (preset == null) {
+            return null;
+        }
+        if (preset.getType() == 1) {
+            BaseRecyclerView bottomPresets = this.presetsBottomView;
+            view = (bottomPresets == null || bottomPresets.getLayoutManager() == null) ? null : this.presetsBottomView.getLayoutManager().findViewByPosition(i2);
+        } else {
+            BaseRecyclerView presets = this.presetsView;
+            view = (presets == null || presets.getLayoutManager() == null) ? null : this.presetsView.getLayoutManager().findViewByPosition(i2);
+        }
+        return MessageUtils.findView(i3, view);
+    }
+
+    public final void showPresetMenu(View view, Preset preset, DynamicThemePreview dynamicThemePreview, int i) {
+        // Whether the temp file exists enables the share entry in either menu.
+        boolean hasTempFile = FileHelper.getFile(y0(), "temp") != null;
+        String[] entries;
+        int[] icons;
+        boolean[] dividers;
+        boolean[] moreItems;
+        // Flag and divider arrays need one slot per entry: nine for custom, six otherwise.
+        // PresetMenuListener reads the share slot back (index 4 for custom, 3 otherwise).
+        if (preset.getType() == 1) {
+            entries = X().getStringArray(R.array.popup_preset_custom);
+            icons = DrawableUtils.getIds(y0(), R.array.popup_preset_custom_icons);
+            moreItems = new boolean[]{true, true, false, false, hasTempFile, false, false, false, true};
+            dividers = new boolean[]{false, false, true, false, false, true, false, false, true};
+        } else {
+            entries = X().getStringArray(R.array.popup_preset);
+            icons = DrawableUtils.getIds(y0(), R.array.popup_preset_icons);
+            moreItems = new boolean[]{true, true, false, hasTempFile, false, false};
+            dividers = new boolean[]{false, false, true, false, true, false};
+        }
+        // moreItems goes to both the popup and the listener, so both see the same share flag.
+        ListPopup popup = new ListPopup(view, icons, entries, moreItems, new PresetMenuListener(this, preset, view, dynamicThemePreview, moreItems, i));
+        popup.title = Y(R.string.ads_theme);
+        popup.dividers = dividers;
+        popup.build();
+        popup.show();
+    }
+
+    @Override
+    public final void updateItemIcon(int i, ThemeItem themeItem, boolean z) {
+        if (themeItem != null) {
+            MessageUtils.setIcon(z ? R.drawable.ads_ic_palette : R.drawable.ads_ic_style, themeItem.getActionView());
+        }
+    }
+
+    public final void startThemeActivity(View view, Preset preset, DynamicAppTheme dynamicAppTheme, int i, boolean z) {
+        // Does nothing without a host or a theme. Otherwise the preset is copied into
+        // currentPreset before launching.
+        if (T() != null && dynamicAppTheme != null) {
+            this.currentPreset = new Preset(preset);
+            // Shared element transition from the preview action, if a view is given.
+            TaggedDispatcher taggedDispatcher = null;
+            // A shared element transition is built only when a view is given; for a preview its
+            // action view is used. The target must use the same transition name.
+            if (view != null) {
+                View sharedView = view;
+                HostActivity activity = w0();
+                if (view instanceof DynamicThemePreview) {
+                    sharedView = ((DynamicThemePreview) view).getActionView();
+                }
+                taggedDispatcher = new TaggedDispatcher(0, ActivityOptions.makeSceneTransitionAnimation(activity, sharedView, "ads_name:theme_preview:action"));
+            }
+            // z picks the save flow (the same JSON as current and default, with the Save label)
+            // over the edit flow.
+            if (z) {
+                Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), dynamicAppTheme.toJsonString(), Y(R.string.ads_save));
+                // With motion off, no options are passed and the transition position is left
+                // unchanged.
+                if (!MotionController.getInstance().isEnabled()) {
+                    this.shareLauncher.G0(intent, null);
+                } else {
+                    this.shareLauncher.G0(intent, taggedDispatcher);
+                    HostActivity activity = T();
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).transitionPosition = i;
+                    }
+                }
+            } else {
+                // The default theme is decoded and re-serialized. If parsing fails, the current
+                // theme's JSON is used instead; if decoding gives null, the intent gets null.
+                String defaultTheme = ThemeFileUtils.decodeTheme(preset.getDefaultTheme());
+                if (defaultTheme != null) {
+                    try {
+                        defaultTheme = new DynamicAppTheme(defaultTheme).toJsonString();
+                    } catch (Exception e) {
+                        defaultTheme = dynamicAppTheme.toJsonString();
+                    }
+                }
+                Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), defaultTheme, Y(R.string.ads_edit));
+                if (MotionController.getInstance().isEnabled()) {
+                    this.editLauncher.G0(intent, taggedDispatcher);
+                    HostActivity activity = T();
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).transitionPosition = i;
+                    }
+                } else {
+                    this.editLauncher.G0(intent, null);
+                }
+            }
+        }
+    }
+
+    public static void showSharePopup(ThemesFragment themesFragment, View view, boolean z, String str, DynamicThemePreview dynamicThemePreview) {
+        // Without a temp file, the share popup is replaced by theme dialog type 3.
+        if (!z) {
+            themesFragment.showThemeDialog(3, dynamicThemePreview);
+            return;
+        }
+        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.y0(), R.array.ads_theme_share_icons_extension), themesFragment.X().getStringArray(R.array.ads_theme_share_entries_extension), null, new PreviewItemClickListener(themesFragment, dynamicThemePreview, view, str));
+        popup.title = themesFragment.Y(R.string.ads_nav_share);
+        // Both arrays have four slots, one per share entry; only the last slot is checked and has
+        // a divider.
+        popup.checkedItems = new boolean[]{false, false, false, true};
+        popup.dividers = new boolean[]{false, false, false, true};
+        popup.build();
+        popup.show();
+    }
+
+    public static void showAppPopup(ThemesFragment themesFragment, View view, DynamicThemePreview dynamicThemePreview) {
+        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.y0(), R.array.ads_theme_icons_all_open), themesFragment.X().getStringArray(R.array.ads_theme_entries_all_open), null, new ItemClickHandler(themesFragment, 3, dynamicThemePreview));
+        popup.title = themesFragment.Y(R.string.ads_app);
+        // Five divider slots, one per app entry.
+        popup.dividers = new boolean[]{false, true, false, false, true};
+        popup.build();
+        popup.show();
+    }
+
+    public static void showDtxThemeDialog(ThemesFragment themesFragment, int type, String extension, String name, DynamicThemePreview dynamicThemePreview) {
+        themesFragment.themePreview = dynamicThemePreview;
+        ThemeDialog themeDialog = new ThemeDialog<>();
+        themeDialog.type = type;
+        // Starts at 10, so "dtx_macos", which sets nothing, gets the dtx_macos_terminal title.
+        // Unknown extensions end at -1 and get the generic title.
+        int index = 10;
+        themeDialog.listener = new AdapterWrapper(themesFragment, extension, name, 10);
+        // Resolve the display name of the selected extension.
+        switch (extension) {
+            case "dtx_win_terminal":
+                index = 0;
+                break;
+            case "dtx_sublime_text":
+                index = 1;
+                break;
+            case "dtx_chrome":
+                index = 2;
+                break;
+            case "dtx_firefox":
+                index = 3;
+                break;
+            case "dtx_vscode":
+                index = 4;
+                break;
+            case "dtx_konsole":
+                index = 5;
+                break;
+            case "styles":
+                index = 6;
+                break;
+            case "dtx_macos_xcode":
+                index = 7;
+                break;
+            case "dtx_intellij":
+                index = 8;
+                break;
+            case "dtx_iterm_2":
+                index = 9;
+                break;
+            case "dtx_macos":
+                break;
+            case "dtx_notepad_plus":
+                index = 11;
+                break;
+            case "dtx_eclipse":
+                index = 12;
+                break;
+            default:
+                index = -1;
+                break;
+        }
+        String title;
+        switch (index) {
+            case 0:
+                title = themesFragment.Y(R.string.dtx_win_terminal);
+                break;
+            case 1:
+                title = themesFragment.Y(R.string.dtx_sublime_text);
+                break;
+            case 2:
+                title = themesFragment.Y(R.string.dtx_chrome);
+                break;
+            case 3:
+                title = themesFragment.Y(R.string.dtx_firefox);
+                break;
+            case 4:
+                title = themesFragment.Y(R.string.dtx_vs_code);
+                break;
+            case 5:
+                title = themesFragment.Y(R.string.dtx_konsole);
+                break;
+            case 6:
+                title = themesFragment.Y(R.string.dtx_web_css);
+                break;
+            case 7:
+                title = themesFragment.Y(R.string.dtx_macos_xcode);
+                break;
+            case 8:
+                title = themesFragment.Y(R.string.dtx_android_studio);
+                break;
+            case 9:
+                title = themesFragment.Y(R.string.dtx_iterm_2);
+                break;
+            case 10:
+                title = themesFragment.Y(R.string.dtx_macos_terminal);
+                break;
+            case 11:
+                title = themesFragment.Y(R.string.dtx_notepad_plus);
+                break;
+            case 12:
+                title = themesFragment.Y(R.string.dtx_eclipse);
+                break;
+            default:
+                title = themesFragment.Y(R.string.theme_extension);
+                break;
+        }
+        themeDialog.title = title;
+        // Type 5 confirms with the theme label; every other type confirms with the save label.
+        themeDialog.positiveText = type == 5 ? themesFragment.Y(R.string.ads_theme) : themesFragment.Y(R.string.ads_save);
+        themeDialog.showDialog(themesFragment.w0(), "DynamicThemeDialog");
+    }
+
+    public static void showExtensionPopup(ThemesFragment themesFragment, int i, View view, String str, DynamicThemePreview dynamicThemePreview) {
+        DispatchAdapter.getInstance().getClass();
+        // When restricted, only the restriction dialog appears.
+        if (DispatchAdapter.isRestricted()) {
+            new RestrictionDialog().show(themesFragment.w0());
+            return;
+        }
+        // i is passed on to ThemeItemClickListener; the preset menu passes 9.
+        ThemeHeaderItem themeHeaderItem = new ThemeHeaderItem(themesFragment, view, DrawableUtils.getIds(themesFragment.y0(), R.array.dtx_theme_icons), themesFragment.X().getStringArray(R.array.dtx_theme_entries), new ThemeItemClickListener(themesFragment, i, str, dynamicThemePreview));
+        themeHeaderItem.title = themesFragment.Y(R.string.ads_extension);
+        // Thirteen divider slots, one per extension entry.
+        themeHeaderItem.dividers = new boolean[]{false, false, false, true, false, false, true, false, false, false, true, false, false};
+        themeHeaderItem.build();
+        themeHeaderItem.show();
+    }
+
+    public final void showThemeDialog(int i, DynamicThemePreview dynamicThemePreview) {
+        // The preview is stored before the dialog is shown. The preset menu passes type 6 and the
+        // share fallback passes type 3.
+        this.themePreview = dynamicThemePreview;
+        ThemeDialog themeDialog = new ThemeDialog<>();
+        themeDialog.type = i;
+        themeDialog.listener = this;
+        themeDialog.positiveText = Y(R.string.ads_theme);
+        themeDialog.showDialog(w0(), "DynamicThemeDialog");
+    }
+}

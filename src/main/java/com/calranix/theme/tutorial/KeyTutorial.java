@@ -1,0 +1,62 @@
+package com.calranix.theme.tutorial;
+
+import access.AccessUtils;
+
+import android.os.Bundle;
+
+import com.calranix.android.dynamic.support.tutorial.DynamicTutorial;
+import com.calranix.theme.R;
+
+import page.TutorialFragment;
+
+import ui.MessageUtils;
+
+/**
+ * A {@link DynamicTutorial} for the app key.
+ */
+public class KeyTutorial extends DynamicTutorial {
+
+    public KeyTutorial(int colorAccent, int backgroundAware, int typeDark, String lightText,
+            String darkText, CharSequence description, int index, boolean enabled) {
+        super(colorAccent, backgroundAware, typeDark, lightText, darkText, description, index, enabled);
+    }
+
+    @Override
+    public final TutorialFragment I() {
+        // The fragment is stored in r as well as returned, so the tutorial keeps a reference to
+        // the page it created.
+        KeyTutorialFragment fragment = new KeyTutorialFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ads_args_tutorial", this);
+
+        // Arguments must be set before the fragment is added; setting them after its state is
+        // saved throws.
+        fragment.setArguments(bundle);
+        r = fragment;
+        return fragment;
+    }
+
+    /**
+     * A {@link TutorialFragment} to display key specific information.
+     */
+    public static class KeyTutorialFragment extends TutorialFragment {
+
+        @Override
+        public final void setupDescription() {
+            // The description is rebuilt after super so it reflects access availability at setup
+            // time. It is then written to the view again because super already filled it.
+            super.setupDescription();
+
+            // The first part depends on access and the directions always follow, joined by the
+            // two-line-break format.
+            text.description = String.format(getString(R.string.ads_format_line_break_two),
+                    !AccessUtils.isAvailable()
+                            ? getString(R.string.tutorial_key_desc)
+                            : getString(R.string.tutorial_key_desc_available),
+                    getString(R.string.tutorial_key_directions));
+
+            MessageUtils.setText(descriptionView, text.description);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.calranix.theme.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.calranix.android.dynamic.support.view.base.DynamicItemView;
+
+import key.KeyUtils;
+
+import ui.MessageUtils;
+
+/**
+ * Item view to show the app key status.
+ */
+public class KeyView extends DynamicItemView {
+
+    /**
+     * Shows the current key status and hides itself once premium.
+     */
+    public KeyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void k() {
+        // Runs again on each refresh, so the subtitle and visibility follow the latest key and
+        // premium state.
+        super.k();
+
+        setSubtitle(KeyUtils.getGeneralStoreAppKeyMessage(getContext(), KeyUtils.getStatus()));
+        setVisibility(MessageUtils.isPremium() ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,143 @@
+package com.calranix.theme.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.calranix.android.dynamic.support.model.DynamicWidgetTheme;
+import com.calranix.android.dynamic.support.theme.view.base.DynamicWidgetThemePreview;
+import com.calranix.theme.R;
+
+import app.work.DrawableUtils;
+
+import app.util2.AppUtils;
+
+import util.MessageUtils;
+
+import widget.ThemeFloatingButton;
+
+/**
+ * Widget theme preview showing a wallpaper layout with a {@link ThemeFloatingButton}.
+ */
+public class WallpaperPreview extends DynamicWidgetThemePreview {
+
+    /**
+     * Background image view.
+     */
+    public ImageView backgroundView;
+
+    /**
+     * First image view.
+     */
+    public ImageView imageOneView;
+
+    /**
+     * Second image view.
+     */
+    public ImageView imageTwoView;
+
+    /**
+     * Floating action button used as the action view.
+     */
+    public ThemeFloatingButton fab;
+
+    /**
+     * Third image view.
+     */
+    public ImageView imageThreeView;
+
+    /**
+     * Fourth image view.
+     */
+    public ImageView imageFourView;
+
+    public WallpaperPreview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.wallpaper_preview;
+    }
+
+    @Override
+    public final void k() {
+        // Inflating into this view must come before the lookups below; without it every
+        // findViewById call returns null and all six fields stay null.
+        View.inflate(getContext(), getLayoutRes(), this);
+
+        backgroundView = findViewById(R.id.wallpaper_background);
+        imageOneView = findViewById(R.id.wallpaper_image_one);
+        imageTwoView = findViewById(R.id.wallpaper_image_two);
+
+        fab = findViewById(R.id.wallpaper_fab);
+
+        imageThreeView = findViewById(R.id.wallpaper_image_three);
+        imageFourView = findViewById(R.id.wallpaper_image_four);
+    }
+
+    @Override
+    public View getActionView() {
+        // Null until k() has inflated the layout.
+        return fab;
+    }
+
+    /**
+     * Method to set the theme to the views.
+     */
+    @Override
+    public final void m() {
+        // Every theme getter below casts getDynamicTheme(), so this preview requires a
+        // DynamicWidgetTheme and throws ClassCastException for any other theme.
+        MaterialShapeDrawable background = AppUtils
+                .getCornerDrawable(
+                        ((DynamicWidgetTheme) getDynamicTheme()).getBackgroundColor(),
+                        ((DynamicWidgetTheme) getDynamicTheme()).getCornerSize(),
+                        ((DynamicWidgetTheme) getDynamicTheme()).getStrokeColor());
+        // Drawable alpha runs from 0 to 255, and the cap keeps the background translucent: opacity
+        // 255 draws at 150, while 100 stays at 100.
+        background.setAlpha(Math.min(150, ((DynamicWidgetTheme) getDynamicTheme()).getOpacity()));
+
+        MessageUtils.setBackground(backgroundView, background);
+        // Views one and three get the filled corner shape and views two and four the outline, all
+        // sized from the same corner value as the background.
+        MessageUtils.setBackground(imageOneView, DrawableUtils.getDrawable(getContext(),
+                AppUtils.getCornerDrawableRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+        MessageUtils.setBackground(imageTwoView, DrawableUtils.getDrawable(getContext(),
+                AppUtils.getCornerOutlineRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+        MessageUtils.setBackground(imageThreeView, DrawableUtils.getDrawable(getContext(),
+                AppUtils.getCornerDrawableRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+        MessageUtils.setBackground(imageFourView, DrawableUtils.getDrawable(getContext(),
+                AppUtils.getCornerOutlineRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+
+        // Elevation is zeroed only on the four image views; the fab instead takes the whole widget
+        // theme.
+        MessageUtils.setElevation(0, imageOneView);
+        MessageUtils.setElevation(0, imageTwoView);
+        MessageUtils.setDynamicTheme(fab, (DynamicWidgetTheme) getDynamicTheme());
+        MessageUtils.setElevation(0, imageThreeView);
+        MessageUtils.setElevation(0, imageFourView);
+
+        // Every view is set to contrast with the background color before its own tint is applied
+        // below.
+        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
+                getDynamicTheme()).getBackgroundColor(), imageOneView);
+        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
+                getDynamicTheme()).getBackgroundColor(), imageTwoView);
+        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
+                getDynamicTheme()).getBackgroundColor(), fab);
+        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
+                getDynamicTheme()).getBackgroundColor(), imageThreeView);
+        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
+                getDynamicTheme()).getBackgroundColor(), imageFourView);
+        // Tints pair primary and primary dark on views one and two, the error color on the fab,
+        // and accent and accent dark on views three and four.
+        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getPrimaryColor(), imageOneView);
+        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getPrimaryColorDark(), imageTwoView);
+        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getErrorColor(), fab);
+        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getAccentColor(), imageThreeView);
+        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getAccentColorDark(), imageFourView);
+    }
+}

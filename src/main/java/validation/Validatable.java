@@ -1,0 +1,5 @@
+package validation;
+
+public interface Validatable {
+boolean isValid();
+}
