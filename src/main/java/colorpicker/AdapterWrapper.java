@@ -22,12 +22,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.billing.JsonRecord;
+import com.android.billingclient.api.Purchase;
 import app.billing.TaggedHandler;
 import app.dialogs.ClickDispatcher;
 import app.ui.ValueChangeListener;
 
-import barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -43,14 +43,14 @@ import com.google.android.gms.internal.play_billing.u_2;
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.android.dynamic.support.widget.DynamicExtendedFloatingActionButton;
 
-import common.ThreadChecks;
+import check.Checks;
 
 import contentinfo.PlatformContentInfo;
 
 import coordinator.ChildParams;
 
 import detector.CodeMatch;
-import detector.ImagePoint;
+import com.google.zxing.ResultPoint;
 import detector.ScanBounds;
 
 import drawer.DrawerContainer;
@@ -77,12 +77,12 @@ import provider.ProviderLink;
 import provider.ProviderOption;
 import provider.ProviderSetup;
 import provider.ProviderSource;
-import provider.ValueFactory;
+import provider.ProviderSource;
 import provider.ValueSupplier;
 
-import purchases.BillingConnection;
+import shared.BillingConnection;
 
-import scanner.DetectionException;
+import com.google.zxing.NotFoundException;
 
 import support.EditTextHelper;
 
@@ -102,7 +102,7 @@ import widgets.InsetAwareLayout;
 public final class AdapterWrapper implements ValueChangeListener, Callback,
         InitializationStatus, MediationBannerAdCallback, MediationInterstitialAdCallback,
         MediationNativeAdCallback, MediationAppOpenAdCallback,
-        SignalCallbacks, RewardItem, ButtonSize, ValueFactory, ValueSupplier,
+        SignalCallbacks, RewardItem, ButtonSize, ProviderSource, ValueSupplier,
         ContentInfoBuilder {
 
     public final int kind;
@@ -140,12 +140,12 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
     public AdapterWrapper(@Nullable JSONArray jsonArray) {
         this(4, null);
 
-        ArrayList<JsonRecord> arrayList = new ArrayList<>();
+        ArrayList<Purchase> arrayList = new ArrayList<>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.optJSONObject(i);
                 if (json != null) {
-                    arrayList.add(new JsonRecord(json));
+                    arrayList.add(new Purchase(json));
                 }
             }
         }
@@ -173,12 +173,12 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
      * by 7 to stay on the same scale. Example: 21 and 35 give 56 / 14 = 4, and 21 with NaN gives
      * 21 / 7 = 3. Both NaN gives NaN.
      */
-    public float calculateSymmetry(ImagePoint firstPattern, ImagePoint secondPattern) {
-        float symmetryF = computeLineScore((int) firstPattern.x, (int) firstPattern.y,
-                (int) secondPattern.x, (int) secondPattern.y);
+    public float calculateSymmetry(ResultPoint firstPattern, ResultPoint secondPattern) {
+        float symmetryF = computeLineScore((int) firstPattern.getX(), (int) firstPattern.getY(),
+                (int) secondPattern.getX(), (int) secondPattern.getY());
 
-        float symmetryG = computeLineScore((int) secondPattern.x, (int) secondPattern.y,
-                (int) firstPattern.x, (int) firstPattern.y);
+        float symmetryG = computeLineScore((int) secondPattern.getX(), (int) secondPattern.getY(),
+                (int) firstPattern.getX(), (int) firstPattern.getY());
 
         // Averages both directions, falling back to the one that could be measured
         return Float.isNaN(symmetryF)
@@ -191,26 +191,26 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
     /**
      * Searches a window of maxVariance × moduleSizeEstimate pixels on each side of the start,
      * clamped to the image. Example: module 4, variance 5 and start x 10 on a 100-wide image give
-     * radius 20 and columns 0 to 30. Throws DetectionException when nothing is found.
+     * radius 20 and columns 0 to 30. Throws NotFoundException when nothing is found.
      */
     public CodeMatch locateFinderPattern(float moduleSizeEstimate, float maxVariance, int startX, int startY)
-            throws DetectionException {
+            throws NotFoundException {
 
         int maxWindowRadius = (int) (maxVariance * moduleSizeEstimate);
         int xStart = Math.max(0, startX - maxWindowRadius);
-        int xEnd = Math.min(((BitMatrix) target).width - 1, startX + maxWindowRadius);
+        int xEnd = Math.min(((BitMatrix) target).getWidth() - 1, startX + maxWindowRadius);
 
         // A window under three modules on either axis is rejected before any scan. Clamping near
         // an edge can cause this; the 30-wide example passes against 12.
         if (xEnd - xStart < 3.0f * moduleSizeEstimate) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int yStart = Math.max(0, startY - maxWindowRadius);
-        int yEnd = Math.min(((BitMatrix) target).height - 1, startY + maxWindowRadius);
+        int yEnd = Math.min(((BitMatrix) target).getHeight() - 1, startY + maxWindowRadius);
 
         if (yEnd - yStart < 3.0f * moduleSizeEstimate) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ScanBounds patternTemplate = new ScanBounds((BitMatrix) target, xStart, yStart, xEnd - xStart,
@@ -285,7 +285,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
         // is used. An empty list throws.
         ArrayList candidates = patternTemplate.candidates;
         if (candidates.isEmpty()) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         return (CodeMatch) candidates.get(0);
     }
@@ -354,8 +354,8 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
      */
     public float computeLineScore(int alignmentX, int alignmentY, int timingX, int timingY) {
         BitMatrix image = (BitMatrix) target;
-        int patternSize = image.width;
-        int modulesBetween = image.height;
+        int patternSize = image.getWidth();
+        int modulesBetween = image.getHeight();
 
         float alignmentScore = scanLineEdge(alignmentX, alignmentY, timingX, timingY);
 
@@ -418,7 +418,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
      */
     @Override
     public void onAdClosed() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onAdClosed.");
         try {
             ((AdapterListenerProxy) target).onAdClosed();
@@ -429,7 +429,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onAdFailedToShow(AdError adError) {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onAdFailedToShow.");
         zzo.zzj("Mediation ad failed to show: Error Code = " + adError.getCode() + ". Error Message = "
                 + adError.getMessage() + " Error Domain = " + adError.getDomain());
@@ -442,7 +442,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onAdFailedToShow(String str) {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onAdFailedToShow.");
         zzo.zzj("Mediation ad failed to show: " + str);
         try {
@@ -454,7 +454,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void reportAdClicked() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called reportAdClicked.");
         try {
             ((AdapterListenerProxy) target).onAdClicked();
@@ -465,7 +465,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void reportAdImpression() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called reportAdImpression.");
         try {
             ((AdapterListenerProxy) target).onAdImpression();
@@ -508,7 +508,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onVideoComplete() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onVideoComplete.");
         try {
             ((AdapterListenerProxy) target).onVideoEnd();
@@ -519,7 +519,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onVideoPlay() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onVideoPlay.");
         try {
             ((AdapterListenerProxy) target).onVideoPlay();
@@ -614,7 +614,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onAdLeftApplication() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onAdLeftApplication.");
         try {
             ((AdapterListenerProxy) target).onAdLeftApplication();
@@ -625,7 +625,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onAdOpened() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onAdOpened.");
         try {
             ((AdapterListenerProxy) target).onAdOpened();
@@ -738,7 +738,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @Override
     public void onVideoPause() {
-        ThreadChecks.checkMainThread();
+        Checks.checkMainThread();
         zzo.zze("Adapter called onVideoPause.");
         try {
             ((AdapterListenerProxy) target).onVideoPause();

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import results.ExportResult;
+import app.loader.ExportResult;
 
 import tasks.ContextTask;
 
 import theme.ThemeManager;
 
-import utils.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Loads the colors for a ColorPickerPopup. The pre-step hides the anchor and grid and shows the
@@ -59,9 +59,9 @@ public final class ColorLoader extends ContextTask {
         pickerPopup.colors = (Integer[]) ThemeManager.getInstance().getColorStore().getColors()
                 .toArray(new Integer[0]);
         if (pickerPopup.colors.length == 0) {
-            if (fetchResult != null && fetchResult.value != null) {
+            if (fetchResult != null && fetchResult.data != null) {
                 pickerPopup.colors = (Integer[]) ((Map)
-                        fetchResult.value).values().toArray(new Integer[0]);
+                        fetchResult.data).values().toArray(new Integer[0]);
             }
         }
 

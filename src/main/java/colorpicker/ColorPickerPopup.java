@@ -16,13 +16,13 @@ import com.calranix.android.dynamic.support.picker.color.view.DynamicColorView;
 import com.calranix.android.dynamic.support.widget.DynamicDividerExpressive;
 import com.calranix.theme.R;
 
-import listeners.PopupDismissListener;
+import fragment.PopupDismissListener;
 
 import popup.BasePopup;
 
 import support.TaskRunner;
 
-import utils.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * colors starts null. A null array is what makes onPopupShown run the loader, which fills it.

@@ -2,9 +2,9 @@ package detect;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 
-import common.BitMatrix;
-import scan.DetectionException;
-import scan.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Finds the four corners of a black region by growing a box outward from a start point until all
@@ -19,17 +19,17 @@ public final class RectangleDetector {
     public final int bottom;
     public final int top;
 
-    public RectangleDetector(BitMatrix image) throws DetectionException {
+    public RectangleDetector(BitMatrix image) throws NotFoundException {
         // Starts from a 10-pixel box at the image centre. A 10-pixel-wide image gives right = 10
         // >= width, so it throws.
-        this(image, 10, image.width / 2, image.height / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
 
-    public RectangleDetector(BitMatrix image, int initSize, int x, int y) throws DetectionException {
+    public RectangleDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
-        height = image.height;
-        width = image.width;
+        height = image.getHeight();
+        width = image.getWidth();
         // Odd sizes round down: initSize 10 or 11 both give halfsize 5, so the box spans 11
         // pixels, ends included.
         int halfsize = initSize / 2;
@@ -40,7 +40,7 @@ public final class RectangleDetector {
         // Every edge of the start box must lie inside the image, since later scans read those rows
         // and columns directly.
         if (top < 0 || left < 0 || bottom >= height || right >= width) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -51,9 +51,9 @@ public final class RectangleDetector {
      * </p>
      *
      * @return {@link ResultPoint}[] with the four corner points, each moved by one pixel
-     * @throws DetectionException if the box reaches the edge of the image or a corner is not found
+     * @throws NotFoundException if the box reaches the edge of the image or a corner is not found
      */
-    public final ResultPoint[] getCorners() throws DetectionException {
+    public final ResultPoint[] getCorners() throws NotFoundException {
         int leftInit = left;
         int rightInit = right;
         int upInit = top;
@@ -164,7 +164,7 @@ public final class RectangleDetector {
         }
 
         if (sizeExceeded) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Diagonal lengths are capped by the box width, and that cap is also used when the box is
@@ -182,7 +182,7 @@ public final class RectangleDetector {
 
         // A corner with no black pixel on any diagonal fails the whole detection.
         if (z == null) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint t = null;
@@ -192,7 +192,7 @@ public final class RectangleDetector {
         }
 
         if (t == null) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint x = null;
@@ -202,7 +202,7 @@ public final class RectangleDetector {
         }
 
         if (x == null) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint y = null;
@@ -212,18 +212,18 @@ public final class RectangleDetector {
         }
 
         if (y == null) {
-            throw DetectionException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Move each corner point by one pixel.
-        float yi = y.x;
-        float yj = y.y;
-        float zi = z.x;
-        float zj = z.y;
-        float xi = x.x;
-        float xj = x.y;
-        float ti = t.x;
-        float tj = t.y;
+        float yi = y.getX();
+        float yj = y.getY();
+        float zi = z.getX();
+        float zj = z.getY();
+        float xi = x.getX();
+        float xj = x.getY();
+        float ti = t.getX();
+        float tj = t.getY();
 
         // The set of offsets depends on which half of the image the bottom-right hit falls in. For
         // width 100, x < 50 takes the first branch. Results are ordered top-left, bottom-left,

@@ -1,6 +1,6 @@
 package theme;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Not a compile-time constant, so it is computed once when this type is first initialized.

@@ -18,8 +18,8 @@ import app.ads.BannerAdManager;
 import app.ads.InterstitialAdManager;
 import app.search.BaseActivity;
 import app.theme.export.ThemeUtils;
-import host.DynamicThemeHost;
-import preferences.AppPreferences;
+import base.DynamicThemeHost;
+import app.preferences.AppPreferences;
 
 /**
  * Creates banner and interstitial managers and hands them to ConsentManager on resume, pause and

@@ -20,7 +20,7 @@ import app.ads.InterstitialAdManager;
 import app.search.BaseHomeActivity;
 import app.theme.export.ThemeUtils;
 import fragments.HomeFragment;
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 /**
  * Same lifecycle wiring as AdBaseActivity, plus an AppOpenAdManager.
@@ -72,7 +72,7 @@ public abstract class AdHomeActivity extends BaseHomeActivity
     }
 
     @Override
-    public final void commitFragment(androidx.fragment.app.a_2 fragmentTransaction,
+    public final void commitFragment(androidx.fragment.app.FragmentTransaction fragmentTransaction,
             HomeFragment homeFragment) {
         // Counts only when a fragment is already shown, so the first commit is not counted. The
         // cast requires subclasses to be a HomeActivity.

@@ -17,7 +17,7 @@ import ads.consent.ConsentManager;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdManager;
 import app.theme.export.ThemeUtils;
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 /**
  * Wires interstitial and native managers to ConsentManager. Unlike the other ad activities, it

@@ -21,30 +21,30 @@ import java.util.concurrent.Executor;
 
 import formlisteners.FormResultListener;
 
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
-import adlisteners.AdListener2;
+import adevents.AdListener2;
 
 import executors.TaskExecutor;
 
 import components.IndexedProvider;
 
-import delegates.DelegateProvider;
+import colorpicker.AdapterWrapper;
 
 import factories.InstanceProvider;
 
-import providers.ProviderChain;
+import provider.LinkedFactory;
 
 import consentsdk.ConsentComponent;
-import consentsdk.ConsentFormHandle;
+import consent.ConsentForm;
 import consentsdk.ConsentInfo;
 import consentsdk.ConsentStorage;
 import consentsdk.ConsentUpdateTask;
-import consentsdk.FormComponent;
+import consent.FormLoader;
 import consentsdk.FormConfig;
-import consentsdk.FormFactory;
+import consent.FormResources;
 import consentsdk.FormLoadError;
-import consentsdk.SingletonProvider;
+import consent.CachedProvider;
 import consentsdk.ThreadUtils;
 
 /**
@@ -54,7 +54,7 @@ import consentsdk.ThreadUtils;
 public final class ConsentManager {
   public static ConsentManager instance;
   public final Handler handler = new Handler(Looper.getMainLooper());
-  public ConsentFormHandle consentForm;
+  public ConsentForm consentForm;
   public boolean loading;
   public final Context context;
   public boolean initialized;
@@ -199,12 +199,12 @@ public final class ConsentManager {
     );
     FormResultListener formResultListener = new FormResultListener(
       17);
-    FormComponent formComponent = (FormComponent) ((SingletonProvider) ConsentComponent.getInstance(context).formComponentProvider).get();
+    FormLoader formComponent = (FormLoader) ((CachedProvider) ConsentComponent.getInstance(context).formComponentProvider).get();
     Handler mainHandler = ThreadUtils.mainHandler;
     if (Looper.myLooper() != Looper.getMainLooper()) {
       throw new IllegalStateException("Method must be call on main thread.");
     }
-    FormFactory formFactory = (FormFactory) formComponent.formRef.get();
+    FormResources formFactory = (FormResources) formComponent.resources.get();
     // Without a form factory, an error is logged and no callback is notified.
     if (formFactory == null) {
       new FormLoadError(
@@ -213,27 +213,27 @@ public final class ConsentManager {
       return;
     }
     // Wire the form loader's providers around the available form factory, then load the form.
-    IndexedProvider componentHolder = (IndexedProvider) formComponent.holderProvider.get();
+    IndexedProvider componentHolder = (IndexedProvider) formComponent.componentProvider.get();
     ConsentComponent component = (ConsentComponent) componentHolder.dependency;
     InstanceProvider appInstance = (InstanceProvider) component.applicationInstance;
-    SingletonProvider wrappedAppProvider = SingletonProvider.of(new IndexedProvider(15, appInstance));
+    CachedProvider wrappedAppProvider = CachedProvider.of(new IndexedProvider(15, appInstance));
     InstanceProvider formFactoryInstance = new InstanceProvider(formFactory);
-    DelegateProvider delegateProvider = new DelegateProvider();
+    AdapterWrapper delegateProvider = new AdapterWrapper();
     InstanceProvider applicationInstance = (InstanceProvider) component.applicationInstance;
-    SingletonProvider webViewProvider = (SingletonProvider) component.webViewProvider;
+    CachedProvider webViewProvider = (CachedProvider) component.webViewProvider;
     FormConfig formConfig = (FormConfig) component.formConfig;
-    SingletonProvider handlerProvider = (SingletonProvider) component.handlerProvider;
+    CachedProvider handlerProvider = (CachedProvider) component.handlerProvider;
     b0_2 formLoader = new b0_2(applicationInstance, wrappedAppProvider, webViewProvider, formConfig, delegateProvider, handlerProvider, 3);
-    ProviderChain providerChain = new ProviderChain(wrappedAppProvider, formLoader, 13, false);
-    SingletonProvider executorProvider = (SingletonProvider) component.executorProvider;
-    SingletonProvider formProvider = SingletonProvider.of(new b0_2(applicationInstance, executorProvider, wrappedAppProvider, handlerProvider, formFactoryInstance, providerChain, 2));
+    LinkedFactory providerChain = new LinkedFactory(wrappedAppProvider, formLoader, 13, false);
+    CachedProvider executorProvider = (CachedProvider) component.executorProvider;
+    CachedProvider formProvider = CachedProvider.of(new b0_2(applicationInstance, executorProvider, wrappedAppProvider, handlerProvider, formFactoryInstance, providerChain, 2));
     // The delegate may be assigned only once. formLoader holds delegateProvider before it is
     // filled, so it must be set before get() is called.
-    if (delegateProvider.delegate != null) {
+    if (delegateProvider.target != null) {
       throw new IllegalStateException();
     }
-    delegateProvider.delegate = formProvider;
-    ((ConsentFormHandle) delegateProvider.get()).load(consentRequestListener, formResultListener);
+    delegateProvider.target = formProvider;
+    ((ConsentForm) delegateProvider.create()).load(consentRequestListener, formResultListener);
   }
 
   /**
@@ -243,7 +243,7 @@ public final class ConsentManager {
    */
   public final void requestConsentInfoUpdate(AdListener2 activity, boolean forceShow) {
     ConsentComponent component = ConsentComponent.getInstance(context);
-    SingletonProvider provider = (SingletonProvider) component.consentInfoProvider;
+    CachedProvider provider = (CachedProvider) component.consentInfoProvider;
     consentInfo = (ConsentInfo) provider.get();
     if (consentInfo == null || !(activity instanceof Activity)) {
       return;

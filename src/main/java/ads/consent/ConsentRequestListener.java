@@ -6,9 +6,9 @@ import android.app.Activity;
 
 import consentapi.ConsentFormLoadListener;
 
-import consentsdk.ConsentFormHandle;
+import consent.ConsentForm;
 
-import adlisteners.AdListener2;
+import adevents.AdListener2;
 
 /**
  * Stores a loaded consent form on its owner and decides whether to show it. The two constructors
@@ -26,7 +26,7 @@ public final class ConsentRequestListener implements ConsentFormLoadListener {
   }
 
   @Override
-  public void onConsentFormLoaded(ConsentFormHandle consentForm) {
+  public void onConsentFormLoaded(ConsentForm consentForm) {
     ConsentManager owner = this.owner;
     owner.consentForm = consentForm;
     // Without a consent requirement or a forced show, queued callbacks go straight on to ad

@@ -2,7 +2,7 @@ package ads.consent;
 
 import app.dispatch.DispatchRunnable;
 
-import adlisteners.AdListener2;
+import adevents.AdListener2;
 
 public final class ShowFormTask {
   public final DispatchRunnable holder;

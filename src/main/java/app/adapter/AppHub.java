@@ -31,7 +31,7 @@ import app.billing.TaggedHandler;
 
 import card.CardContainer;
 
-import color.ColorHelper;
+import ui.ColorMath;
 
 import com.google.android.gms.ads.internal.client.zzbe;
 import com.google.android.gms.ads.internal.util.client.zzo;
@@ -48,18 +48,18 @@ import app.dispatch.TaggedDispatcher;
 
 import holder.ContextHolder;
 
-import inject.InstanceProvider;
+import provider.InstanceProvider;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.Preferences;
+import app.preferences.AppPreferences;
 
 import remote.RemoteContext;
 
-import scope.Scoped;
+import consent.CachedProvider;
 
 import source.ContextSource;
 
@@ -91,7 +91,7 @@ public final class AppHub {
     }
 
     /**
-     * Throws until initialize has been called once.
+     * Throws until create has been called once.
      */
     public static synchronized AppHub getInstance() {
         if (instance == null) {
@@ -105,7 +105,7 @@ public final class AppHub {
     /**
      * Only the first context is kept; later calls with another context are ignored.
      */
-    public static synchronized void initialize(Context context) {
+    public static synchronized void create(Context context) {
         if (context == null) {
             throw new NullPointerException("Context should not be null.");
         }
@@ -124,15 +124,15 @@ public final class AppHub {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
         NotFoundException component = new NotFoundException();
-        component.rootProvider = Scoped.of(RootSource.DEFAULT);
+        component.rootProvider = CachedProvider.of(RootSource.DEFAULT);
         ContextHolder contextHolder = new ContextHolder(context);
         component.contextHolder = contextHolder;
         TaggedHandler handler = new TaggedHandler(4, contextHolder);
-        component.handlerBindingProvider = Scoped.of(new HandlerBinding(contextHolder, handler, 9, false));
+        component.handlerBindingProvider = CachedProvider.of(new HandlerBinding(contextHolder, handler, 9, false));
         // Reads contextHolder back from the component, so it has to be assigned before this line.
         component.dispatcher = new TaggedDispatcher(1, component.contextHolder);
-        InstanceProvider contextSourceProvider = Scoped.of(new ContextSource(0, component.contextHolder));
-        InstanceProvider dispatcherBindingProvider = Scoped.of(
+        InstanceProvider contextSourceProvider = CachedProvider.of(new ContextSource(0, component.contextHolder));
+        InstanceProvider dispatcherBindingProvider = CachedProvider.of(
                 new DispatcherBinding(component.dispatcher, 1, contextSourceProvider));
         component.dispatcherBindingProvider = dispatcherBindingProvider;
         f shape = new f();
@@ -147,11 +147,11 @@ public final class AppHub {
                 dispatcherBindingProvider, adapter, rootProvider, dispatcherBindingProvider,
                 dispatcherBindingProvider);
         TypefaceMetadata metadata = new TypefaceMetadata();
-        metadata.rootProvider = rootProvider;
-        metadata.bindingProvider = dispatcherBindingProvider;
-        metadata.adapter = adapter;
-        metadata.secondaryBindingProvider = dispatcherBindingProvider;
-        component.dispatchAdapterProvider = Scoped.of(
+        metadata.database = rootProvider;
+        metadata.handler = dispatcherBindingProvider;
+        metadata.pending = adapter;
+        metadata.queued = dispatcherBindingProvider;
+        component.dispatchAdapterProvider = CachedProvider.of(
                 new DispatchAdapter(trackers, widgetBinding, metadata, 22, false));
         return component;
     }
@@ -160,7 +160,7 @@ public final class AppHub {
         Context context = this.context;
         DispatchAdapter.getInstance();
 
-        if (Preferences.getInstance().getBoolean(null, "pref_settings_toast_theme", true)) {
+        if (AppPreferences.getInstance().getBoolean(null, "pref_settings_toast_theme", true)) {
             int tintColor = ThemeManager.getInstance().getTheme(true).getTintAccentColor();
             int backgroundColor = ThemeManager.getInstance().getTheme(true).getAccentColor();
             int iconSize = ToastConfig.iconSize;
@@ -183,8 +183,8 @@ public final class AppHub {
             } else {
                 // Colors are adjusted before the background-aware tint, so contrast is computed on
                 // the adjusted values.
-                tintColor = ColorHelper.adjust(tintColor);
-                backgroundColor = ColorHelper.adjust(backgroundColor);
+                tintColor = ColorMath.adjust(tintColor);
+                backgroundColor = ColorMath.adjust(backgroundColor);
                 if (ThemeManager.getInstance().getTheme(true).isBackgroundAware()) {
                     tintColor = TintHelper.adjustForBackground(tintColor, backgroundColor);
                 }

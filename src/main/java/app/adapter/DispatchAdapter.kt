@@ -28,17 +28,17 @@ import androidx.appcompat.widget.d4_2
 import androidx.emoji2.text.k_2
 import androidx.emoji2.text.q_2
 import androidx.emoji2.text.x_2
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.x0_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 import app.util.w_2
 
@@ -108,7 +108,7 @@ import ads.mediation.bridge.x2
  * role throws ClassCastException. Only onFailure, onSuccess and toString branch on mType.
  */
 @Suppress("FieldCanBeLocal", "UNCHECKED_CAST", "SENSELESS_COMPARISON")
-class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
+class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListener, p0.f, v2.b_2,
     MediationAdLoadCallback<Any?, Any?>,
     MediationBannerListener, MediationInterstitialListener, MediationNativeListener {
 
@@ -185,24 +185,24 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         this.mAdapter = Collections.unmodifiableSet(newPrefs)
     }
 
-    constructor(context: v_2) : this(2) {
-        this.mAdapter = u_2(context)
+    constructor(context: LifecycleOwner) : this(2) {
+        this.mAdapter = LifecycleRegistry(context)
         // Handler() binds to the calling thread's looper and throws on a thread without one.
         this.mCallback = Handler()
     }
 
     /**
      * Accepts only an even row count i from 8 to 144 and an even column count h that match one of
-     * the first 48 entries in g6.d_2.h. Anything else throws y5.f.
+     * the first 48 entries in g6.d_2.h. Anything else throws FormatException.
      */
-    @Throws(y5.f::class)
-    constructor(bitMatrix: c6.b_2) : this(9) {
-        val dimension = bitMatrix.i
+    @Throws(com.google.zxing.FormatException::class)
+    constructor(bitMatrix: com.google.zxing.common.BitMatrix) : this(9) {
+        val dimension = bitMatrix.height
         if (dimension >= 8 && dimension <= 144) {
             if (dimension and 0x01 == 0) {
-                val columns = bitMatrix.h
+                val columns = bitMatrix.width
                 if (columns and 0x01 != 0) {
-                    throw y5.f.a()
+                    throw com.google.zxing.FormatException.getFormatInstance()
                 }
                 val versions = g6.d_2.h
                 for (index in 0 until 48) {
@@ -212,7 +212,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         val cols = ver.c
                         if (cols == columns) {
                             mAdapterWrapper = ver
-                            if (bitMatrix.i != rows) {
+                            if (bitMatrix.height != rows) {
                                 throw IllegalArgumentException("Dimension of bitMatrix must match the version size")
                             }
                             val dataRegionSize: Int = ver.d
@@ -221,7 +221,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                             val numRowBlocks: Int = cols / interleavedBlockCount
                             // sampledBits holds only the data modules, with the frame rows and
                             // columns left out.
-                            val sampledBits = c6.b_2(numRowBlocks * interleavedBlockCount, numColumnBlocks * dataRegionSize)
+                            val sampledBits = com.google.zxing.common.BitMatrix(numRowBlocks * interleavedBlockCount, numColumnBlocks * dataRegionSize)
                             for (rowBlock in 0 until numColumnBlocks) {
                                 val rowIndexAdjustment = rowBlock * dataRegionSize
                                 for (columnBlock in 0 until numRowBlocks) {
@@ -235,9 +235,9 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                                         val writeRowIndex = rowIndexAdjustment + rowIndex
                                         for (columnIndex in 0 until interleavedBlockCount) {
                                             val readColumnIndex = (interleavedBlockCount + 2) * columnBlock + 1 + columnIndex
-                                            if (bitMatrix.b(readColumnIndex, readRowIndex)) {
+                                            if (bitMatrix.get(readColumnIndex, readRowIndex)) {
                                                 val writeColumnIndex = columnIndexAdjustment + columnIndex
-                                                sampledBits.f(writeColumnIndex, writeRowIndex)
+                                                sampledBits.set(writeColumnIndex, writeRowIndex)
                                             }
                                         }
                                     }
@@ -246,15 +246,15 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                             this.mAdapter = sampledBits
                             // mCallback is an empty matrix of the same size, in which isModuleDark
                             // marks each module it reads.
-                            mCallback = c6.b_2(sampledBits.h, sampledBits.i)
+                            mCallback = com.google.zxing.common.BitMatrix(sampledBits.width, sampledBits.height)
                             return
                         }
                     }
                 }
-                throw y5.f.a()
+                throw com.google.zxing.FormatException.getFormatInstance()
             }
         }
-        throw y5.f.a()
+        throw com.google.zxing.FormatException.getFormatInstance()
     }
 
     constructor(
@@ -268,7 +268,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         this.mAdapterWrapper = transportRuntime
     }
 
-    constructor(information: c6.a_2) : this(14) {
+    constructor(information: com.google.zxing.common.BitArray) : this(14) {
         val state = b6.a_2()
         // Decoding starts at bit 0 in mode 1, which decodeSegment treats as numeric.
         state.b = 0
@@ -278,9 +278,9 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         mAdapter = information
     }
 
-    constructor(ver: a1_2, obcb: z0_2) : this(ver, obcb, b1.a_2.b)
+    constructor(ver: ViewModelStore, obcb: ViewModelProvider.Factory) : this(ver, obcb, CreationExtras.Empty)
 
-    constructor(ver: a1_2, obcb: z0_2, dcb: androidx.fragment.app.k_2) : this(3) {
+    constructor(ver: ViewModelStore, obcb: ViewModelProvider.Factory, dcb: CreationExtras) : this(3) {
         mAdapter = ver
         mCallback = obcb
         mAdapterWrapper = dcb
@@ -300,7 +300,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     }
 
     constructor(context: Context?) : this(0) {
-        mAdapterWrapper = d1.i_2(Looper.getMainLooper(), 3, false)
+        mAdapterWrapper = app.async.TaskHandler(Looper.getMainLooper(), 3, false)
         mAdapter = context
 
         // mCallback is still null here, because this(0) sets none of the fields, so this branch
@@ -338,24 +338,21 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     }
 
     /**
-     * An owner that is i_2 supplies its own factory and extras. Other owners use the shared
-     * x0_2.j, created on first use, with the b1.a_2.b extras.
+     * An owner with a default factory supplies its own factory and extras. Other owners use the
+     * shared NewInstanceFactory with empty extras.
      */
-    constructor(owner: b1_2) : this(
-        owner.M(),
-        if (owner is androidx.lifecycle.i_2) {
-            owner.x()
+    constructor(owner: ViewModelStoreOwner) : this(
+        owner.viewModelStore,
+        if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelProviderFactory
         } else {
-            if (x0_2.j == null) {
-                x0_2.j = x0_2()
-            }
-            x0_2.j!!
+            ViewModelProvider.NewInstanceFactory.instance
         },
-        if (owner is androidx.lifecycle.i_2) owner.y() else b1.a_2.b
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
 
     constructor(
-        metadataRepo: l2.i_2,
+        metadataRepo: app.work.TypefaceMetadata,
         config: j3.e_2,
         glyphChecker: androidx.emoji2.text.d_2,
         exclusions: Set<*>
@@ -439,13 +436,13 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         return measure.i
     }
 
-    fun postFrameCallback(callback: m_2?) {
+    fun postFrameCallback(callback: Lifecycle.Event?) {
         val s0 = (mAdapterWrapper as s0_2?)
         // A still-pending s0_2 is run now, before it is replaced, so no earlier callback is
         // dropped. The new one is posted at the front of the handler queue.
         s0?.run()
         val newCallback =
-            s0_2(mAdapter as u_2?, callback)
+            s0_2(mAdapter as LifecycleRegistry?, callback)
         mAdapterWrapper = newCallback
         (mCallback as Handler).postAtFrontOfQueue(newCallback)
     }
@@ -460,7 +457,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     ): Any? {
         // Code points are walked from selectionStart to end with a matcher state. Each span runs
         // from emojiCheckStartIndex to usingEmojiStartIndex.
-        val emojiMetadataNode = q_2((mCallback as l2.i_2).j as androidx.emoji2.text.t_2)
+        val emojiMetadataNode = q_2((mCallback as app.work.TypefaceMetadata).pending as androidx.emoji2.text.t_2)
         var currentCodepoint = Character.codePointAt(charSequence, selectionStart)
         var addedCount = 0
         var doAddSpans = true
@@ -591,10 +588,10 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         }
 
         // Mark the module as read.
-        (mCallback as c6.b_2).f(y2, x2)
+        (mCallback as com.google.zxing.common.BitMatrix).set(y2, x2)
 
         // The value comes from the sampled data matrix, not the frame-bearing input.
-        return (mAdapter as c6.b_2).b(y2, x2)
+        return (mAdapter as com.google.zxing.common.BitMatrix).get(y2, x2)
     }
 
     fun readModuleNeighbours(cx: Int, cy: Int, logicalWidth: Int, logicalHeight: Int): Int {
@@ -649,11 +646,11 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
      * An absent listener is ignored, but mAdapter still runs. A stored pair is detached with
      * a.f(b), and its b is cleared.
      */
-    fun removeListener(listener: n0.q_2) {
+    fun removeListener(listener: androidx.core.view.MenuProvider) {
         (mCallback as CopyOnWriteArrayList<Any?>).remove(listener)
         val pair: p_2? = (mAdapterWrapper as HashMap<Any?, p_2?>).remove(listener)
         if (pair != null) {
-            pair.a.f(pair.b)
+            pair.a.removeObserver(pair.b)
             pair.b = null
         }
         (mAdapter as Runnable).run()
@@ -692,9 +689,9 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
             f9.f.o().y(f9.f.o().t())
 
             // Remove shared preferences.
-            val preferences = s7.a_2.c()
+            val preferences = app.preferences.AppPreferences.getInstance()
             try {
-                preferences.d(null).edit()
+                preferences.getSharedPreferences(null).edit()
                     .clear().apply()
             } catch (ignored: Exception) {
             }
@@ -742,6 +739,16 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
             }
         }
         return true
+    }
+
+    /**
+     * Disabled while a backup is restored: the theme database is closed so that its file can be
+     * replaced; it opens again on the next access.
+     */
+    fun setEnabled(enabled: Boolean) {
+        if (!enabled) {
+            ThemeDatabase.getInstance()?.openHelper?.close()
+        }
     }
 
     fun restartApp(intent: Intent?, intentAction: String?) {
@@ -825,7 +832,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     fun setNightMode(nightModeEnabled: Boolean) {
         val manager = mCallback as UiModeManager?
 
-        if (s7.a_2.c().h(
+        if (app.preferences.AppPreferences.getInstance().getBoolean(
                 null, "pref_settings_system_theme_supported", true
             )
         ) {
@@ -895,15 +902,15 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     fun isThemeIntent(intent: Intent?): Boolean {
         // This matches either of the first two MIME checks, or a ".palettes" URI that also passes
         // the zip check. ACTION_SEND reads the stream extra; other actions read the data URI.
-        return r3.a_2.Z(
+        return app.util2.AppUtils.isPalettesIntent(
             mAdapter as Context?, intent, "application/vnd.theme.backup"
-        ) || r3.a_2.Z(
+        ) || app.util2.AppUtils.isPalettesIntent(
             mAdapter as Context?, intent, "application/octet-stream"
-        ) || mAdapter as Context? != null && intent != null && r3.a_2.Y(
+        ) || mAdapter as Context? != null && intent != null && app.util2.AppUtils.hasFileExtension(
             mAdapter as Context?,
             if (Intent.ACTION_SEND == intent.action) intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri? else intent.data,
             ".palettes"
-        ) && r3.a_2.Z(
+        ) && app.util2.AppUtils.isPalettesIntent(
             mAdapter as Context?,
             intent,
             "application/zip"
@@ -911,12 +918,12 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     }
 
     fun applySystemTheme() {
-        var autoTheme = s7.a_2.c()
-            .g("pref_settings_system_theme", "0")
-        // "-2" resolves to "3" when c2.e0_2.O() is 3, otherwise to "2". The default "0" and any
+        var autoTheme = app.preferences.AppPreferences.getInstance()
+            .getString("pref_settings_system_theme", "0")
+        // "-2" resolves to "3" when the day/night mode is 3, otherwise to "2". The default "0" and any
         // unlisted value change nothing.
         if ("-2" == autoTheme) {
-            autoTheme = if (c2.e0_2.O() == 3) "3" else "2"
+            autoTheme = if (app.util.AppUtils.dayNightMode == 3) "3" else "2"
         }
         when (autoTheme) {
             "2" -> setNightMode(false)
@@ -924,7 +931,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
             "-3" -> {
                 val manager = mCallback as UiModeManager?
 
-                if (!s7.a_2.c().h(
+                if (!app.preferences.AppPreferences.getInstance().getBoolean(
                         null, "pref_settings_system_theme_supported", true
                     )
                 ) {
@@ -949,9 +956,9 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     ) {
         // Nothing is sent without a handler or while the apps theme preference is off.
         val taskHandler =
-            mAdapterWrapper as d1.i_2?
-        if (taskHandler == null || !s7.a_2.c()
-                .h(null, "pref_settings_apps_theme", true)
+            mAdapterWrapper as app.async.TaskHandler?
+        if (taskHandler == null || !app.preferences.AppPreferences.getInstance()
+                .getBoolean(null, "pref_settings_apps_theme", true)
         ) {
             return
         }
@@ -1087,8 +1094,8 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
      * @return the decoded text
      */
     @Throws(
-        y5.f::class,
-        y5.j_2::class
+        com.google.zxing.FormatException::class,
+        com.google.zxing.NotFoundException::class
     )
     fun decodeAlphanumeric(
         start: Int,
@@ -1125,14 +1132,14 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
      * @param prevDecoded trailing part of previous data segments
      * @param segmentStart  index into the bits to start from
      * @return the decoded segment
-     * @throws y5.f if an invalid symbol is found
+     * @throws com.google.zxing.FormatException if an invalid symbol is found
      */
     @Throws(
-        y5.f::class
+        com.google.zxing.FormatException::class
     )
     fun decodeSegment(prevDecoded: String?, segmentStart: Int): n6.h_2 {
 
-        val segment = mAdapter as c6.a_2
+        val segment = mAdapter as com.google.zxing.common.BitArray
         val currentData = mCallback as b6.a_2
         val pupData = mAdapterWrapper as StringBuilder
 
@@ -1164,12 +1171,12 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         // The next group decodes only when its bits are actually present and
                         // either its first five bits are 5 to 15 or its first six bits are 16 to
                         // 62.
-                        val canDecode = if (start + 5 <= segment.i) {
+                        val canDecode = if (start + 5 <= segment.size) {
                             val fiveBits = readBits(start, 5, segment)
                             if (fiveBits in 5 until 16) {
                                 true
                             } else {
-                                start + 6 <= segment.i && readBits(start, 6, segment) in 16 until 63
+                                start + 6 <= segment.size && readBits(start, 6, segment) in 16 until 63
                             }
                         } else {
                             false
@@ -1219,7 +1226,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         // them, or fewer than three bits left, means no latch.
                         var latched = false
                         val latchEnd = currentData.b + 3
-                        if (latchEnd <= segment.i) {
+                        if (latchEnd <= segment.size) {
                             var index = currentData.b
                             while (true) {
                                 if (index >= latchEnd) {
@@ -1228,7 +1235,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                                     latched = true
                                     break
                                 }
-                                if (segment.d(index)) {
+                                if (segment.get(index)) {
                                     break
                                 }
                                 index++
@@ -1237,7 +1244,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         // Failing that, the five-bit latch pattern switches to ISO/IEC 646 mode
                         // and consumes at most the bits that remain.
                         if (!latched && isModeLatch(currentData.b)) {
-                            val size = segment.i
+                            val size = segment.size
                             if (currentData.b + 5 < size) {
                                 currentData.b += 5
                             } else {
@@ -1255,16 +1262,16 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         val start = currentData.b
                         // ISO/IEC 646 accepts five bits of 5 to 15, seven bits of 64 to 115, or
                         // eight bits of 232 to 252, each only when that many bits remain.
-                        val canDecode = if (start + 5 <= segment.i) {
+                        val canDecode = if (start + 5 <= segment.size) {
                             val fiveBits = readBits(start, 5, segment)
                             if (fiveBits in 5 until 16) {
                                 true
-                            } else if (start + 7 > segment.i) {
+                            } else if (start + 7 > segment.size) {
                                 false
                             } else if (readBits(start, 7, segment) in 64 until 116) {
                                 true
                             } else {
-                                start + 8 <= segment.i && readBits(start, 8, segment) in 232 until 253
+                                start + 8 <= segment.size && readBits(start, 8, segment) in 232 until 253
                             }
                         } else {
                             false
@@ -1286,7 +1293,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                                     decoded = n6.g_2(start + 7, (sevenBits + 7).toChar())
                                 } else {
                                     // Eight-bit values 232 to 252 map one by one. Any other value
-                                    // throws y5.f.
+                                    // throws FormatException.
                                     val value = when (readBits(start, 8, segment)) {
                                         232 -> 33
                                         233 -> 34
@@ -1309,7 +1316,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                                         250 -> 63
                                         251 -> 95
                                         252 -> 32
-                                        else -> throw y5.f.a()
+                                        else -> throw com.google.zxing.FormatException.getFormatInstance()
                                     }
                                     decoded = n6.g_2(start + 8, value.toChar())
                                 }
@@ -1326,7 +1333,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
 
                         var latched = false
                         val latchEnd = currentData.b + 3
-                        if (latchEnd <= segment.i) {
+                        if (latchEnd <= segment.size) {
                             var index = currentData.b
                             while (true) {
                                 if (index >= latchEnd) {
@@ -1335,7 +1342,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                                     latched = true
                                     break
                                 }
-                                if (segment.d(index)) {
+                                if (segment.get(index)) {
                                     break
                                 }
                                 index++
@@ -1343,7 +1350,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         }
                         // Here the five-bit latch switches back to alphanumeric mode.
                         if (!latched && isModeLatch(currentData.b)) {
-                            val size = segment.i
+                            val size = segment.size
                             if (currentData.b + 5 < size) {
                                 currentData.b += 5
                             } else {
@@ -1361,19 +1368,19 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                         val start = currentData.b
                         // With seven or more bits left, the next group is numeric when any of its
                         // first four bits is set. Near the end, four remaining bits are enough.
-                        val isNumeric = if (start + 7 <= segment.i) {
+                        val isNumeric = if (start + 7 <= segment.size) {
                             var found = false
                             var index = start
                             while (index < start + 3) {
-                                if (segment.d(index)) {
+                                if (segment.get(index)) {
                                     found = true
                                     break
                                 }
                                 index++
                             }
-                            found || segment.d(start + 3)
+                            found || segment.get(start + 3)
                         } else {
-                            start + 4 <= segment.i
+                            start + 4 <= segment.size
                         }
                         if (isNumeric) {
                             val end = start + 7
@@ -1381,12 +1388,12 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                             // With fewer than seven bits left, four bits give one digit plus a
                             // stop. A value of 0 means both are stops; otherwise the digit is the
                             // value minus one, so 5 yields digit 4 followed by 10.
-                            if (end > segment.i) {
+                            if (end > segment.size) {
                                 val fourBits = readBits(start, 4, segment)
                                 digits = if (fourBits == 0) {
-                                    n6.i_2(segment.i, 10, 10)
+                                    n6.i_2(segment.size, 10, 10)
                                 } else {
-                                    n6.i_2(segment.i, fourBits - 1, 10)
+                                    n6.i_2(segment.size, fourBits - 1, 10)
                                 }
                             } else {
                                 // Seven bits carry two digits as 11 * first + second + 8, each
@@ -1423,11 +1430,11 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                             // to alphanumeric mode and are skipped. A set bit among them leaves
                             // the mode unchanged, and the block makes no progress.
                             var isAlphaLatch = false
-                            if (start + 1 <= segment.i) {
+                            if (start + 1 <= segment.size) {
                                 isAlphaLatch = true
                                 var offset = 0
-                                while (offset < 4 && offset + start < segment.i) {
-                                    if (segment.d(offset + start)) {
+                                while (offset < 4 && offset + start < segment.size) {
+                                    if (segment.get(offset + start)) {
                                         isAlphaLatch = false
                                         break
                                     }
@@ -1467,10 +1474,10 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         if ((metadata.c and 3) == 0) {
             val glyphChecker = mAdapterWrapper as androidx.emoji2.text.d_2
             val rasterizer = metadata.b()
-            val offset = rasterizer.a(8)
+            val offset = rasterizer.offset(8)
             // An offset of 0 leaves the threshold at 0, so every SDK passes the check below.
             val sdkThreshold: Short =
-                if (offset != 0) (rasterizer.k as ByteBuffer).getShort(offset + rasterizer.h) else 0
+                if (offset != 0) (rasterizer.buffer as ByteBuffer).getShort(offset + rasterizer.position) else 0
             val sdk = Build.VERSION.SDK_INT
             val advance: Boolean
             // Below API 23, metadata whose threshold is above the running SDK counts as having no
@@ -1492,7 +1499,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                 val paint = glyphChecker.a
                 val text = builder.toString()
                 if (Build.VERSION.SDK_INT >= 23) {
-                    advance = androidx.appcompat.widget.m0_2.e(paint, text)
+                    advance = androidx.core.graphics.PaintCompat.hasGlyph(paint, text)
                 } else {
                     // Below API 23 the result comes from widths: a lone whitespace char counts as
                     // drawn, and zero width counts as missing.
@@ -1565,7 +1572,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         return (metadata.c and 3) == 2
     }
 
-    fun getViewModel(modelClass: Class<*>): w0_2 {
+    fun getViewModel(modelClass: Class<*>): ViewModel {
         // Local and anonymous classes have no canonical name, so no key can be formed for them.
         val canonicalName =
             modelClass.canonicalName
@@ -1575,37 +1582,33 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         return getViewModelByKey("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
     }
 
-    fun getViewModelByKey(key: String, modelClass: Class<*>): w0_2 {
-        val factory = mCallback as z0_2
-        val store = mAdapter as a1_2
-        val viewModels = store.a
-        // A stored instance of the class is returned, after m0_2.a when the factory is q0_2 with a
-        // lifecycle. A null entry or one of another class falls through to creation.
-        val viewModel = viewModels.get(key) as w0_2?
+    fun getViewModelByKey(key: String, modelClass: Class<*>): ViewModel {
+        val factory = mCallback as ViewModelProvider.Factory
+        val store = mAdapter as ViewModelStore
+        // A stored instance of the class is returned, after onRequery when the factory is an
+        // OnRequeryFactory. A null entry or one of another class falls through to creation.
+        val viewModel = store.get(key)
         if (modelClass.isInstance(viewModel)) {
-            val savedStateFactory = if (factory is q0_2) factory else null
+            val savedStateFactory = if (factory is ViewModelProvider.OnRequeryFactory) factory else null
             if (savedStateFactory != null) {
-                val lifecycle = savedStateFactory.k
-                if (lifecycle != null) {
-                    m0_2.a(viewModel, savedStateFactory.l!!, lifecycle)
-                }
+                savedStateFactory.onRequery(viewModel!!)
             }
-            return viewModel as w0_2
+            return viewModel as ViewModel
         }
 
-        val extras = b1.b_2(mAdapterWrapper as androidx.fragment.app.k_2)
-        (extras.a as LinkedHashMap<Any?, Any?>).put(x0_2.i, key)
+        val extras = MutableCreationExtras(mAdapterWrapper as CreationExtras)
+        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
         // Factories lacking the two-argument f fall back to a(modelClass) when AbstractMethodError
         // is raised.
-        val created: w0_2 = try {
-            factory.f(modelClass, extras)
+        @Suppress("UNCHECKED_CAST")
+        val created: ViewModel = try {
+            factory.create(modelClass as Class<ViewModel>, extras)
         } catch (e: AbstractMethodError) {
-            factory.a(modelClass)
+            factory.create(modelClass as Class<ViewModel>)
         }
         // An instance of another class stored under the same key is replaced, and its onCleared
         // runs.
-        val previous = viewModels.put(key, created) as w0_2?
-        previous?.onCleared()
+        store.put(key, created)
         return created
     }
 
@@ -1836,9 +1839,9 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
      * Returns true if the bits at the position switch from the current text mode to the other one.
      */
     fun isModeLatch(position: Int): Boolean {
-        val segment = mAdapter as c6.a_2
+        val segment = mAdapter as com.google.zxing.common.BitArray
         // With no bit left at the position there is no latch.
-        if (position + 1 > segment.i) {
+        if (position + 1 > segment.size) {
             return false
         }
         // The latch pattern is five bits with only the third one set, 00100. Bits past the end are
@@ -1846,14 +1849,14 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         // latch.
         for (offset in 0 until 5) {
             val index = offset + position
-            if (index >= segment.i) {
+            if (index >= segment.size) {
                 break
             }
             if (offset == 2) {
-                if (!segment.d(position + 2)) {
+                if (!segment.get(position + 2)) {
                     return false
                 }
-            } else if (segment.d(index)) {
+            } else if (segment.get(index)) {
                 return false
             }
         }
@@ -1869,15 +1872,15 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
                 // Any exception, such as a null type, leaves isVideo false. The media preference
                 // must also be on.
                 val type =
-                    if ("null" != c2.e0_2.Q()) (mAdapter as Context).contentResolver.getType(
+                    if ("null" != app.util.AppUtils.getWallpaperMediaAlt()) (mAdapter as Context).contentResolver.getType(
                         Uri.parse(
-                            c2.e0_2.Q()
+                            app.util.AppUtils.getWallpaperMediaAlt()
                         )
-                    ) else c2.e0_2.Q()
+                    ) else app.util.AppUtils.getWallpaperMediaAlt()
                 isVideo = type!!.startsWith("video/")
             } catch (ignored: Exception) {
             }
-            if (isVideo && s7.a_2.c().h(
+            if (isVideo && app.preferences.AppPreferences.getInstance().getBoolean(
                     null, "pref_settings_wallpaper_media", false
                 )
             ) {
@@ -1894,7 +1897,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
     fun supportsGlEs(): Boolean {
         val context = mAdapter as Context?
         val activityManager =
-            c2.e0_2.M(context, ActivityManager::class.java) as ActivityManager?
+            (if (context == null) null else app.util.AppUtils.getSystemServiceCompat(context, ActivityManager::class.java)) as ActivityManager?
         return activityManager != null && activityManager.deviceConfigurationInfo.reqGlEsVersion >= 0x20000
     }
 
@@ -1951,12 +1954,12 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         }
 
         @JvmStatic
-        fun readBits(position: Int, count: Int, bits: c6.a_2): Int {
+        fun readBits(position: Int, count: Int, bits: com.google.zxing.common.BitArray): Int {
             // Bits are read most significant first: bits 1, 0, 1 from the position give 5. count
             // must stay below 32 for the shift to hold.
             var result = 0
             for (offset in 0 until count) {
-                if (bits.d(position + offset)) {
+                if (bits.get(position + offset)) {
                     result = result or (1 shl count - offset - 1)
                 }
             }
@@ -1965,7 +1968,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
 
         @JvmStatic
         fun setSystemThemeSupported(supported: Boolean) {
-            s7.a_2.c().j(
+            app.preferences.AppPreferences.getInstance().save(
                 null, "pref_settings_system_theme_supported", supported
             )
         }
@@ -1996,7 +1999,7 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         }
 
         @JvmStatic
-        fun startActionActivity(context: p9.a_2) {
+        fun startActionActivity(context: tile.BaseTileService) {
             val sdk = Build.VERSION.SDK_INT
 
             // Below N_MR1 nothing is started.
@@ -2050,6 +2053,29 @@ class DispatchAdapter : e8.d_2, CustomEventInterstitialListener, p0.f, v2.b_2,
         @JvmStatic
         fun isSupported(): Boolean {
             return !a.a_2.f() && v1_2.H()
+        }
+
+        /** Set once a backup has been restored over the settings. */
+        @JvmField
+        var restored = false
+
+        @JvmStatic
+        fun setRestored(restored: Boolean) {
+            this.restored = restored
+        }
+
+        /** Themes are restricted until a feature is bought or the key is installed. */
+        @JvmStatic
+        fun isRestricted(): Boolean {
+            return !a.a_2.f()
+        }
+
+        /** Closes the notification drawer through the handler (message 81). */
+        @JvmStatic
+        fun closeNotification(context: Context?) {
+            if (context != null) {
+                (getInstance().mAdapterWrapper as Handler).sendEmptyMessage(81)
+            }
         }
     }
 

@@ -6,5 +6,5 @@ public @interface MediaTypes {
      * Fields declared in an annotation type are implicitly public static final, so this is a
      * shared constant.
      */
-    String[] types = new String[]{"image/*", "video/*"};
+    String[] mimeTypes = new String[]{"image/*", "video/*"};
 }

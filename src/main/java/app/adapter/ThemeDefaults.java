@@ -8,6 +8,8 @@ import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.android.dynamic.support.model.DynamicWidgetTheme;
 
+import com.calranix.theme.R;
+
 import support.PlatformSupport;
 
 /** Default colors and theme settings. */
@@ -53,7 +55,7 @@ public abstract class ThemeDefaults {
      * Evaluated once when the class loads, so a later change in platform support does not change
      * this value.
      */
-    public static final String themeTypeSetting = PlatformSupport.isSupported()
+    public static final String DEFAULT_DYNAMIC_COLOR = PlatformSupport.isSupported()
             ? "-3"
             : "-4";
     public static final String defaultAppTheme = defaultAppThemeJson;
@@ -66,4 +68,21 @@ public abstract class ThemeDefaults {
     public static final String themeSetting =
             v1_2.F() ? "1" : "-3";
     public static final String widgetTheme = widgetThemeJson;
+
+    public static final String appTheme = defaultAppTheme, appThemeDay = lightAppTheme,
+            appThemeNight = darkAppTheme, wallpaperTheme = widgetTheme,
+            fallbackAppTheme = defaultAppTheme, APP_THEME_NIGHT_ALT = themeSetting;
+    public static final String DEFAULT_THEME = defaultAppTheme, DEFAULT_THEME_DAY = lightAppTheme,
+            DEFAULT_THEME_NIGHT = darkAppTheme, DEFAULT_THEME_WALLPAPER = widgetTheme,
+            LIGHT_APP_THEME = lightAppTheme, DARK_APP_THEME = darkAppTheme;
+
+    /** Style of each app theme type and day/night mode. */
+    public static final int STYLE_DEFAULT = R.style.App, STYLE_DEFAULT_DAY = R.style.App_Light,
+            STYLE_DEFAULT_NIGHT = R.style.App_Dark, STYLE_EXTRA = R.style.App2,
+            STYLE_EXTRA_NIGHT = R.style.App2_Dark, STYLE_ALT = R.style.App_Light,
+            STYLE_ALT_NIGHT = R.style.App_Dark, STYLE_DYNAMIC_DEFAULT = R.style.App3,
+            STYLE_DYNAMIC_DEFAULT_DAY = R.style.App3_Light,
+            STYLE_DYNAMIC_DEFAULT_NIGHT = R.style.App3_Dark, STYLE_DYNAMIC_EXTRA = R.style.App3,
+            STYLE_DYNAMIC_EXTRA_NIGHT = R.style.App3_Dark, STYLE_DYNAMIC_ALT = R.style.App3_Light,
+            STYLE_DYNAMIC_ALT_NIGHT = R.style.App3_Dark;
 }

@@ -7,7 +7,7 @@ import com.calranix.theme.activity.HomeActivity;
 import ads.activity.AdHomeActivity;
 import ads.consent.BaseConsentCallback;
 import ads.consent.ConsentManager;
-import app.ads.policy.AdPolicyChecker;
+import adpolicy.AdPolicyChecker;
 
 /**
  * Ad manager class to manage the app open ad.
@@ -91,7 +91,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
         // also skipped when it is blocked or restricted, when another ad is showing, or while the
         // activity finishes or changes configuration.
         if (appOpenAd != null && !loaded
-                && !AdPolicyChecker.isBlocked(activity) && !AdPolicyChecker.isRestricted(activity)
+                && !AdPolicyChecker.isAdsDisabled(activity) && !AdPolicyChecker.isAdsPaused(activity)
                 && !activity.isAdShowing && !activity.isPendingFinish()
                 && !activity.isChangingConfigurations()) {
             appOpenAd.show(activity);

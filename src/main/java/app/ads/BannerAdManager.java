@@ -12,9 +12,8 @@ import com.google.android.gms.ads.AdView;
 
 import ads.consent.BaseConsentCallback;
 import ads.consent.ConsentManager;
-import app.ads.base.AdContainerHolder;
-import app.ads.base.AdContainerProvider;
-import app.ads.listener.AdHost;
+import adcallbacks.AdContainerProvider;
+import adcallbacks.AdLoadCallback;
 import app.search.BaseActivity;
 import app.util.DisplayUtils;
 
@@ -61,9 +60,9 @@ public final class BannerAdManager extends BaseConsentCallback {
         adView.destroy();
 
         try {
-            if (((AdContainerHolder) host).getAdContainer() != null
-                    && ((AdContainerHolder) host).getAdContainer().getChildCount() > 0) {
-                ((AdContainerHolder) host).getAdContainer().removeView(adView);
+            if (((AdContainerProvider) host).getAdContainer() != null
+                    && ((AdContainerProvider) host).getAdContainer().getChildCount() > 0) {
+                ((AdContainerProvider) host).getAdContainer().removeView(adView);
             }
         } catch (Exception ignored) {
             // Do nothing.
@@ -79,7 +78,7 @@ public final class BannerAdManager extends BaseConsentCallback {
         }
 
         // If ads were disabled meanwhile, the banner is torn down instead of resumed.
-        if (!((AdHost) host).isAdEnabled()) {
+        if (!((BaseActivity) host).isAdEnabled()) {
             onLoadFailed();
             return;
         }
@@ -89,7 +88,7 @@ public final class BannerAdManager extends BaseConsentCallback {
 
     @Override
     public void onShown() {
-        if (!((AdHost) host).isAdEnabled()) {
+        if (!((BaseActivity) host).isAdEnabled()) {
             onLoadFailed();
             return;
         }
@@ -100,7 +99,7 @@ public final class BannerAdManager extends BaseConsentCallback {
                 if (hasAdView()) {
                     showBannerAd();
                 } else {
-                    adView = new AdView(((AdHost) host).getAdContext());
+                    adView = new AdView(((BaseActivity) host).getAdContext());
                     adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                     // The size is set before loadAd because AdView needs an ad size before it can
                     // load.
@@ -140,8 +139,8 @@ public final class BannerAdManager extends BaseConsentCallback {
             return;
         }
 
-        Context c = ((AdHost) host).getAdContext();
-        View container = ((AdContainerHolder) host).getAdContainer();
+        Context c = ((BaseActivity) host).getAdContext();
+        View container = ((AdContainerProvider) host).getAdContainer();
 
         // Density converts pixel widths to the dp width the adaptive size expects.
         float pDpi = c.getResources().getDisplayMetrics().density;
@@ -179,7 +178,7 @@ public final class BannerAdManager extends BaseConsentCallback {
             return;
         }
 
-        ((AdContainerProvider) host).addAdView(adView);
+        ((AdLoadCallback) host).onAdViewLoaded(adView);
         // Loaded marks the banner as placed in the container.
         loaded = true;
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.consent.BaseConsentCallback;
-import app.ads.base.AdLoadCallback;
+import adcallbacks.AdShowCallback;
 
 /**
  * Callback called when an ad full screen content is shown, dismissed or fails to show.
@@ -67,7 +67,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             default -> {
                 super.onAdShowedFullScreenContent();
                 ((InterstitialAdManager) owner).loaded = true;
-                ((AdLoadCallback) ((InterstitialAdManager) owner).host).onInterstitialAdShown();
+                ((AdShowCallback) ((InterstitialAdManager) owner).host).resetEventCount();
             }
         }
     }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.consent.BaseConsentCallback;
 import ads.consent.ConsentManager;
-import app.ads.base.AdLoadCallback;
-import app.ads.listener.AdHost;
+import adcallbacks.AdLoadCallback;
+import adcallbacks.AdShowCallback;
 import app.search.BaseActivity;
 
 /**
@@ -53,7 +53,7 @@ public final class InterstitialAdManager extends BaseConsentCallback
 
     @Override
     public void onShown() {
-        if (!((AdHost) host).isAdEnabled()) {
+        if (!((BaseActivity) host).isAdEnabled()) {
             onLoadFailed();
             return;
         }
@@ -66,11 +66,11 @@ public final class InterstitialAdManager extends BaseConsentCallback
             }
 
             // Load the ad only after enough events have been recorded.
-            if (((AdLoadCallback) host).getEventCount() >= 8L) {
+            if (((AdShowCallback) host).getEventCount() >= 8L) {
                 // Below 8 events nothing is requested. A later change to the event count restarts
                 // this flow through the preference listener.
                 try {
-                    InterstitialAd.load(((AdHost) host).getAdContext(),
+                    InterstitialAd.load(((BaseActivity) host).getAdContext(),
                             "YOUR_INTERSTITIAL_AD_UNIT_ID",
                             new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
                 } catch (Exception ignored) {
@@ -86,7 +86,7 @@ public final class InterstitialAdManager extends BaseConsentCallback
      */
     @Override
     public void onLoaded() {
-        ((AdHost) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
+        ((BaseActivity) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
                 .registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -95,7 +95,7 @@ public final class InterstitialAdManager extends BaseConsentCallback
      */
     @Override
     public void onDismissed() {
-        ((AdHost) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
+        ((BaseActivity) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(this);
     }
 
@@ -109,8 +109,8 @@ public final class InterstitialAdManager extends BaseConsentCallback
             return;
         }
 
-        if (((AdLoadCallback) host).getEventCount() >= 8L) {
-            ((AdLoadCallback) host).showInterstitialAd(interstitialAd);
+        if (((AdShowCallback) host).getEventCount() >= 8L) {
+            ((AdLoadCallback) host).onInterstitialAdLoaded(interstitialAd);
         }
     }
 

@@ -84,10 +84,10 @@ public final class NativeAdManager extends BaseConsentCallback {
         }
 
         try {
-            if (host.adContainer != null && host.adContainer.getChildCount() > 0) {
+            if (host.getAdContainer() != null && host.getAdContainer().getChildCount() > 0) {
                 // The inflated root is removed when present, otherwise the ad view itself.
                 View view = adContainerView != null ? adContainerView : nativeAdView;
-                host.adContainer.removeView(view);
+                host.getAdContainer().removeView(view);
             }
         } catch (Exception ignored) {
             // Do nothing.

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.adapter.DispatchAdapter;
-import app.theme.ThemeFileUtils;
+import files.ThemeFileUtils;
 import app.tile.TileUtils;
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
@@ -148,7 +148,7 @@ public class TaskHandler extends Handler {
                   if (msg.getData() != null) {
                      Intent intent = (Intent)msg.getData().getParcelable("data_intent");
                      if (intent != null) {
-                        Context context = (Context)DispatchAdapter.getInstance().context;
+                        Context context = (Context)DispatchAdapter.getInstance().mAdapter;
                         context.sendBroadcast(intent);
                      }
                   }
@@ -159,7 +159,7 @@ public class TaskHandler extends Handler {
                      String value = msg.getData().getString("data_string_value");
                      DynamicAppTheme theme = msg.getData().getParcelable("data_theme");
                      boolean state = msg.getData().getBoolean("data_boolean_state");
-                     Context context = (Context)DispatchAdapter.getInstance().context;
+                     Context context = (Context)DispatchAdapter.getInstance().mAdapter;
                      // The theme is encoded once, outside the loop, and every receiver gets the
                      // same data string.
                      String data = ThemeFileUtils.encode(theme);
@@ -189,9 +189,9 @@ public class TaskHandler extends Handler {
                   break;
                case 65:
                   if (v1_2.E(false)) {
-                     Context context = (Context)DispatchAdapter.getInstance().context;
+                     Context context = (Context)DispatchAdapter.getInstance().mAdapter;
                      TileUtils.requestTileUpdate(context, AutoTileService.class);
-                     context = (Context)DispatchAdapter.getInstance().context;
+                     context = (Context)DispatchAdapter.getInstance().mAdapter;
                      TileUtils.requestTileUpdate(context, NightTileService.class);
                   }
                   break;
@@ -200,7 +200,7 @@ public class TaskHandler extends Handler {
                   // it is only sent below that level.
                   if (Build.VERSION.SDK_INT < 31) {
                      Intent intent = new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-                     Context context = (Context)DispatchAdapter.getInstance().context;
+                     Context context = (Context)DispatchAdapter.getInstance().mAdapter;
                      context.sendBroadcast(intent);
                   }
             }

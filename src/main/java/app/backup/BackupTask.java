@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -18,13 +18,13 @@ import app.fragment.BackupFragment;
 import app.loader.ExportResult;
 import app.loader.LoaderRequest;
 import app.loader.UriResult;
-import app.manager.ThemeManager;
+import theme.ThemeManager;
 import app.message.MessageUtils;
 import app.preferences.AppPreferences;
 import app.search.BaseActivity;
 import app.settings.SettingsHelper;
 import app.support.pages.BackupBaseFragment;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.android.dynamic.backup.BackupConfig;
@@ -70,7 +70,7 @@ public final class BackupTask extends LoaderRequest {
                         return config.k.delete();
                     } else if (action == -2
                             && ((BackupBaseFragment) host).getBackupDirectory() != null) {
-                        return AppUtils.deleteDirectory(new File(
+                        return AppUtils.deleteFile(new File(
                                 ((BackupBaseFragment) host).getBackupDirectory()));
                     }
                 }
@@ -82,16 +82,16 @@ public final class BackupTask extends LoaderRequest {
                     DispatchAdapter adapter = DispatchAdapter.getInstance();
                     boolean deleteFile = config.l;
                     // The archive is unpacked into a cache subdirectory named by
-                    // AppUtils.getBaseName of the file name.
-                    File restoreDir = new File(((Context) adapter.context).getCacheDir().getPath()
-                            + File.separator + AppUtils.getBaseName(file.getName()));
+                    // AppUtils.removeFileExtension of the file name.
+                    File restoreDir = new File(((Context) adapter.mAdapter).getCacheDir().getPath()
+                            + File.separator + AppUtils.removeFileExtension(file.getName()));
                     boolean restored = false;
 
                     try {
                         AppUtils.unzip(file, restoreDir);
                         adapter.setEnabled(false);
                         restored = SettingsHelper.restoreSettings(
-                                (Context) adapter.context, restoreDir);
+                                (Context) adapter.mAdapter, restoreDir);
                         // After the restore, an app theme of "1" with v1_2.F() false resets the
                         // night alternative to its default.
                         if ("1".equals(SettingsHelper.getAppTheme()) && !v1_2.F()) {
@@ -111,7 +111,7 @@ public final class BackupTask extends LoaderRequest {
                         e.printStackTrace();
                     } finally {
                         // The unpacked directory is removed whether or not the restore succeeded.
-                        AppUtils.deleteDirectory(restoreDir);
+                        AppUtils.deleteFile(restoreDir);
                         // With config.l set, the result becomes the outcome of deleting the
                         // archive and replaces the restore result.
                         if (deleteFile) {
@@ -130,18 +130,18 @@ public final class BackupTask extends LoaderRequest {
                 if (config != null && config.h != null) {
                     String name = config.h;
                     DispatchAdapter adapter = DispatchAdapter.getInstance();
-                    Context context = (Context) adapter.context;
+                    Context context = (Context) adapter.mAdapter;
                     int type = config.j;
                     // Types 0 and 3 go to the backup directory, the others to the temporary one.
                     boolean storeBackup = type == 0 || type == 3;
                     // Example: name "home" gives "/home.palettes" under both the backup and temp
                     // directories, staged in cache/home.
                     String fileName = File.separator + name + ".palettes";
-                    File backupFile = new File(AppUtils.getStorageDirectory(context, "backup")
+                    File backupFile = new File(AppUtils.getExternalDirPath(context, "backup")
                             + fileName);
                     File backupDir = new File(context.getCacheDir().getPath()
                             + File.separator + name);
-                    File tempFile = new File(AppUtils.getStorageDirectory(context, "temp")
+                    File tempFile = new File(AppUtils.getExternalDirPath(context, "temp")
                             + fileName);
 
                     // Three stages run in order, each only if the previous one succeeded: info
@@ -154,10 +154,10 @@ public final class BackupTask extends LoaderRequest {
                             // staging directory.
                             File infoFile = new File(backupDir + File.separator
                                     + context.getPackageName());
-                            AppUtils.verifyDirectory(infoFile.getParentFile());
+                            AppUtils.ensureDirectory(infoFile.getParentFile());
                             String backupInfo = SettingsHelper.getBackupInfo(context);
                             infoSaved = AppUtils.writeToUri(context,
-                                    AppUtils.getUriFromFile(context, infoFile), backupInfo);
+                                    AppUtils.getUriForFile(context, infoFile), backupInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
                             infoSaved = false;
@@ -175,7 +175,7 @@ public final class BackupTask extends LoaderRequest {
                         if (context != null && preferencesName != null) {
                             ObjectOutputStream stream = null;
                             try {
-                                if (AppUtils.verifyDirectory(backupDir)) {
+                                if (AppUtils.ensureDirectory(backupDir)) {
                                     SharedPreferences sharedPreferences =
                                             context.getSharedPreferences(
                                                     preferencesName, Context.MODE_PRIVATE);
@@ -218,7 +218,7 @@ public final class BackupTask extends LoaderRequest {
                                 } else {
                                     String databaseName = openHelper.getDatabaseName();
                                     try {
-                                        if (AppUtils.verifyDirectory(backupDir)) {
+                                        if (AppUtils.ensureDirectory(backupDir)) {
                                             FileInputStream input = new FileInputStream(database);
                                             OutputStream output = new FileOutputStream(
                                                     backupDir + File.separator + databaseName);
@@ -265,7 +265,7 @@ public final class BackupTask extends LoaderRequest {
                                     e.printStackTrace();
                                 } finally {
                                     // Staging files are removed whether or not zipping succeeded.
-                                    AppUtils.deleteDirectory(backupDir);
+                                    AppUtils.deleteFile(backupDir);
                                 }
 
                                 // Set even when zip throws, so onResult checks that the file
@@ -344,7 +344,7 @@ public final class BackupTask extends LoaderRequest {
                     if (action == -1 && file != null
                             && result instanceof UriResult
                             && LoaderRequest.isSuccessful(result)) {
-                        host.onBackupDeleted(AppUtils.getBaseName(file.getName()));
+                        host.onBackupDeleted(AppUtils.removeFileExtension(file.getName()));
                     } else if (action == -2) {
                         // Delete-all refreshes the list even on failure, but shows the done
                         // snackbar only on success.
@@ -372,14 +372,14 @@ public final class BackupTask extends LoaderRequest {
                         // and the archive name as extra text.
                         if (config.k != null) {
                             DispatchAdapter adapter = DispatchAdapter.getInstance();
-                            Intent launchIntent = ((Context) adapter.context).getPackageManager()
+                            Intent launchIntent = ((Context) adapter.mAdapter).getPackageManager()
                                     .getLaunchIntentForPackage(
-                                            ((Context) adapter.context).getPackageName());
+                                            ((Context) adapter.mAdapter).getPackageName());
                             if (launchIntent != null) {
                                 launchIntent.setAction(
                                         "com.example.theme.intent.action.BACKUP_RESTORED");
                                 launchIntent.putExtra(
-                                        "com.example.android.dynamic.support.intent.extra.TEXT",
+                                        "com.calranix.android.dynamic.support.intent.extra.TEXT",
                                         config.k.getName());
                             }
                             // Called even when no launch intent was found; the return skips the
@@ -417,7 +417,7 @@ public final class BackupTask extends LoaderRequest {
                                                 String.format(
                                                         host.y0().getString(
                                                                 R.string.adb_backup_format_created),
-                                                        AppUtils.getBaseName(restoredFile.getName())
+                                                        AppUtils.removeFileExtension(restoredFile.getName())
                                                 ));
                                     } else if (action == 3) {
                                         MessageUtils.showMessage(host.T(),
@@ -425,7 +425,7 @@ public final class BackupTask extends LoaderRequest {
                                                         host.y0().getString(
                                                                 R.string
                                                                         .adb_backup_format_modified),
-                                                        AppUtils.getBaseName(restoredFile.getName())
+                                                        AppUtils.removeFileExtension(restoredFile.getName())
                                                 ));
                                     }
 
@@ -439,23 +439,23 @@ public final class BackupTask extends LoaderRequest {
                                 } else if (action == 1) {
                                     Context context = host.y0();
 
-                                    c_2 callback = host.saveLauncher;
+                                    ActivityResultLauncher<Intent> callback = host.saveLauncher;
                                     String fileName = restoredFile.getName();
                                     File destination = null;
 
                                     // With a save launcher and save support, the system save
                                     // intent gets the file. Otherwise the destination comes from
-                                    // AppUtils.getPublicFile in Downloads.
+                                    // AppUtils.getPublicDirectory in Downloads.
                                     if (callback != null && CommonUtils.isSaveSupported(context,
                                             "application/vnd.theme.backup", false)) {
-                                        callback.G0(
-                                                AppUtils.getSaveIntent(context,
-                                                        AppUtils.getUriFromFile(context,
+                                        callback.launch(
+                                                AppUtils.createDocumentIntent(context,
+                                                        AppUtils.getUriForFile(context,
                                                                 restoredFile),
                                                         "application/vnd.theme.backup"
                                                 ), null);
                                     } else {
-                                        destination = AppUtils.getPublicFile(
+                                        destination = AppUtils.getPublicDirectory(
                                                 Environment.DIRECTORY_DOWNLOADS, fileName);
                                     }
 
@@ -463,7 +463,7 @@ public final class BackupTask extends LoaderRequest {
                                     // error is reported only when saving is unsupported and no
                                     // destination was found.
                                     if (destination != null) {
-                                        host.onBackupSaved(AppUtils.getUriFromFile(
+                                        host.onBackupSaved(AppUtils.getUriForFile(
                                                 host.y0(), destination));
                                     } else if (!CommonUtils.isSaveSupported(host.y0(),
                                             "application/vnd.theme.backup", false)) {

@@ -37,14 +37,14 @@ import defaults.DefaultTarget;
 
 import holder.ValueHolder;
 
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import provider.AdapterFactory;
 import provider.ApplicationAdapter;
 import provider.ApplicationProvider;
 import provider.ProviderCallback;
 
-import supplier.ValueSupplier;
+import provider.ValueSupplier;
 
 import text.TextViewWrapper;
 
@@ -106,7 +106,7 @@ public final class TaggedHandler implements ActivityResultCallback, Listener,
             case 0: {
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.i;
+                Intent data = result.getData();
                 int responseCode = com.google.android.gms.internal.play_billing.x_2.e(
                         data, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver = proxyBillingActivityV2.E;
@@ -115,7 +115,7 @@ public final class TaggedHandler implements ActivityResultCallback, Listener,
                 if (resultReceiver != null) {
                     resultReceiver.send(responseCode, data == null ? null : data.getExtras());
                 }
-                int resultCode = result.h;
+                int resultCode = result.getResultCode();
                 // Only logs when the result is not RESULT_OK or the response code is nonzero; the
                 // flow continues either way.
                 if (resultCode != -1 || responseCode != 0) {
@@ -132,10 +132,10 @@ public final class TaggedHandler implements ActivityResultCallback, Listener,
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                int resultCode = result.h;
-                Intent data = result.i;
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
                 if (resultCode == -1 && data != null) {
-                    Context context = ((WallpaperFragment) target).getSafeContext();
+                    Context context = ((WallpaperFragment) target).getContext();
                     if (context != null && data.getData() != null) {
                         // Flag 1 persists read access, so the chosen URI stays readable after the
                         // app restarts.

@@ -17,8 +17,8 @@ import file.FileNames;
 import option.OptionClickListener;
 import popup.OptionsPopup;
 import product.ProductParamsBuilder;
-import store.BillingManager;
-import web.LinkOpener;
+import billing.BillingManager;
+import util.ShareUtil;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -110,11 +110,11 @@ implements View.OnClickListener
                 }
             }
             case 1: {
-                androidx.fragment.app.d0_2 fragment;
+                androidx.fragment.app.Fragment fragment;
                 OptionsPopup popup = new OptionsPopup(view,
-                        ResourceUtils.loadIcons((fragment = ((FragmentHolder) this.host).fragment).y0(),
+                        ResourceUtils.loadIcons((fragment = ((FragmentHolder) this.host).fragment).requireContext(),
                                 R.array.adb_backup_options_icons),
-                        fragment.y0().getResources().getStringArray(R.array.adb_backup_options),
+                        fragment.requireContext().getResources().getStringArray(R.array.adb_backup_options),
                         new boolean[]{false, false, true}, new OptionClickListener(2, this));
                 // This matches the array given to the constructor: only the third option starts
                 // checked.
@@ -134,11 +134,11 @@ implements View.OnClickListener
                     // This branch runs only if the purchases map holds a null key. It opens the
                     // general subscriptions page with no product.
                     if (productId == null) {
-                        LinkOpener.open(activity, String.format(
+                        ShareUtil.openUrl(activity, String.format(
                                 "http://play.google.com/store/account/subscriptions?package=%1$s",
                                 activity.getPackageName()));
                     } else {
-                        LinkOpener.open(activity, String.format(
+                        ShareUtil.openUrl(activity, String.format(
                                 "http://play.google.com/store/account/subscriptions?sku=%1$s&package=%2$s",
                                 productId, activity.getPackageName()));
                     }

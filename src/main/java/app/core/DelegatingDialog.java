@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.room.d1_2;
+import java.util.concurrent.Executor;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.theme.R;
@@ -52,7 +52,7 @@ public class DelegatingDialog extends androidx.activity.m_2 implements CompatCal
         // Built on first use. The window must already exist, which holds once the super
         // constructor has run.
         if (this.delegate == null) {
-            d1_2 executor = CompatDelegate.executor;
+            Executor executor = CompatDelegate.executor;
             this.delegate = new ViewHolder(this.getContext(), this.getWindow(), this, this);
         }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import theme.attrs.ThemeStyleables;
@@ -33,7 +33,7 @@ public final class DialogController {
     public final Window window;
 
     public CharSequence title;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public View customView;
 
     /**

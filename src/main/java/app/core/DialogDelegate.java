@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import billing.BillingClientImpl;
 import billing.BillingErrors;
 import billing.BillingReconnector;
 import billing.ReconnectTask;
 import billing.ServiceCallback;
-import callback.Callback;
+import actions.Callback;
 import check.Checks;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.play_billing.i4_2;
@@ -103,8 +103,8 @@ public final class DialogDelegate
         }
 
         if (params.listAdapter != null) {
-            AlertController$RecycleListView listView =
-                    (AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
+            ListView listView =
+                    (ListView) params.inflater.inflate(controller.listLayout, null);
             int itemLayout = params.singleChoice ? controller.singleChoiceLayout : controller.multiChoiceLayout;
             ListAdapter adapter = params.listAdapter;
             controller.adapter = adapter == null

@@ -10,10 +10,7 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.Logger;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -46,7 +43,7 @@ import consent.FormLoader;
 import consent.FormResources;
 import consent.MainThread;
 import consentflow.ConsentManager;
-import factory.InstanceFactory;
+import factories.InstanceProvider;
 import colorpicker.AdapterWrapper;
 import ads.consent.ConsentRequestListener;
 import params.ConsentParams;
@@ -59,7 +56,7 @@ import shared.ActionCallable;
 import shared.BillingConnection;
 import shared.ConsumeListener;
 import shared.DetailsListener;
-import shared.PurchaseResult;
+import app.billing.BillingEvent;
 import shared.PurchasesListener;
 import app.billing.TaggedHandler;
 import store.ConsumeDetails;
@@ -140,11 +137,11 @@ public final class DispatchTask implements Runnable {
                     String message = "Updating proxies: (BatteryNotLowProxy (" + booleanExtra
                             + "), BatteryChargingProxy (" + booleanExtra2 + "), StorageNotLowProxy ("
                             + booleanExtra3 + "), NetworkStateProxy (" + booleanExtra4 + "), ";
-                    c2.v_2.e().a(ConstraintProxyUpdateReceiver.a, message);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
-                    ComponentSwitch.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    Logger.get().debug(Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), message);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy", booleanExtra);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy", booleanExtra2);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy", booleanExtra3);
+                    ComponentSwitch.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", booleanExtra4);
                     return;
                 } finally {
                     pendingResult.finish();
@@ -188,7 +185,7 @@ public final class DispatchTask implements Runnable {
                 while (purchasesIndex < purchasesCount) {
                     Object purchasesListener = purchasesListeners.get(purchasesIndex);
                     purchasesIndex++;
-                    ((PurchasesListener) purchasesListener).onPurchasesUpdated((PurchaseResult) third, (List) second);
+                    ((PurchasesListener) purchasesListener).onPurchasesUpdated((BillingEvent) third, (List) second);
                 }
                 return;
             case 4:
@@ -199,7 +196,7 @@ public final class DispatchTask implements Runnable {
                 while (consumeIndex < consumeCount) {
                     Object consumeListener = consumeListeners.get(consumeIndex);
                     consumeIndex++;
-                    ((ConsumeListener) consumeListener).onConsumed((PurchaseResult) third, (ConsumeDetails) second);
+                    ((ConsumeListener) consumeListener).onConsumed((BillingEvent) third, (ConsumeDetails) second);
                 }
                 return;
             case 5:
@@ -223,7 +220,7 @@ public final class DispatchTask implements Runnable {
                 while (detailsIndex < detailsCount) {
                     Object detailsListener = detailsListeners.get(detailsIndex);
                     detailsIndex++;
-                    ((DetailsListener) detailsListener).onDetailsLoaded((PurchaseResult) third, (List) second);
+                    ((DetailsListener) detailsListener).onDetailsLoaded((BillingEvent) third, (List) second);
                 }
                 ((CompletionCallback) first).onComplete();
                 return;
@@ -312,12 +309,12 @@ public final class DispatchTask implements Runnable {
                     TaggedHandler taggedHandler = (TaggedHandler) formLoader.componentProvider.get();
                     // Null check on the provided handler before its payload is read.
                     taggedHandler.getClass();
-                    ConsentComponent component = (ConsentComponent) taggedHandler.payload;
-                    InstanceFactory applicationFactory = (InstanceFactory) component.applicationFactory;
+                    ConsentComponent component = (ConsentComponent) taggedHandler.target;
+                    InstanceProvider applicationFactory = (InstanceProvider) component.applicationFactory;
                     CachedProvider wrappedProvider = CachedProvider.of(new TaggedHandler(15, applicationFactory));
-                    InstanceFactory resourcesFactory = new InstanceFactory(formResources);
+                    InstanceProvider resourcesFactory = new InstanceProvider(formResources);
                     AdapterWrapper adapterWrapper = new AdapterWrapper();
-                    InstanceFactory sharedFactory = (InstanceFactory) component.applicationFactory;
+                    InstanceProvider sharedFactory = (InstanceProvider) component.applicationFactory;
                     CachedProvider handlerProvider = (CachedProvider) component.handlerProvider;
                     ConsentInfo consentInfo = (ConsentInfo) component.consentInfo;
                     CachedProvider executorProvider = (CachedProvider) component.executorProvider;

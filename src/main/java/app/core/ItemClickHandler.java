@@ -15,13 +15,14 @@ import java.io.File;
 
 import backup.BackupDialog;
 import backup.BackupItemHolder;
-import backuphost.BackupHost;
+import app.fragment.BackupFragment;
 import common.ThemeExport;
 import app.backup.BackupTask;
 import lifecycle.ModelProvider;
-import prefs.Preferences;
-import screens.PresetsFragment;
-import themes.ThemeController;
+import app.preferences.AppPreferences;
+import app.support.pages.ThemesFragment;
+import androidx.fragment.app.FragmentActivity;
+import theme.ThemeManager;
 import ui.Toasts;
 
 /**
@@ -58,7 +59,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // Only position 1 starts the backup task and closes the dialog. Other positions do
                 // nothing.
                 if (position == 1) {
-                    BackupHost backupHost = backupDialog.host;
+                    BackupFragment backupHost = backupDialog.host;
                     File file = (File) target;
                     backupHost.getClass();
                     ((DynamicTaskViewModel) new ModelProvider(backupHost).get(DynamicTaskViewModel.class))
@@ -67,15 +68,15 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 return;
             case 2:
-                PresetsFragment presetsFragment = (PresetsFragment) host;
+                ThemesFragment presetsFragment = (ThemesFragment) host;
                 if (position == 1) {
                     // Only position 1 deletes the preset and confirms with a toast.
-                    presetsFragment.presetDao.delete((Preset) target);
-                    Toasts.show(presetsFragment.getHostContext(), R.string.ads_theme_delete_done);
+                    presetsFragment.presetViewModel.delete((Preset) target);
+                    Toasts.show(presetsFragment.a(), R.string.ads_theme_delete_done);
                 }
                 return;
             default:
-                PresetsFragment themeFragment = (PresetsFragment) host;
+                ThemesFragment themeFragment = (ThemesFragment) host;
                 DynamicThemePreview preview = (DynamicThemePreview) target;
                 // Position 1 saves the previewed theme as the day preference and 2 as the night
                 // preference. 3 exports with false, 4 goes to the fragment, and any other
@@ -86,24 +87,24 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                             if (position != 4) {
                                 ThemeExport.export(((DynamicAppTheme) preview.getDynamicTheme()).toJsonString(), true);
                             } else {
-                                themeFragment.handleThemeAction(4, preview);
+                                themeFragment.showThemeDialog(6, preview);
                             }
                         } else {
                             ThemeExport.export(((DynamicAppTheme) preview.getDynamicTheme()).toJsonString(), false);
                         }
                     } else {
                         String nightTheme = ((DynamicAppTheme) preview.getDynamicTheme()).toJsonString();
-                        Preferences.getInstance().save(null, "pref_settings_app_theme_night", nightTheme);
+                        AppPreferences.getInstance().save(null, "pref_settings_app_theme_night", nightTheme);
                     }
                 } else {
                     String dayTheme = ((DynamicAppTheme) preview.getDynamicTheme()).toJsonString();
-                    Preferences.getInstance().save(null, "pref_settings_app_theme_day", dayTheme);
+                    AppPreferences.getInstance().save(null, "pref_settings_app_theme_day", dayTheme);
                 }
                 // Every position except 4 shows the saved toast, and only while the fragment still
                 // has a host context.
-                if (position != 4 && themeFragment.getHostContext() != null) {
-                    ThemeController themeController = ThemeController.getInstance();
-                    CompatActivity activity = themeFragment.requireCompatActivity();
+                if (position != 4 && themeFragment.a() != null) {
+                    ThemeManager themeController = ThemeManager.getInstance();
+                    FragmentActivity activity = themeFragment.w0();
                     // getClass serves only as a null check on the controller.
                     themeController.getClass();
                     Toasts.show(activity, R.string.ads_theme_save_done);

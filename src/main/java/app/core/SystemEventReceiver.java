@@ -14,7 +14,7 @@ import executors.WorkTaskExecutor;
 import intents.IntentHandler;
 import jobs.DatabaseTask;
 import listener.BroadcastListener;
-import manager.ThemeManager;
+import theme.ThemeManager;
 import query.StatusQuery;
 import app.work.TaskExecutor;
 import work.WorkUtils;

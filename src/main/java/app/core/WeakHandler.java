@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import lists.SearchableList;
-import loading.ExportResult;
-import loading.LoaderRequest;
-import screens.PresetsFragment;
-import screens.SearchFragment;
+import recycler.BaseRecyclerView;
+import app.loader.ExportResult;
+import app.loader.LoaderRequest;
+import app.support.pages.HelpFragment;
+import app.support.pages.ThemesFragment;
 import app.support.pages.SearchTextWatcher;
 
 /**
@@ -197,7 +197,7 @@ public final class WeakHandler extends Handler {
                     Editable text = (Editable) message.obj;
                     switch (watcher.kind) {
                         case 0:
-                            SearchableList list = ((SearchFragment) watcher.owner).list;
+                            BaseRecyclerView list = ((HelpFragment) watcher.owner).helpView;
                             if (list != null && text != null) {
                                 String query = text.toString();
                                 if (list.getAdapter() instanceof Filterable) {
@@ -206,15 +206,15 @@ public final class WeakHandler extends Handler {
                             }
                             break;
                         default:
-                            PresetsFragment fragment = (PresetsFragment) watcher.owner;
-                            SearchableList primaryList = fragment.primaryList;
+                            ThemesFragment fragment = (ThemesFragment) watcher.owner;
+                            BaseRecyclerView primaryList = fragment.presetsView;
                             if (primaryList != null && text != null) {
                                 String query = text.toString();
                                 if (primaryList.getAdapter() instanceof Filterable) {
                                     ((Filterable) primaryList.getAdapter()).getFilter().filter(query);
                                 }
                             }
-                            SearchableList secondaryList = fragment.secondaryList;
+                            BaseRecyclerView secondaryList = fragment.presetsBottomView;
                             if (secondaryList != null && text != null) {
                                 String query = text.toString();
                                 if (secondaryList.getAdapter() instanceof Filterable) {

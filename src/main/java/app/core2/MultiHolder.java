@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
-import compat.CompatChecks;
+
 
 import app.work.FileLockHolder;
 import app.work.TypefaceMetadata;
@@ -67,7 +67,7 @@ import app.theme.export.ThemeUtils;
 
 import widget.SizeStrategy;
 
-import lang.NullChecks;
+import check.Checks;
 
 import consent.ConsentEnvironment;
 import consent.ConsentException;
@@ -241,10 +241,10 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
             context.getResources().getConfiguration();
             TypefaceMetadata screenInfo = new TypefaceMetadata();
             List cutoutRects = Collections.EMPTY_LIST;
-            screenInfo.cutoutRects = cutoutRects;
-            screenInfo.screenWidthDp = configuration.screenWidthDp;
-            screenInfo.screenHeightDp = configuration.screenHeightDp;
-            screenInfo.density = (double) context.getResources().getDisplayMetrics().density;
+            screenInfo.queued = cutoutRects;
+            screenInfo.database = configuration.screenWidthDp;
+            screenInfo.pending = configuration.screenHeightDp;
+            screenInfo.handler = (double) context.getResources().getDisplayMetrics().density;
             // Cutouts are read only on API 28 and later. A null activity, window, decor view,
             // insets or cutout leaves the list empty, and null rects are skipped.
             if (sdkInt >= 28) {
@@ -277,7 +277,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
                 }
 
                 if (cutout != null) {
-                    CompatChecks.checkNotNull(cutout);
+                    Checks.checkNotNull(cutout);
                     ArrayList rects = new ArrayList();
                     cutoutRects = rects;
                     for (Rect rect : cutout.getBoundingRects()) {
@@ -293,7 +293,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
                 }
             }
 
-            screenInfo.cutoutRects = cutoutRects;
+            screenInfo.queued = cutoutRects;
             request.screenInfo = screenInfo;
 
             PackageInfo packageInfo = null;
@@ -303,9 +303,9 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
             }
 
             AdapterWrapper appInfo = new AdapterWrapper();
-            appInfo.packageName = context.getPackageName();
+            appInfo.source = context.getPackageName();
             CharSequence label = context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
-            appInfo.label = label != null ? label.toString() : null;
+            appInfo.state = label != null ? label.toString() : null;
             if (packageInfo != null) {
                 // getLongVersionCode exists only from API 28; earlier versions use the int
                 // versionCode. Without package info the version stays unset.
@@ -438,7 +438,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
 
     @Override
     public Object getResultData() {
-        return ((ActivityResult) delegate).i.getData();
+        return ((ActivityResult) delegate).getData().getData();
     }
 
     @Override
@@ -531,13 +531,13 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
     @Override
     public SQLiteConnection openDatabase(String fileName) {
         try {
-            NullChecks.checkParameter("fileName", fileName);
+            Checks.checkParameter("fileName", fileName);
             h0 manager = (h0) owner;
             // ":memory:" is passed through unchanged. Any other name is resolved with
             // getDatabasePath to an absolute path.
             if (!fileName.equals(":memory:")) {
                 fileName = manager.c.a.getDatabasePath(fileName).getAbsolutePath();
-                NullChecks.checkNotNull(fileName);
+                Checks.checkNotNull(fileName);
             }
 
             // A file lock is requested only for a file-backed database that is neither configured
@@ -638,7 +638,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
     }
 
     public WorkToken getWorkSpec(WorkGenerationalId id) {
-        NullChecks.checkParameter("id", id);
+        Checks.checkParameter("id", id);
         WorkToken token;
         synchronized (owner) {
             token = ((m0_2) delegate).b(id);
@@ -647,7 +647,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
     }
 
     public List getTagsForWorkSpec(String workSpecId) {
-        NullChecks.checkParameter("workSpecId", workSpecId);
+        Checks.checkParameter("workSpecId", workSpecId);
         List tokens;
         synchronized (owner) {
             tokens = ((m0_2) delegate).c(workSpecId);
@@ -684,7 +684,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
      */
     public MultiHolder(h0 owner, ConnectionFactory actual) {
         this.kind = 2;
-        NullChecks.checkParameter("actual", actual);
+        Checks.checkParameter("actual", actual);
         this.owner = owner;
         this.delegate = actual;
     }

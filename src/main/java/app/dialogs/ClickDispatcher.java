@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 
-import app.core.BaseActivity;
+import app.search.BaseActivity;
 import app.core.DialogController;
 import app.core.DialogDelegate;
 import app.core2.MultiHolder;
@@ -35,11 +35,11 @@ import com.calranix.theme.service.PalettesWallpaperService;
 import com.calranix.theme.setting.KeyCheckPreference;
 import com.calranix.theme.view.KeyViewBackground;
 
-import ads.AdListener2;
+import adevents.AdListener2;
 import ads.consent.ConsentManager;
 import alert.AlertController;
-import alert.AlertParams;
-import billing.BillingController;
+import ui.DialogBuilder;
+import premium.PremiumManager;
 import colordialog.ColorPickerDialog;
 import colorpicker.ColorPickerCallback;
 import colorpicker.ColorPickerPopup;
@@ -47,13 +47,13 @@ import data.ColorPalettes;
 import theme.ThemeProviderContract;
 import editor.ThemeFragment;
 import host.DialogHost;
-import intents.IntentUtils;
+import app.intents.IntentUtils;
 import items.ClickableItem;
 import key.KeyDialog;
-import messages.MessageUtils;
+import app.message.MessageUtils;
 import popup.KeyPopup;
 import prompt.ThemePromptListener;
-import share.ShareUtil;
+import util.ShareUtil;
 import theme.ThemeManager;
 
 /**
@@ -105,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 DynamicBottomSheet sheet = (DynamicBottomSheet) this.target;
                 if (sheet.getBottomSheetBehavior() != null) {
-                    sheet.getBottomSheetBehavior().F(3);
+                    sheet.getBottomSheetBehavior().setState(3);
                 }
                 return;
             }
@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6:
                 // The view's context must implement AdListener2, or the cast fails.
-                ConsentManager.getInstance().requestConsent(
+                ConsentManager.getInstance().requestConsentInfoUpdate(
                         (AdListener2) ((DynamicConsentView) this.target).getContext(), true);
                 return;
             case 7: {
@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // any other context the click does nothing. Case 10 repeats this for
                 // KeyViewBackground.
                 if (MessageUtils.isBillingEnabled()) {
-                    BillingController.getInstance().showBilling(self.getContext());
+                    PremiumManager.getInstance().showPremium(self.getContext());
                 } else if (self.getContext() instanceof BaseActivity) {
                     new KeyDialog().showDialog((BaseActivity) self.getContext());
                 }
@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 KeyViewBackground self = (KeyViewBackground) this.target;
                 if (MessageUtils.isBillingEnabled()) {
-                    BillingController.getInstance().showBilling(self.getContext());
+                    PremiumManager.getInstance().showPremium(self.getContext());
                 } else if (self.getContext() instanceof BaseActivity) {
                     new KeyDialog().showDialog((BaseActivity) self.getContext());
                 }
@@ -186,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 final ThemeFragment fragment = (ThemeFragment) this.target;
                 Intent intent = new Intent();
-                intent.putExtra("com.example.android.dynamic.support.intent.extra.THEME",
+                intent.putExtra("com.calranix.android.dynamic.support.intent.extra.THEME",
                         fragment.themePreview.getDynamicTheme().toJsonString());
                 // -1 is Activity.RESULT_OK. The caller receives the theme as a JSON string under
                 // the extra key above.
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             : self.selectedColor;
                     dialog.colorListener = new ColorPickerCallback(0, this);
                     DialogDelegate builder = new DialogDelegate(self.anchor.getContext(), 9, (byte) 0);
-                    ((AlertParams) builder.data).title = self.title;
+                    ((DialogBuilder) builder.data).title = self.title;
                     dialog.builder = builder;
                     // The anchor's context must be a BaseActivity, or the cast fails.
                     dialog.showDialog((BaseActivity) self.anchor.getContext());
@@ -231,7 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 15:
-                BillingController.getInstance().showBilling(((DynamicBillingView) this.target).getContext());
+                PremiumManager.getInstance().showPremium(((DynamicBillingView) this.target).getContext());
                 return;
             case 16: {
                 ClickableItem self = (ClickableItem) this.target;
@@ -288,10 +288,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 final ThemeHeaderItem self = (ThemeHeaderItem) this.target;
-                d0_2 fragment = self.fragment;
+                Fragment fragment = self.fragment;
 
-                ShareUtil.openUrl(fragment.a(),
-                        fragment.Y(R.string.adt_url_theme_extension)
+                ShareUtil.openUrl(fragment.getContext(),
+                        fragment.getString(R.string.adt_url_theme_extension)
                 );
                 return;
             }

@@ -6,9 +6,9 @@ import android.widget.Button;
 
 import com.calranix.theme.R;
 
-import alert.AlertParams;
+import ui.DialogBuilder;
 import alert.AppDialog;
-import app.core.BaseActivity;
+import app.search.BaseActivity;
 import app.core.DialogDelegate;
 import app.work.DrawableUtils;
 
@@ -40,7 +40,7 @@ public class SizeSliderDialog extends SliderDialog implements View.OnClickListen
         this.minValue = this.value - (int) (this.value / 1.5f);
         this.maxValue = Math.max(this.value * 3 + this.value, 2048);
 
-        AlertParams delegateData = (AlertParams) delegate.data;
+        DialogBuilder delegateData = (DialogBuilder) delegate.data;
         delegateData.neutralText = delegateData.context.getText(R.string.ads_default);
         delegateData.neutralListener = null;
 

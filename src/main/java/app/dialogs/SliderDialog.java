@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.calranix.android.dynamic.support.setting.base.DynamicSliderPreference;
 import com.calranix.theme.R;
 
-import alert.AlertParams;
+import ui.DialogBuilder;
 import app.billing.TaggedHandler;
-import app.core.BaseActivity;
+import app.search.BaseActivity;
 import app.core.DialogDelegate;
 
 /**
@@ -43,7 +43,7 @@ public class SliderDialog extends BaseDialogFragment {
 
     @Override
     public DialogDelegate customizeBuilder(DialogDelegate delegate, Bundle savedInstanceState) {
-        final AlertParams params = (AlertParams) delegate.data;
+        final DialogBuilder params = (DialogBuilder) delegate.data;
 
         // The temporary LinearLayout only supplies layout params. The view is not attached to it.
         View view = LayoutInflater.from(y0()).inflate(getLayoutId(), new LinearLayout(y0()), false);

@@ -18,10 +18,10 @@ import com.calranix.android.dynamic.support.tutorial.DynamicTutorial;
 
 import activity.TransitionActivity;
 import app.work.CallbackAdapter;
-import config.AnimationConfig;
-import page.FragmentItem;
-import screen.FragmentHost;
-import util.MessageUtils;
+import motion.MotionConfig;
+import item.FragmentItem;
+import pager.FragmentHost;
+import app.message.MessageUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,18 +123,18 @@ public final class SharedElementBridge extends SharedElementCallback {
                     int width = (int) (boundsWidth * scale);
                     int height = (int) (boundsHeight * scale);
                     // The adapter's matrix is created once and reused across captures.
-                    if ((Matrix) linker.tempMatrix == null) {
-                        linker.tempMatrix = new Matrix();
+                    if ((Matrix) linker.delegate == null) {
+                        linker.delegate = new Matrix();
                     }
-                    ((Matrix) linker.tempMatrix).set(viewToGlobalMatrix);
-                    ((Matrix) linker.tempMatrix).postTranslate(-screenBounds.left, -screenBounds.top);
-                    ((Matrix) linker.tempMatrix).postScale(scale, scale);
+                    ((Matrix) linker.delegate).set(viewToGlobalMatrix);
+                    ((Matrix) linker.delegate).postTranslate(-screenBounds.left, -screenBounds.top);
+                    ((Matrix) linker.delegate).postScale(scale, scale);
                     // The matrix maps view coordinates to global space, moves the bounds' top-left
                     // to the origin, then scales to the bitmap size.
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     snapshot = bitmap;
                     Canvas canvas = new Canvas(bitmap);
-                    canvas.concat((Matrix) linker.tempMatrix);
+                    canvas.concat((Matrix) linker.delegate);
                     sharedElement.draw(canvas);
                 } else {
                     snapshot = null;
@@ -236,7 +236,7 @@ public final class SharedElementBridge extends SharedElementCallback {
         switch (mode) {
             // In mode 0 the host is told the transition ended, and the default callback is not
             // run.
-            case 0: ((FragmentHost) ((CallbackAdapter) delegate).host).onSharedElementTransitionEnd(); return;
+            case 0: ((FragmentHost) ((CallbackAdapter) delegate).owner).onSharedElementTransitionEnd(); return;
             default: super.onSharedElementEnd(names, sharedElements, sharedElementSnapshots);
 
             TransitionActivity fragment = (TransitionActivity) delegate;
@@ -250,13 +250,13 @@ public final class SharedElementBridge extends SharedElementCallback {
             List names, List sharedElements, List snapshots) {
         switch (mode) {
             case 0: {
-                FragmentHost host = (FragmentHost) ((CallbackAdapter) delegate).host;
+                FragmentHost host = (FragmentHost) ((CallbackAdapter) delegate).owner;
                 // The host's action view is changed only when names are non-empty, animations are
                 // enabled, page 0 is a DynamicTutorial with q set, and no page is pending.
-                if (names != null && !names.isEmpty() && AnimationConfig.getInstance().isEnabled()) {
+                if (names != null && !names.isEmpty() && MotionConfig.getInstance().isAnimationEnabled()) {
                     FragmentItem item = host.getPage(0);
                     if (item instanceof DynamicTutorial && ((DynamicTutorial) item).q && host.pendingPage == null) {
-                        MessageUtils.setVisibility(4, host.actionView);
+                        MessageUtils.setVisibility(4, host.actionButton);
                     }
                 }
                 return;

@@ -31,10 +31,11 @@ import colors.ColorListener
 import com.google.android.gms.internal.play_billing.u_2
 import com.google.android.gms.internal.play_billing.v1_2
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.shape.d_2
-import com.google.android.material.shape.k_2
-import com.google.android.material.shape.m_2
-import com.google.android.material.shape.q_2
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
 import com.calranix.android.dynamic.support.setting.base.DynamicColorPreference
 import com.calranix.android.dynamic.support.theme.view.DynamicPresetsView
 import com.calranix.android.dynamic.support.widget.DynamicAppBarLayout
@@ -44,7 +45,7 @@ import constraints.ConstraintsLog
 import constraints.ControllerNameTransform
 import constraints.NetworkRequestRule
 import content.ContentInfoBuilders
-import contract.ThemeContract
+import theme.ThemeProviderContract
 import exec.ExecutorCloser
 import factory.InstanceFactory
 import flow.Streams
@@ -65,18 +66,18 @@ import screen.ResultAwareScreen
 import source.ValueSource
 import sqlite.SqlProgram
 import sqlite.SqlQuery
-import support.ColorCompat
-import support.WorkLogger
-import theming.ThemeAccess
+import androidx.core.content.ContextCompat
+import androidx.work.Logger as WorkLogger
+import app.core2.MultiHolder
 import tracking.LevelTracker
 import tracking.StateTracker
 import tracking.TrackerSet
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentPayload
 import viewcompat.InsetsControl
-import viewcompat.InsetsListener
-import viewcompat.SystemInsets
-import viewcompat.ViewSupport
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as SystemInsets
+import androidx.core.view.ViewCompat
 import work.TaskSpec
 import wrapper.CompatWrapper
 import wrapper.EventDatabaseHelper
@@ -86,8 +87,8 @@ import java.util.concurrent.ExecutorService
 /**
  * Multi-purpose callback whose behaviour is selected by [id] and which works on [data].
  */
-class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, InsetsListener, v3_2, FontQuery,
-    androidx.activity.result.b_2<Any?>, SqlQuery, InstanceProvider, ContentInfoBuilder {
+class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSizeUnaryOperator, InsetsListener, v3_2, FontQuery,
+    androidx.activity.result.ActivityResultCallback<Any?>, SqlQuery, InstanceProvider, ContentInfoBuilder {
 
     /**
      * Selects which interface behaviour runs and what [data] must hold. Each special-purpose
@@ -197,7 +198,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
      * The pending flag is cleared even when there is no root view. The refresh runs 300 ms later,
      * and only when a root view exists.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         val screen = data as ResultAwareScreen
         screen.pendingResult = false
         val rootView = screen.rootView ?: return
@@ -205,14 +206,14 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
     }
 
     /**
-     * An m_2 corner size is returned unchanged. Any other size is wrapped with the negated value
-     * of e() from the k_2 held in [data].
+     * A relative corner size is returned unchanged. Any other size is moved inward by half the
+     * stroke width of the shape drawable held in [data].
      */
-    override fun b(cornerSize: d_2): d_2 {
-        if (cornerSize is m_2) {
+    override fun apply(cornerSize: CornerSize): CornerSize {
+        if (cornerSize is RelativeCornerSize) {
             return cornerSize
         }
-        return com.google.android.material.shape.b_2(-(data as k_2).e(), cornerSize)
+        return AdjustedCornerSize(-(data as MaterialShapeDrawable).strokeWidth / 2f, cornerSize)
     }
 
     override fun build(): ContentPayload {
@@ -221,7 +222,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
 
     /**
      * Id 5 steps the pager back one item (for example, from item 3 to 2) with smooth scrolling,
-     * but only when viewPager.y holds. It reports the action as handled either way.
+     * but only when user input is enabled on the pager. It reports the action as handled either way.
      */
     override fun perform(view: View): Boolean {
         when (id) {
@@ -230,15 +231,15 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
                 val accessibility = data as PagerAccessibility
                 val item = pager.currentItem - 1
                 val viewPager = accessibility.viewPager
-                if (viewPager.y) {
-                    viewPager.c(item, true)
+                if (viewPager.isUserInputEnabled) {
+                    viewPager.setCurrentItem(item, true)
                 }
                 return true
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val behavior = data as SwipeDismissBehavior<View>
-                val canDismiss = behavior.s(view)
+                val canDismiss = behavior.canSwipeDismissView(view)
                 var result = false
                 if (canDismiss) {
                     // In this branch, result first records whether the layout is right-to-left
@@ -250,12 +251,12 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
                     // The view slides out by its full width. With width 200 and direction 0, a
                     // left-to-right layout moves +200 and a right-to-left layout moves -200.
                     // Direction 1 reverses this.
-                    ViewSupport.offsetLeftRight(
-                        if (direction == 0 && result || direction == 1 && !result) -view.width else view.width,
-                        view
+                    ViewCompat.offsetLeftAndRight(
+                        view,
+                        if (direction == 0 && result || direction == 1 && !result) -view.width else view.width
                     )
                     view.alpha = 0.0f
-                    val listener = behavior.i
+                    val listener = behavior.listener
                     if (listener != null) {
                         listener.onDismiss(view)
                     }
@@ -347,12 +348,12 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
     fun createLoader(): DataLoader {
         val presetsView = data as DynamicPresetsView
         DynamicPresetsView.v
-        if (ThemeAccess.getInstance().isAllowed(false, ThemeContract.PERMISSION)) {
+        if (MultiHolder.getInstance().requestPermissions(false, ThemeProviderContract.READ_PERMISSIONS)) {
             try {
                 DynamicPresetsView.m(presetsView, false)
                 return QueryLoader(
                     presetsView.context.applicationContext,
-                    ThemeContract.CONTENT_URI,
+                    ThemeProviderContract.PRESETS_URI,
                     arrayOf("theme")
                 )
             } catch (e: Exception) {
@@ -457,10 +458,10 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
         var flag = 1
         when (id) {
             8 -> {
-                val originalTop = insets.top()
+                val originalTop = insets.systemWindowInsetTop
                 val delegate = data as DecorDelegate
                 val context = delegate.context
-                var newTop = insets.top()
+                var newTop = insets.systemWindowInsetTop
                 val modeView = delegate.modeView
                 val showGuard: Int
                 val guardVisibility: Int
@@ -475,7 +476,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
                         }
                         val rect = delegate.tempInsets
                         val localRect = delegate.tempLocalInsets
-                        rect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
+                        rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         val container = delegate.subDecor
                         if (Build.VERSION.SDK_INT >= 29) {
                             h4_2.a
@@ -509,9 +510,9 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
                         val top = rect.top
                         val left = rect.left
                         val right = rect.right
-                        val rootInsets = ViewSupport.getRootInsets(delegate.subDecor)
-                        val insetLeft = rootInsets?.left() ?: 0
-                        val insetRight = rootInsets?.right() ?: 0
+                        val rootInsets = ViewCompat.getRootWindowInsets(delegate.subDecor)
+                        val insetLeft = rootInsets?.systemWindowInsetLeft ?: 0
+                        val insetRight = rootInsets?.systemWindowInsetRight ?: 0
                         val marginsChanged: Int
                         // Margins are written only when they differ. marginsChanged later decides
                         // whether the layout params are reapplied.
@@ -563,9 +564,9 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
                             // A light status bar gets the light guard colour.
                             guardView.setBackgroundColor(
                                 if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
-                                    ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                                    ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                                 else
-                                    ColorCompat.getColor(context, R.color.abc_decor_view_status_guard)
+                                    ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
                             )
                         }
                         // With a guard present and overlay mode off, the guard covers the top
@@ -604,9 +605,9 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
                 }
                 // A copy with the new top is dispatched only when the top inset changed; otherwise
                 // the original insets pass through.
-                return ViewSupport.dispatchInsets(
+                return ViewCompat.onApplyWindowInsets(
                     view,
-                    if (originalTop != newTop) insets.replace(insets.left(), newTop, insets.right(), insets.bottom())
+                    if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                     else insets
                 )
             }
@@ -628,9 +629,9 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, q_2, Inset
             else -> {
                 // Only bottom, left and right are copied; the top inset is ignored here.
                 val layout = data as InsetAwareLayout
-                layout.insetBottom = insets.bottom()
-                layout.insetLeft = insets.left()
-                layout.insetRight = insets.right()
+                layout.insetBottom = insets.systemWindowInsetBottom
+                layout.insetLeft = insets.systemWindowInsetLeft
+                layout.insetRight = insets.systemWindowInsetRight
                 layout.applyInsets()
                 return insets
             }

@@ -12,9 +12,10 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.calranix.theme.R;
 
 import app.work.TypefaceMetadata;
+import feedback.SnackbarCallback;
 
 public final class AccessibleSnackbar extends SnackbarBase {
-    public static final int[] styleAttrs = {
+    public static final int[] STYLE_ATTRS = {
             R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final AccessibilityManager accessibilityManager;
 
@@ -40,12 +41,12 @@ public final class AccessibleSnackbar extends SnackbarBase {
             duration = s1_2.e(accessibilityManager, duration);
         }
 
-        Snackbar snackbar = this.snackbar;
+        SnackbarCallback snackbar = this.snackbar;
 
         final int lengthAccessibility = duration;
-        final Snackbar s = snackbar;
+        final SnackbarCallback s = snackbar;
 
-        synchronized (metadata.lock) {
+        synchronized (metadata.database) {
             // When this snackbar is already the pending record, only its duration changes and its
             // timeout restarts; nothing is queued.
             if (metadata.isCurrent(s)) {

@@ -84,7 +84,7 @@ public final class ConnectionTimeoutHandler implements Handler.Callback {
             return false;
         }
         SnackbarRecord record = (SnackbarRecord) message.obj;
-        synchronized (((TypefaceMetadata) this.target).lock) {
+        synchronized (((TypefaceMetadata) this.target).database) {
             // Acts only if the record is still pending or queued, so a timeout for a replaced or
             // dismissed record is ignored.
             if (((TypefaceMetadata) this.target).pending == record || ((TypefaceMetadata) this.target).queued == record) {

@@ -11,8 +11,8 @@ import ads.consent.ConsentRequestListener;
 import app.message.MessageUtils;
 
 import ads.core.CallbackHolder;
-import ads.core.ConsentInfo;
-import ads.core.LoadError;
+import consentsdk.ConsentInfo;
+import consentsdk.FormLoadError;
 import ads.core.ResultCallback;
 
 /**
@@ -58,7 +58,7 @@ public final class DeferredAction implements Runnable {
                 break;
             case 2:
                 CallbackHolder holder = (CallbackHolder) target;
-                LoadError error = new LoadError("Web view timed out.", 4);
+                FormLoadError error = new FormLoadError("Web view timed out.", 4);
                 // Taking and clearing the callback in one step means the timeout error reaches it
                 // at most once.
                 ResultCallback callback = holder.callback.getAndSet(null);

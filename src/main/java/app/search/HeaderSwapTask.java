@@ -6,7 +6,7 @@ import android.widget.ViewAnimator;
 
 import app.theme.export.ThemeUtils;
 
-import app.features.FeatureFlags;
+import motion.MotionConfig;
 
 import app.anim.AnimationEndListener;
 
@@ -44,7 +44,7 @@ public final class HeaderSwapTask implements Runnable {
         // Animate only when showing, the current page already has children, the flag is on and a
         // header is given to add.
         if (this.show && ((ViewGroup) activity.headerSwitcher.getCurrentView()).getChildCount() > 0 &&
-                FeatureFlags.getInstance().isEnabled() && header != null && this.addHeader) {
+                MotionConfig.getInstance().isAnimationEnabled() && header != null && this.addHeader) {
             ViewGroup headerArea = (ViewGroup) activity.headerSwitcher.getNextView();
             ThemeUtils.replaceChildView(headerArea, header, true);
             activity.attachHeaderView(headerArea);

@@ -59,9 +59,9 @@ public class SplashFragment extends AdFragment {
     @Override
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup container) {
-        // The layout comes from "ads_args_splash_layout_res"; with -1, or with m null, nothing is
+        // The layout comes from "ads_args_splash_layout_res"; with -1, or without arguments, nothing is
         // inflated and the existing splashView, possibly null, is returned.
-        if (m != null && x0().getInt(
+        if (getArguments() != null && x0().getInt(
                 "ads_args_splash_layout_res") != -1) {
             splashView = inflater.inflate(x0().getInt(
                     "ads_args_splash_layout_res"), container, false);

@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.color.ColorItem;
+import app.slider.SliderView;
 
 /**
  * Reports color item edits, additions and removals as separate events.
  */
 public interface ColorListener {
-    void onColorChanged(ColorItem colorItem, boolean apply);
+    void onColorChanged(SliderView colorItem, boolean apply);
 
-    void onColorAdded(ColorItem colorItem);
+    void onColorAdded(SliderView colorItem);
 
-    void onColorRemoved(ColorItem colorItem);
+    void onColorRemoved(SliderView colorItem);
 }

@@ -38,7 +38,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.IntRange
 import androidx.annotation.StyleRes
-import androidx.appcompat.widget.m0_2
 import androidx.fragment.app.b0_2
 import androidx.room.b_2
 import androidx.room.d1_2
@@ -55,23 +54,23 @@ import com.google.android.gms.internal.play_billing.z0_2
 import com.calranix.android.dynamic.support.model.DynamicAppTheme
 import com.calranix.android.dynamic.support.model.DynamicWidgetTheme
 import com.calranix.theme.R
-import common.CommonUtils
-import components.ComponentToggler
+import app.util2.AppUtils as CommonUtils
+import androidx.work.impl.utils.PackageManagerHelper as ComponentToggler
 import concurrent.FutureResult
-import contexts.ContextElement
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
 import contexts.ContextFolder
-import contexts.ContextKey
-import contexts.EmptyExecutionContext
-import contexts.ExecutionContext
+import kotlin.coroutines.CoroutineContext.Key as ContextKey
+import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
+import kotlin.coroutines.CoroutineContext as ExecutionContext
 import dbschema.BlockingTask
-import dbschema.ColumnSchema
-import dbschema.ForeignKeySchema
-import dbschema.IndexSchema
-import dbschema.TableSchema
+import androidx.room.util.TableInfo.Column as ColumnSchema
+import androidx.room.util.TableInfo.ForeignKey as ForeignKeySchema
+import androidx.room.util.TableInfo.Index as IndexSchema
+import androidx.room.util.TableInfo as TableSchema
 import drawables.DrawableCompatApi23
 import emoji.EmojiMetadata
 import futures.ExecutorFutureTask
-import graphicscompat.ColorMath
+import androidx.core.graphics.ColorUtils as ColorMath
 import graphicscompat.PathNode
 import inprocess.InProcessScheduler
 import jobs.JobServiceScheduler
@@ -80,25 +79,25 @@ import lambdas.Lambda1
 import lambdas.Lambda2
 import notifications.NotificationApi24
 import notifications.NotificationHelper
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import rescompat.CachedColorStateList
 import rescompat.ColorStateListApi23
-import rescompat.ColorStateListParser
+import androidx.core.content.res.ColorStateListInflaterCompat as ColorStateListParser
 import rescompat.ResourceKey
 import rescompat.ResourcesCompatCache
 import services.SystemServiceNames
 import shape.FixedSizeDrawable
 import shape.OutlineApi29
 import shape.OutlineApi30
-import sqlitedb.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import app.adapter.DispatchAdapter
-import themeconfig.ThemeDefaults
-import themes.ThemeManager
+import app.adapter.ThemeDefaults
+import theme.ThemeManager
 import themes.ThemeVersion
 import app.theme.export.ThemeUtils
 import tracing.TraceCompatApi29
 import trackers.StateTrackers
-import ui.SupportUtils
+import app.common.SupportUtils
 import workruntime.ContextMigration
 import workruntime.DatabaseHelperFactory
 import workruntime.SchedulerSetup
@@ -333,7 +332,7 @@ abstract class AppUtils {
         @ColorInt
         fun getColorCompat(context: Context, @ColorRes id: Int): Int {
             return if (Build.VERSION.SDK_INT >= 23) {
-                m0_2.a(context, id)
+                context.getColor(id)
             } else {
                 context.resources.getColor(id)
             }
@@ -402,7 +401,7 @@ abstract class AppUtils {
             ) {
                 val file: XmlResourceParser = resources.getXml(id)
                 try {
-                    cached = ColorStateListParser.parse(resources, file, theme)
+                    cached = ColorStateListParser.createFromXml(resources, file, theme)
                 } catch (e: Exception) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
                 }
@@ -487,10 +486,10 @@ abstract class AppUtils {
         fun getSystemServiceCompat(context: Context, cls: Class<*>?): Any? {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= Build.VERSION_CODES.M) {
-                return m0_2.c(context, cls)
+                return context.getSystemService(cls)
             }
             val str = if (sdk >= Build.VERSION_CODES.M) {
-                m0_2.d(context, cls)
+                context.getSystemServiceName(cls)
             } else {
                 SystemServiceNames.map.get(cls) as String?
             } ?: return null
@@ -593,6 +592,17 @@ abstract class AppUtils {
                     null
                 }
             }
+        }
+
+        /** Shows the app label, version code and package in a dialog. */
+        @JvmStatic
+        fun showInfo(context: Context) {
+            android.app.AlertDialog.Builder(context)
+                .setIcon(getAppIcon(context))
+                .setTitle(getAppLabel(context))
+                .setMessage("${context.packageName}\n${getVersionCode(context)}")
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
         }
 
         /**
@@ -778,7 +788,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun minusKey(element: ContextElement, key: ContextKey<*>): ExecutionContext {
-            return if (element.key == key) EmptyExecutionContext.INSTANCE else element
+            return if (element.key == key) EmptyExecutionContext else element
         }
 
         /**
@@ -809,7 +819,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun plusContext(element: ContextElement, context: ExecutionContext): ExecutionContext {
-            return if (context === EmptyExecutionContext.INSTANCE) element
+            return if (context === EmptyExecutionContext) element
             else context.fold(element, ContextFolder(1)) as ExecutionContext
         }
 
@@ -855,7 +865,7 @@ abstract class AppUtils {
                 val onUpdateIndex = CommonUtils.getColumnIndex(statement, "on_update")
                 // All rows are read once for the ordered column pairs. reset() then rewinds the
                 // statement so the same rows can be walked again.
-                val ordered = ThemeUtils.readForeignKeyColumns(statement)
+                val ordered = ThemeUtils.readForeignKeys(statement)
                 statement.reset()
                 buildSet<ForeignKeySchema> {
                     while (statement.step()) {
@@ -1502,7 +1512,7 @@ abstract class AppUtils {
 
             val blocked = BlockingTask(p, null)
 
-            return BlockingRunner.run(EmptyExecutionContext.INSTANCE, blocked)
+            return BlockingRunner.run(EmptyExecutionContext, blocked)
         }
 
         @JvmStatic
@@ -1661,7 +1671,7 @@ abstract class AppUtils {
             // From API 23 the job scheduler is used and its service is enabled.
             if (Build.VERSION.SDK_INT >= 23) {
                 scheduler = JobServiceScheduler(context, workDatabase, configuration)
-                ComponentToggler.setEnabled(context, SystemJobService::class.java, true)
+                ComponentToggler.setComponentEnabled(context, SystemJobService::class.java, true)
                 WorkLogger.get().debug(tag, "Created SystemJobScheduler and enabled SystemJobService")
             } else {
                 // The GCM scheduler is loaded by name, so it is used only when that class is
@@ -1677,7 +1687,7 @@ abstract class AppUtils {
                 }
                 if (scheduler == null) {
                     scheduler = AlarmServiceScheduler(context)
-                    ComponentToggler.setEnabled(context, SystemAlarmService::class.java, true)
+                    ComponentToggler.setComponentEnabled(context, SystemAlarmService::class.java, true)
                     WorkLogger.get().debug(tag, "Created SystemAlarmScheduler")
                 }
             }
@@ -1831,8 +1841,8 @@ abstract class AppUtils {
          * that does not pass higherKey.
          */
         @JvmStatic
-        fun collectKeysBetween(tree: androidx.room.m0_2, lowerKey: Int, higherKey: Int): List<Any?>? {
-            val entries = tree.a
+        fun collectKeysBetween(tree: androidx.room.RoomDatabase.MigrationContainer, lowerKey: Int, higherKey: Int): List<Any?>? {
+            val entries = tree.getMigrations()
             // Equal keys need no steps, so the result is an empty list, not null.
             if (lowerKey == higherKey) return emptyList()
             val isFromDirection = higherKey > lowerKey

@@ -31,33 +31,32 @@ import android.view.Window
 import androidx.activity.g_2
 import androidx.annotation.StringRes
 import androidx.core.content.FileProvider
-import androidx.emoji2.text.c_2
-import androidx.emoji2.text.r_2
-import androidx.emoji2.text.s_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.u0_2
 
 import app.channels.ProducerHandle
 import app.channels.ProducerJob
 import app.compat.PathStrategy
 import app.compat.WindowInsetsHelper
-import app.core.BaseActivity
+import androidx.fragment.app.FragmentActivity as BaseActivity
 import app.coroutines.CoroutineBase
 import app.coroutines.Jobs
 import app.dispatch.Resumer
-import app.fonts.FontLookup
+import androidx.core.provider.FontRequest as FontLookup
 import app.futures.FutureListener
 import app.futures.FutureWaiter
 import app.futures.PendingFuture
 import app.platform.PlatformVersion
-import app.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.reflection.SuppressedMethod
 import app.results.SyncResult
 import app.share.ShareHelper
-import app.sqlite.SqlStatement
-import app.support.Checks
-import app.system.SystemHelper
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import check.Checks
+import app.util.AppUtils as SystemHelper
 import app.time.DurationScale
-import app.util.ShareUtil
+import util.ShareUtil
 import app.util.StoreUtil
 import app.widget.StatefulFab
 import app.work.DrawableUtils
@@ -73,7 +72,6 @@ import com.google.android.gms.internal.play_billing.v1_2
 import com.google.android.gms.internal.play_billing.y2_2
 import com.google.android.gms.internal.play_billing.z1_2
 import com.google.android.material.shape.c0_2
-import com.google.android.material.shape.n_2
 import com.calranix.android.dynamic.support.widget.DynamicExtendedFloatingActionButton
 import com.calranix.theme.R
 import com.calranix.theme.activity.HomeActivity
@@ -173,6 +171,63 @@ abstract class AppUtils {
          */
         var appContext: Context? = null
         var instantAppState: Boolean? = null
+
+        @JvmStatic
+        fun openOutput(context: Context?, file: File): OutputStream = FileOutputStream(file)
+
+        /** Writes the text as UTF-8 and closes the stream. */
+        @JvmStatic
+        fun writeText(context: Context?, output: OutputStream, text: String?) {
+            output.use { it.write((text ?: "").toByteArray(Charsets.UTF_8)) }
+        }
+
+        @JvmStatic
+        fun writeText(context: Context?, uri: Uri?, text: String?): Boolean =
+            writeToUri(context, uri, text)
+
+        @JvmStatic
+        fun getUri(context: Context?, file: File?): Uri? = getUriForFile(context, file)
+
+        @JvmStatic
+        fun zip(source: File, target: File) = zipDirectory(source, target)
+
+        @JvmStatic
+        fun delete(file: File?): Boolean = file != null && deleteFile(file)
+
+        @JvmStatic
+        fun removeExtension(fileName: String?): String? = removeFileExtension(fileName)
+
+        /** Corner size in dp as a radius in px. */
+        @JvmStatic
+        fun toCornerRadius(cornerSize: Int): Float = dpToPx(cornerSize.toFloat()).toFloat()
+
+        /** Text size in px as sp. */
+        @JvmStatic
+        fun toTextSize(px: Float): Float = px / Resources.getSystem().displayMetrics.scaledDensity
+
+        /** Widget text size in px as dp, so it does not follow the font scale twice. */
+        @JvmStatic
+        fun toWidgetTextSize(px: Float): Float = px / Resources.getSystem().displayMetrics.density
+
+        @JvmStatic
+        fun getCornerDrawableRes(cornerSize: Float): Int = getOverlayDrawable(cornerSize)
+
+        @JvmStatic
+        fun getCornerOutlineRes(cornerSize: Float): Int = getOverlayDimDrawable(cornerSize)
+
+        /** Rounded shape in the colour with a 1 dp stroke. */
+        @JvmStatic
+        fun getCornerDrawable(
+            color: Int, cornerSize: Float, strokeColor: Int
+        ): com.google.android.material.shape.MaterialShapeDrawable {
+            val drawable = com.google.android.material.shape.MaterialShapeDrawable(
+                com.google.android.material.shape.ShapeAppearanceModel.builder()
+                    .setAllCornerSizes(dpToPx(cornerSize).toFloat()).build()
+            )
+            drawable.fillColor = android.content.res.ColorStateList.valueOf(color)
+            drawable.setStroke(dpToPx(1f).toFloat(), strokeColor)
+            return drawable
+        }
 
         /**
          * Zips the contents of the source directory into the target file.
@@ -649,58 +704,59 @@ abstract class AppUtils {
             color: Int,
             generalOutline: Boolean,
             stroke: Boolean
-        ): com.google.android.material.shape.k_2 {
+        ): com.google.android.material.shape.MaterialShapeDrawable {
             // With a stroke, the corner shrinks by 1 dp, never below 0, so the rounded edge stays
             // inside the outline. 8 dp becomes 7 dp, which is 14 px at density 2.
             val corner = dpToPx(if (stroke) Math.max(0f, cornerSize - 1f) else cornerSize).toFloat()
-            val firstCorner = n_2()
-            val secondCorner = n_2()
-            val thirdCorner = n_2()
-            val fourthCorner = n_2()
-            val firstSize = com.google.android.material.shape.a_2(0f)
-            val secondSize = com.google.android.material.shape.a_2(0f)
-            val thirdSize = com.google.android.material.shape.a_2(0f)
-            val fourthSize = com.google.android.material.shape.a_2(0f)
-            val firstEdge = com.google.android.material.shape.f()
-            val secondEdge = com.google.android.material.shape.f()
-            val thirdEdge = com.google.android.material.shape.f()
-            val fourthEdge = com.google.android.material.shape.f()
-            val model: com.google.android.material.shape.r_2
+            val firstCorner = com.google.android.material.shape.RoundedCornerTreatment()
+            val secondCorner = com.google.android.material.shape.RoundedCornerTreatment()
+            val thirdCorner = com.google.android.material.shape.RoundedCornerTreatment()
+            val fourthCorner = com.google.android.material.shape.RoundedCornerTreatment()
+            val firstSize = com.google.android.material.shape.AbsoluteCornerSize(0f)
+            val secondSize = com.google.android.material.shape.AbsoluteCornerSize(0f)
+            val thirdSize = com.google.android.material.shape.AbsoluteCornerSize(0f)
+            val fourthSize = com.google.android.material.shape.AbsoluteCornerSize(0f)
+            val firstEdge = com.google.android.material.shape.EdgeTreatment()
+            val secondEdge = com.google.android.material.shape.EdgeTreatment()
+            val thirdEdge = com.google.android.material.shape.EdgeTreatment()
+            val fourthEdge = com.google.android.material.shape.EdgeTreatment()
+            val model: com.google.android.material.shape.ShapeAppearanceModel
             if (!generalOutline) {
-                val builder = com.google.android.material.shape.p_2(0)
-                builder.a = firstCorner
-                builder.b = secondCorner
-                builder.c = thirdCorner
-                builder.d = fourthCorner
-                builder.e = firstSize
-                builder.f = secondSize
-                builder.g = thirdSize
-                builder.h = fourthSize
-                builder.i = firstEdge
-                builder.j = secondEdge
-                builder.k = thirdEdge
-                builder.l = fourthEdge
-                builder.b(corner)
-                model = builder.a()
+                val builder = com.google.android.material.shape.ShapeAppearanceModel.Builder()
+                builder.setTopLeftCorner(firstCorner)
+                builder.setTopRightCorner(secondCorner)
+                builder.setBottomRightCorner(thirdCorner)
+                builder.setBottomLeftCorner(fourthCorner)
+                builder.setTopLeftCornerSize(firstSize)
+                builder.setTopRightCornerSize(secondSize)
+                builder.setBottomRightCornerSize(thirdSize)
+                builder.setBottomLeftCornerSize(fourthSize)
+                builder.setTopEdge(firstEdge)
+                builder.setRightEdge(secondEdge)
+                builder.setBottomEdge(thirdEdge)
+                builder.setLeftEdge(fourthEdge)
+                builder.setAllCornerSizes(corner)
+                model = builder.build()
             } else {
                 // Only the first two corner sizes get the radius here. The other two keep size 0.
-                val roundedFirst = com.google.android.material.shape.a_2(corner)
-                val roundedSecond = com.google.android.material.shape.a_2(corner)
-                model = com.google.android.material.shape.r_2(0)
-                model.a = firstCorner
-                model.b = secondCorner
-                model.c = thirdCorner
-                model.d = fourthCorner
-                model.e = roundedFirst
-                model.f = roundedSecond
-                model.g = thirdSize
-                model.h = fourthSize
-                model.i = firstEdge
-                model.j = secondEdge
-                model.k = thirdEdge
-                model.l = fourthEdge
+                val roundedFirst = com.google.android.material.shape.AbsoluteCornerSize(corner)
+                val roundedSecond = com.google.android.material.shape.AbsoluteCornerSize(corner)
+                val outline = com.google.android.material.shape.ShapeAppearanceModel.Builder()
+                outline.setTopLeftCorner(firstCorner)
+                outline.setTopRightCorner(secondCorner)
+                outline.setBottomRightCorner(thirdCorner)
+                outline.setBottomLeftCorner(fourthCorner)
+                outline.setTopLeftCornerSize(roundedFirst)
+                outline.setTopRightCornerSize(roundedSecond)
+                outline.setBottomRightCornerSize(thirdSize)
+                outline.setBottomLeftCornerSize(fourthSize)
+                outline.setTopEdge(firstEdge)
+                outline.setRightEdge(secondEdge)
+                outline.setBottomEdge(thirdEdge)
+                outline.setLeftEdge(fourthEdge)
+                model = outline.build()
             }
-            val drawable = com.google.android.material.shape.k_2(model)
+            val drawable = com.google.android.material.shape.MaterialShapeDrawable(model)
             drawable.setTint(color)
             return drawable
         }
@@ -784,6 +840,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun getGeneralStoreAppKeyMessage(
             context: Context,
             status: Int
@@ -820,6 +877,7 @@ abstract class AppUtils {
          * This is read from preferences on every access, never cached, and defaults to 0 when
          * nothing was saved.
          */
+        @JvmStatic
         val status: Int
             get() = AppPreferences.getInstance().loadInt(
                 0,
@@ -962,6 +1020,7 @@ abstract class AppUtils {
         /**
          * The result is rounded, so 1 dp at density 2.75 gives 3 px.
          */
+        @JvmStatic
         fun dpToPx(dp: Float): Int {
             return Math.round(
                 TypedValue.applyDimension(
@@ -988,6 +1047,12 @@ abstract class AppUtils {
                         context.packageName,
                         packageName
                     ) == PackageManager.SIGNATURE_MATCH
+        }
+
+        /** @return `True` if the key app is installed and signed like this app. */
+        @JvmStatic
+        fun isKeyInstalled(context: Context?, packageName: String?): Boolean {
+            return hasSignature(context, packageName)
         }
 
         /**
@@ -1100,6 +1165,7 @@ abstract class AppUtils {
          *
          * @return The file name from the given uri.
          */
+        @JvmStatic
         fun getFileName(context: Context?, uri: Uri?): String? {
             var result: String? = null
             if (context != null && uri != null) {
@@ -1161,6 +1227,7 @@ abstract class AppUtils {
          *
          * @return The folder path ending with a separator, or `null` if unavailable.
          */
+        @JvmStatic
         fun getExternalDirPath(context: Context?, folder: String?): String? {
             if (context != null) {
                 val externalFilesDir: File? = context.getExternalFilesDir(null)
@@ -1183,6 +1250,7 @@ abstract class AppUtils {
          *
          * @return The public directory or its child.
          */
+        @JvmStatic
         fun getPublicDirectory(type: String?, child: String?): File? {
             if (child == null) {
                 if (type == null) {
@@ -1207,6 +1275,7 @@ abstract class AppUtils {
          *
          * @return The file name without extension.
          */
+        @JvmStatic
         fun removeFileExtension(fileName: String?): String? {
             if (fileName == null) return null
 
@@ -1225,6 +1294,7 @@ abstract class AppUtils {
          *
          * @return The created intent.
          */
+        @JvmStatic
         fun createDocumentIntent(context: Context?, uri: Uri?, mimeType: String?): Intent {
             val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
             intent.type = mimeType
@@ -1248,11 +1318,12 @@ abstract class AppUtils {
          *
          * @return The uri for the file.
          */
+        @JvmStatic
         fun getUriForFile(context: Context?, file: File?): Uri? {
             var entry: Map.Entry<String, File>? = null
             if (context != null && file != null) {
                 if (v1_2.D()) {
-                    val strategy: PathStrategy = FileProvider.c(
+                    val strategy: PathStrategy = PathStrategy.c(
                         context.applicationContext,
                         context.packageName + ".FileProvider"
                     )
@@ -1270,7 +1341,7 @@ abstract class AppUtils {
                         // Only the most specific root wins. With roots at "/x" and "/x/y", a file
                         // under "/x/y" is named from the longer "/x/y". The trailing "/" stops
                         // "/x/yz" from matching "/x/y".
-                        if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(path) + "/")
+                        if (PathStrategy.a(canonicalPath).startsWith(PathStrategy.a(path) + "/")
                             && (entry == null || path.length > entry.value.path.length)
                         ) {
                             entry = root
@@ -1343,6 +1414,7 @@ abstract class AppUtils {
          *
          * @return True if the directories exist or are created successfully.
          */
+        @JvmStatic
         fun ensureDirectory(directory: File?): Boolean {
             if (directory == null) {
                 return false
@@ -1365,6 +1437,7 @@ abstract class AppUtils {
          *
          * @return True if the uri could be opened.
          */
+        @JvmStatic
         fun writeToUri(context: Context?, uri: Uri?, text: String?): Boolean {
             var isWritten = false
             if (context != null && uri != null) {
@@ -1549,6 +1622,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun sendActivateBroadcast(activity: HomeActivity, packageName: String) {
             val receivers = activity.packageManager
                 .queryBroadcastReceivers(
@@ -1723,6 +1797,7 @@ abstract class AppUtils {
         /**
          * Moves a pending status to activated, and an expired one to not activated.
          */
+        @JvmStatic
         fun updateActivatedStatus() {
             // status is read again for each comparison, so a change saved in between is seen.
             if (status == 1) {
@@ -1734,9 +1809,10 @@ abstract class AppUtils {
             }
         }
 
-        fun getEmojiConfig(context: Context): s_2? {
-            val factory: com.google.android.material.shape.f =
-                if (Build.VERSION.SDK_INT >= 28) c_2() else com.google.android.material.shape.f()
+        fun getEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
+            val factory: DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper =
+                if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
+                else DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper()
             val packageManager: PackageManager = context.packageManager
             Checks.checkNotNull("Package manager required to locate emoji font provider", packageManager)
 
@@ -1758,7 +1834,7 @@ abstract class AppUtils {
             var request: FontLookup? = null
             if (supportProvider != null) {
                 try {
-                    val signatures: Array<Signature> = factory.i(
+                    val signatures: Array<Signature> = factory.getSigningSignatures(
                         packageManager, supportProvider.packageName
                     )
                     val queryList = ArrayList<ByteArray?>()
@@ -1787,9 +1863,7 @@ abstract class AppUtils {
             }
             // null means no usable system provider was found.
             return request?.let { req ->
-                s_2(
-                    r_2(context, req)
-                )
+                FontRequestEmojiCompatConfig(context, req)
             }
         }
 
@@ -1871,8 +1945,8 @@ abstract class AppUtils {
         fun createOutlinedDrawable(
             color: Int, cornerRadius: Float,
             outlineColor: Int
-        ): com.google.android.material.shape.k_2 {
-            val backgroundDrawable: com.google.android.material.shape.k_2 =
+        ): com.google.android.material.shape.MaterialShapeDrawable {
+            val backgroundDrawable: com.google.android.material.shape.MaterialShapeDrawable =
                 createShapeDrawable(
                     cornerRadius,
                     color,
@@ -1886,10 +1960,12 @@ abstract class AppUtils {
             return backgroundDrawable
         }
 
+        @JvmStatic
         fun getAdkKey(key: String?): String {
             return g_2.m("adk_key_", key)
         }
 
+        @JvmStatic
         fun shareBackupFile(
             activity: BaseActivity, chooserTitle: String?, subject: String?,
             target: File?
@@ -1987,6 +2063,7 @@ abstract class AppUtils {
          *
          * @return True if everything was deleted.
          */
+        @JvmStatic
         fun deleteFile(file: File): Boolean {
             if (file.isDirectory) {
                 val children: Array<String>? = file.list()
@@ -2071,6 +2148,7 @@ abstract class AppUtils {
          * Extracts the zip file into the destination directory.
          */
         @Throws(IOException::class)
+        @JvmStatic
         fun unzip(source: File, destination: File) {
             val zipFile = ZipFile(source)
             val entries = zipFile.entries()

@@ -17,10 +17,11 @@ import androidx.emoji2.text.a0_2;
 import androidx.emoji2.text.o_2;
 import androidx.emoji2.text.w_2;
 import androidx.emoji2.text.x_2;
-import androidx.fragment.app.d0_2;
-import androidx.room.q0_2;
-import androidx.room.x0_2;
-import androidx.viewpager2.adapter.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.ads.AdError;
@@ -32,8 +33,8 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 import actionmode.ActionModeWrapper;
 import actionmode.SupportActionMode;
-import barcode.ScanNotFoundException;
-import barcode.ScanPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 import bridge.AdCallbackWrapper;
 import bridge.AdListenerProxy;
 import bridge.AdapterHolder;
@@ -50,7 +51,7 @@ import detect.RectangleDetector;
 import editing.EditTextWatcher;
 import editing.EditableFactory;
 import emojispan.SpanFactory;
-import matrix.BitGrid;
+import com.google.zxing.common.BitMatrix;
 import mediation.LoadedAdHandle;
 import menu.CompatMenu;
 import shared.Utils;
@@ -102,20 +103,20 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 * Moves each coordinate one unit away from (minX, minY); a coordinate equal to the limit still
 	 * moves up. With minX 5, x 3 becomes 2 and x 7 becomes 8.
 	 */
-	public static ScanPoint nudgePoint(ScanPoint resultPoint, float minX, float minY) {
-		float x = resultPoint.x < minX ? resultPoint.x - 1.0f : resultPoint.x + 1.0f;
-		float y = resultPoint.y < minY ? resultPoint.y - 1.0f : resultPoint.y + 1.0f;
-		return new ScanPoint(x, y);
+	public static ResultPoint nudgePoint(ResultPoint resultPoint, float minX, float minY) {
+		float x = resultPoint.getX() < minX ? resultPoint.getX() - 1.0f : resultPoint.getX() + 1.0f;
+		float y = resultPoint.getY() < minY ? resultPoint.getY() - 1.0f : resultPoint.getY() + 1.0f;
+		return new ResultPoint(x, y);
 	}
 
 	/**
 	 * Moves from the first point toward the second by 1/(distance+1) of the gap. From (0,0) to
 	 * (10,20) with distance 4 the result is (2,4); distance 0 gives the second point.
 	 */
-	public static ScanPoint lerpPoint(ScanPoint resultPoint, ScanPoint resultPoint2, int distance) {
-		return new ScanPoint(
-				resultPoint.x + (resultPoint2.x - resultPoint.x) / (distance + 1),
-				resultPoint.y + (resultPoint2.y - resultPoint.y) / (distance + 1));
+	public static ResultPoint lerpPoint(ResultPoint resultPoint, ResultPoint resultPoint2, int distance) {
+		return new ResultPoint(
+				resultPoint.getX() + (resultPoint2.getX() - resultPoint.getX()) / (distance + 1),
+				resultPoint.getY() + (resultPoint2.getY() - resultPoint.getY()) / (distance + 1));
 	}
 
 	/**
@@ -123,11 +124,11 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 * closed and e() is called even if reading throws.
 	 */
 	public Long queryLongValue(final String uuid) {
-		final x0_2 bliss = x0_2.b("SELECT long_value FROM Preference where `key`=?", 1);
-		bliss.D(uuid, 1);
-		final q0_2 db = (q0_2)delegate;
+		final RoomSQLiteQuery bliss = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+		bliss.bindString(1, uuid);
+		final RoomDatabase db = (RoomDatabase)delegate;
 		db.assertNotSuspendingTransaction();
-		final Cursor cursor = Utils.query(db, bliss, false);
+		final Cursor cursor = DBUtil.query(db, bliss, false);
 		try {
 			final Long l;
 			if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -138,7 +139,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 			return l;
 		} finally {
 			cursor.close();
-			bliss.e();
+			bliss.release();
 		}
 	}
 
@@ -147,7 +148,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 * setTransactionSuccessful is skipped and endTransaction rolls the work back.
 	 */
 	public void deleteInTransaction(final Preference runnable) {
-		final q0_2 db = (q0_2) delegate;
+		final RoomDatabase db = (RoomDatabase) delegate;
 		db.assertNotSuspendingTransaction();
 		db.beginTransaction();
 		try {
@@ -162,13 +163,13 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	/**
 	 * x may be 0 but y must be above 0; both must be below the grid's size.
 	 */
-	public boolean isInsideBounds(final ScanPoint resultPoint) {
-		final float x = resultPoint.x;
+	public boolean isInsideBounds(final ResultPoint resultPoint) {
+		final float x = resultPoint.getX();
 		if (x >= 0.0f) {
-			final BitGrid matrix = (BitGrid) delegate;
-			if (x < matrix.width) {
-				final float y = resultPoint.y;
-				if (y > 0.0f && y < matrix.height) {
+			final BitMatrix matrix = (BitMatrix) delegate;
+			if (x < matrix.getWidth()) {
+				final float y = resultPoint.getY();
+				if (y > 0.0f && y < matrix.getHeight()) {
 					return true;
 				}
 			}
@@ -182,7 +183,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 */
 	public void finishActionMode(final SupportActionMode actionMode) {
 		final QueryInfoHelper wrapper = (QueryInfoHelper)delegate;
-		((ActionMode.Callback)wrapper.callback).onDestroyActionMode(wrapper.getActionModeWrapper(actionMode));
+		((ActionMode.Callback)wrapper.adFormat).onDestroyActionMode(wrapper.getActionModeWrapper(actionMode));
 		if (((ViewHolder) owner).actionModePopup != null) {
 			((ViewHolder) owner).window.getDecorView().removeCallbacks(((ViewHolder) owner).showActionModePopup);
 		}
@@ -211,9 +212,9 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 		WeakHashMap animatorMap = Views.animatorMap;
 		ViewInsets.requestApplyInsets(subDecor);
 		final QueryInfoHelper wrapper = (QueryInfoHelper)delegate;
-		final ActionMode.Callback callback = (ActionMode.Callback)wrapper.callback;
+		final ActionMode.Callback callback = (ActionMode.Callback)wrapper.adFormat;
 		final ActionModeWrapper wrappedMode = wrapper.getActionModeWrapper(actionMode);
-		final SimpleMap menus = (SimpleMap) wrapper.menus;
+		final SimpleMap menus = (SimpleMap) wrapper.extra;
 		// Wrappers are cached per framework menu, so every prepare call for one menu hands the
 		// callback the same wrapper.
 		Menu hWrapper = (Menu) menus.get(menu);
@@ -246,15 +247,15 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	/**
 	 * Walks the line between the two points and counts how often the grid colour changes along it.
 	 */
-	public int countTransitions(final ScanPoint resultPoint, final ScanPoint resultPoint2) {
+	public int countTransitions(final ResultPoint resultPoint, final ResultPoint resultPoint2) {
         // Bresenham walk over the grid. Coordinates are cut to int, and the end point itself is
         // never sampled. For (0,0) to (4,2): dx 4, dy 2, error starts at -2 and y steps once every
         // two x steps.
-        final BitGrid matrix = (BitGrid)delegate;
-		int x = (int)resultPoint.x;
-		int y = (int)resultPoint.y;
-		int x2 = (int)resultPoint2.x;
-		int y2 = (int)resultPoint2.y;
+        final BitMatrix matrix = (BitMatrix)delegate;
+		int x = (int)resultPoint.getX();
+		int y = (int)resultPoint.getY();
+		int x2 = (int)resultPoint2.getX();
+		int y2 = (int)resultPoint2.getY();
 		// For a steep line the axes are swapped so the loop runs along the longer one and takes no
 		// gaps; the grid reads below swap them back.
 		final boolean steep = Math.abs(y2 - y) > Math.abs(x2 - x);
@@ -419,7 +420,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	/**
 	 * Throws if the detector cannot be set up on this grid.
 	 */
-	public CallbackAdapter(BitGrid matrix) throws ScanNotFoundException {
+	public CallbackAdapter(BitMatrix matrix) throws NotFoundException {
 		kind = 4;
 		delegate = matrix;
 		owner = new RectangleDetector(matrix);
@@ -466,7 +467,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 		}
 	}
 
-	public CallbackAdapter(e_2 adapter, d0_2 fragment, FrameLayout container) {
+	public CallbackAdapter(FragmentStateAdapter adapter, Fragment fragment, FrameLayout container) {
 		kind = 2;
 		delegate = fragment;
 		owner = container;

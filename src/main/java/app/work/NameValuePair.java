@@ -1,6 +1,6 @@
 package app.work;
 
-import validation.Checks;
+import check.Checks;
 
 public final class NameValuePair {
     public final String name;

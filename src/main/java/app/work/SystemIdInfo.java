@@ -1,6 +1,6 @@
 package app.work;
 
-import validation.Checks;
+import check.Checks;
 
 /**
  * Links one generation of a work spec to a system id.

@@ -8,8 +8,9 @@ import android.os.Message;
 
 import androidx.emoji2.text.t_2;
 import androidx.emoji2.text.w_2;
-import androidx.room.q0_2;
-import androidx.room.x0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.nio.ByteBuffer;
@@ -29,7 +30,7 @@ import metadata.MetadataReader;
 import persistence.EventStore;
 import shared.Utils;
 import sync.SyncGuard;
-import validation.Checks;
+import check.Checks;
 
 /**
  * The four fields mean different things per use: emoji metadata for a typeface, the snackbar
@@ -143,12 +144,12 @@ public final class TypefaceMetadata implements Listener {
         Checks.checkNotNull("id", workGenerationalId);
         final String workSpecId = workGenerationalId.workSpecId;
         final int generation = workGenerationalId.generation;
-        final x0_2 sql = x0_2.b("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
-        sql.D(workSpecId, 1);
-        sql.d(2, generation);
-        final q0_2 db = (WorkDatabase_Impl) database;
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
+        sql.bindString(1, workSpecId);
+        sql.bindLong(2, generation);
+        final RoomDatabase db = (WorkDatabase_Impl) database;
         db.assertNotSuspendingTransaction();
-        final Cursor cursor = Utils.query(db, sql, false);
+        final Cursor cursor = DBUtil.query(db, sql, false);
         try {
             final int columnIndexOrThrow = CursorIndexes.getColumnIndexOrThrow(cursor, "work_spec_id");
             final int columnIndexOrThrow2 = CursorIndexes.getColumnIndexOrThrow(cursor, "generation");
@@ -167,7 +168,7 @@ public final class TypefaceMetadata implements Listener {
         }
         finally {
             cursor.close();
-            sql.e();
+            sql.release();
         }
     }
 
@@ -175,7 +176,7 @@ public final class TypefaceMetadata implements Listener {
      * handler must hold an InsertAdapter here. A throw rolls the insert back.
      */
     public void insertSystemIdInfo(final SystemIdInfo systemIdInfo) {
-        final q0_2 db = (WorkDatabase_Impl) database;
+        final RoomDatabase db = (WorkDatabase_Impl) database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {

@@ -1,6 +1,6 @@
 package app.work;
 
-import validation.Checks;
+import check.Checks;
 
 /**
  * The same spec id with a different generation is a different key.

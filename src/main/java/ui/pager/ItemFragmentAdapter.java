@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import fragments.BaseFragmentAdapter;
-import host.FragmentHost;
-import pages.FragmentItem;
+import pager.FragmentHost;
+import item.FragmentItem;
 
 /**
  * An adapter to show the fragments of its items.
@@ -22,7 +22,7 @@ public final class ItemFragmentAdapter extends BaseFragmentAdapter {
     public final ArrayList<FragmentItem> items = new ArrayList<>();
 
     public ItemFragmentAdapter(@NonNull FragmentHost fragmentHost) {
-        super(fragmentHost.e0(), fragmentHost.k);
+        super(fragmentHost.getSupportFragmentManager(), fragmentHost.getLifecycle());
     }
 
     @NonNull

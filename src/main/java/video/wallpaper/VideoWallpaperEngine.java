@@ -13,8 +13,8 @@ import androidx.emoji2.text.m_2;
 
 import app.util.AppUtils;
 import app.adapter.DispatchAdapter;
-import ia.ThemeFileUtils;
-import s7.AppPreferences;
+import files.ThemeFileUtils;
+import app.preferences.AppPreferences;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.theme.service.PalettesWallpaperService;

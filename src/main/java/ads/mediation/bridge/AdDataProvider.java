@@ -7,7 +7,7 @@ import com.google.android.gms.ads.internal.client.zzeb;
 
 import java.util.ArrayList;
 
-import wrapper.ObjectWrapper;
+import ads.mediation.bridge.ObjectWrapper;
 
 /**
  * Extending IInterface means every implementation must also supply asBinder().

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * what type source, state and delegate must hold; a method used with the wrong kind fails with
  * ClassCastException.
  */
-public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSize, themes.ThemeDialogCallback, consent.ComponentFactory, consent.ActionHandler, themes.ThemeCallback, event.Listener {
+public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSize, themes.ThemeDialogCallback, provider.ProviderSource, consent.ActionHandler, themes.ThemeCallback, event.Listener {
     public final int kind;
     public Object source;
     public Object state;
@@ -88,9 +88,9 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
         // from the three providers.
         switch (this.kind) {
             default:
-                consent.ConsentStore store = (consent.ConsentStore) ((consent.ComponentProvider) this.source).create();
+                consent.ConsentStore store = (consent.ConsentStore) ((provider.ProviderSource) this.source).create();
                 config.ConsentSettings settings = ((androidx.appcompat.widget.d4_2) this.state).zza_2();
-                consent.ConsentOptions options = (consent.ConsentOptions) ((consent.ComponentProvider) this.delegate).create();
+                consent.ConsentOptions options = (consent.ConsentOptions) ((provider.ProviderSource) this.delegate).create();
                 return new consent.ConsentSession(store, settings, options);
             case 4:
                 return createCopy();
@@ -98,17 +98,17 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
     }
 
     @Override
-    public tasks.BackgroundTask createClickHandler(DialogInterface dialogInterface, int which) {
+    public app.loader.LoaderRequest createClickHandler(DialogInterface dialogInterface, int which) {
         return new app.support.pages.ThemeExportTask(this, which, (String) this.source, (String) this.state, this, dialogInterface);
     }
 
     @Override
-    public themedata.ThemeData getAdRequest() {
+    public theme.ThemeData getAdRequest() {
         return ((themeui.ThemeFragment) this.delegate).themeData;
     }
 
     @Override
-    public Bitmap getBitmap(themedata.ThemeData themeData, int which) {
+    public Bitmap getBitmap(theme.ThemeData themeData, int which) {
         return ((themeui.ThemeFragment) this.delegate).getBitmap(themeData, which);
     }
 
@@ -399,16 +399,16 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
         // the writer context, with delegate as the fallback encoder.
         HashMap hashMap = (HashMap) this.source;
         HashMap hashMap2 = (HashMap) this.state;
-        encoding.ObjectValueEncoder fallbackEncoder = (encoding.ObjectValueEncoder) this.delegate;
-        protobuf.ProtoWriterContext writerContext = new protobuf.ProtoWriterContext(byteArrayOutputStream, hashMap, hashMap2, fallbackEncoder);
-        encoding.ValueEncoder encoder = (encoding.ObjectValueEncoder) hashMap.get(metrics.MetricsPayload.class);
+        encoders.ObjectEncoder fallbackEncoder = (encoders.ObjectEncoder) this.delegate;
+        protobuf.encoding.ProtobufDataEncoder writerContext = new protobuf.encoding.ProtobufDataEncoder(byteArrayOutputStream, hashMap, hashMap2, fallbackEncoder);
+        encoders.ValueEncoder encoder = (encoders.ObjectEncoder) hashMap.get(metrics.MetricsPayload.class);
         if (encoder != null) {
             encoder.encode(payload, writerContext);
             return;
         }
         // If no encoder is registered for MetricsPayload, the method throws instead of writing the
         // payload.
-        throw new encoding.EncodingFailure("No encoder for " + String.valueOf(metrics.MetricsPayload.class));
+        throw new encoders.EncodingError("No encoder for " + String.valueOf(metrics.MetricsPayload.class));
     }
 
     @Override
@@ -501,12 +501,12 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
     }
 
     @Override
-    public void onRequestFailed(int requestCode, themedata.ThemeData themeData, Exception exception) {
+    public void onRequestFailed(int requestCode, theme.ThemeData themeData, Exception exception) {
         ((themeui.ThemeFragment) this.delegate).onRequestFailed(requestCode, themeData, exception);
     }
 
     @Override
-    public void dispatchResult(int requestCode, themedata.ThemeData themeData, boolean success) {
+    public void dispatchResult(int requestCode, theme.ThemeData themeData, boolean success) {
         ((themeui.ThemeFragment) this.delegate).dispatchResult(requestCode, themeData, success);
     }
 
@@ -523,10 +523,10 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
      * the store as delegate. Every call asks the providers and the factory again.
      */
     public AdapterWrapper createCopy() {
-        consent.ConsentClient client = (consent.ConsentClient) ((consent.ComponentProvider) this.source).create();
+        consent.ConsentClient client = (consent.ConsentClient) ((provider.ProviderSource) this.source).create();
         consent.WrapperFactory factory = (consent.WrapperFactory) this.state;
         AdapterWrapper copy = factory.create();
-        consent.ConsentStore store = (consent.ConsentStore) ((consent.ComponentProvider) this.delegate).create();
+        consent.ConsentStore store = (consent.ConsentStore) ((provider.ProviderSource) this.delegate).create();
         return new AdapterWrapper(client, copy, store, 8, false);
     }
 }

@@ -15,17 +15,17 @@ public final class NativeAdStub extends NativeAdListenerBase {
     public final void onAdLoaded(ObjectWrapper objectWrapper) {
         WrappedNativeAd object;
         DispatchAdapter adapter = this.holder;
-        zzg listener = (zzg) adapter.nativeAdListener;
+        zzg listener = (zzg) adapter.mAdapter;
         // The wrapped ad is created once and reused for later loads.
         synchronized (adapter)
         {
             // Locking on the adapter stops concurrent loads from creating two wrappers. The first
             // objectWrapper is kept and later ones are ignored.
-            object = (WrappedNativeAd) adapter.wrappedAd;
+            object = (WrappedNativeAd) adapter.mAdapterWrapper;
             if (object == null)
             {
                 object = new WrappedNativeAd(objectWrapper);
-                adapter.wrappedAd = object;
+                adapter.mAdapterWrapper = object;
             }
         }
         // The listener is called outside the lock.

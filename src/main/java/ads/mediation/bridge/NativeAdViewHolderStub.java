@@ -28,7 +28,7 @@ public abstract class NativeAdViewHolderStub extends BinderStub implements Nativ
     @Override
     public final boolean onTransact(int code, Parcel parcel, Parcel reply) {
         if (code == 1) {
-            wrapper.ObjectWrapper wrapped = wrapper.SignalContext.fromBinder(parcel.readStrongBinder());
+            ObjectWrapper wrapped = wrapper.SignalContext.fromBinder(parcel.readStrongBinder());
             ParcelHelper.finishRead(parcel);
             attachView(wrapped);
         } else if (code == 2) {
@@ -37,7 +37,7 @@ public abstract class NativeAdViewHolderStub extends BinderStub implements Nativ
             if (code != 3) {
                 return false;
             }
-            wrapper.ObjectWrapper wrapped = wrapper.SignalContext.fromBinder(parcel.readStrongBinder());
+            ObjectWrapper wrapped = wrapper.SignalContext.fromBinder(parcel.readStrongBinder());
             ParcelHelper.finishRead(parcel);
             detachView(wrapped);
         }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import wrapper.SignalContext;
 
-public final class SignalGeneratorProxy2 extends RemoteProxy implements RemoteInterface {
+public final class SignalGeneratorProxy2 extends BinderProxy implements RemoteInterface {
 
     public SignalGenerator generateSignals(SignalContext signalContext, SignalRequest signalRequest)
     {

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.zzbxd;
 import com.google.android.gms.internal.ads.zzbyy;
 import com.google.android.gms.internal.measurement.zzcl;
 import com.google.android.gms.internal.play_billing.v1_2;
-import com.google.android.material.badge.BadgeState$State;
+import com.google.android.material.badge.BadgeState;
 import com.calranix.android.dynamic.backup.BackupConfig;
 import com.calranix.android.dynamic.billing.model.base.DynamicFeature;
 import com.calranix.android.dynamic.billing.model.base.DynamicProduct;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import checks.NullChecks;
+import check.Checks;
 
 /**
  * Parcelable creator shared by several classes; the type id picks which one is built.
@@ -108,7 +108,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             case 3:
                 return new DynamicColors[size];
             case 4:
-                return new BadgeState$State[size];
+                return new BadgeState.State[size];
             case 5:
                 return new ConnectionResult[size];
             case 6:
@@ -169,9 +169,9 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             case 0:
                 return new ActivityResult(inParcel);
             case 1: {
-                NullChecks.checkNotNullParameter("inParcel", inParcel);
+                Checks.checkNotNullParameter("inParcel", inParcel);
                 IntentSender intentSender = (IntentSender) inParcel.readParcelable(IntentSender.class.getClassLoader());
-                NullChecks.checkNotNull(intentSender);
+                Checks.checkNotNull(intentSender);
                 return new IntentSenderRequest(intentSender, (Intent) inParcel.readParcelable(Intent.class.getClassLoader()), inParcel.readInt(), inParcel.readInt());
             }
             case 2:
@@ -186,43 +186,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return colors;
             }
             case 4: {
-                BadgeState$State state = new BadgeState$State(0);
-                state.p = 255;
-                state.r = -2;
-                state.s = -2;
-                state.t = -2;
-                state.A = Boolean.TRUE;
-                state.h = inParcel.readInt();
-                state.i = (Integer) inParcel.readSerializable();
-                state.j = (Integer) inParcel.readSerializable();
-                state.k = (Integer) inParcel.readSerializable();
-                state.l = (Integer) inParcel.readSerializable();
-                state.m = (Integer) inParcel.readSerializable();
-                state.n = (Integer) inParcel.readSerializable();
-                state.o = (Integer) inParcel.readSerializable();
-                state.p = inParcel.readInt();
-                state.q = inParcel.readString();
-                state.r = inParcel.readInt();
-                state.s = inParcel.readInt();
-                state.t = inParcel.readInt();
-                state.v = inParcel.readString();
-                state.w = inParcel.readString();
-                state.x = inParcel.readInt();
-                state.z = (Integer) inParcel.readSerializable();
-                state.B = (Integer) inParcel.readSerializable();
-                state.C = (Integer) inParcel.readSerializable();
-                state.D = (Integer) inParcel.readSerializable();
-                state.E = (Integer) inParcel.readSerializable();
-                state.F = (Integer) inParcel.readSerializable();
-                state.G = (Integer) inParcel.readSerializable();
-                state.J = (Integer) inParcel.readSerializable();
-                state.H = (Integer) inParcel.readSerializable();
-                state.I = (Integer) inParcel.readSerializable();
-                state.A = (Boolean) inParcel.readSerializable();
-                state.u = (Locale) inParcel.readSerializable();
-                state.K = (Boolean) inParcel.readSerializable();
-                state.L = (Integer) inParcel.readSerializable();
-                return state;
+                // The badge state reads its own fields back through its creator.
+                return BadgeState.State.CREATOR.createFromParcel(inParcel);
             }
             case 5: {
                 int end = AppUtils.readHeader(inParcel);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
 
-import store.BillingManager;
+import billing.BillingManager;
 
 public final class BillingButtonListener implements View.OnClickListener {
     public final DynamicBillingActivity activity;
@@ -17,14 +17,14 @@ public final class BillingButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Any non-zero type sets J0 and restores purchases; type 0 calls q1(true) and refreshes
-        // purchases instead.
+        // Any non-zero type sets restoring and restores purchases; type 0 calls setLoading(true)
+        // and refreshes purchases instead.
         if (this.type != 0) {
-            this.activity.J0 = true;
+            this.activity.restoring = true;
             BillingManager.getInstance().restorePurchases(false);
             return;
         }
-        this.activity.q1(true);
+        this.activity.setLoading(true);
         BillingManager.getInstance().refreshPurchases();
     }
 }

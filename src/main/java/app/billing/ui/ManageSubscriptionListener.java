@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
 
-import store.BillingManager;
+import billing.BillingManager;
 
 import util.ShareUtil;
 
 import java.util.HashMap;
 
-import billing.NotFoundException;
+import app.billing.NotFoundException;
 
 public final class ManageSubscriptionListener implements View.OnClickListener {
     public final DynamicBillingActivity activity;
@@ -31,14 +31,14 @@ public final class ManageSubscriptionListener implements View.OnClickListener {
         // nothing unless the product's sku is among the known purchases.
         switch (this.type) {
             case 0:
-                if (BillingManager.getInstance().purchases.containsKey(this.product.sku)) {
+                if (BillingManager.getInstance().purchases.containsKey(this.product.id)) {
                     ShareUtil.openUrl(context, "https://play.google.com/store/account/orderhistory");
                     return;
                 }
                 return;
             default:
                 HashMap purchases = BillingManager.getInstance().purchases;
-                String sku = this.product.sku;
+                String sku = this.product.id;
                 if (purchases.containsKey(sku)) {
                     // HashMap allows a null key, so a purchase stored under null reaches here; the
                     // link then names only the package.

@@ -8,7 +8,7 @@ import card.BaseItemAdapter;
 import card.CardHolder;
 import recycler.AdapterConfig;
 import app.work.DrawableUtils;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * The information card adapter to show the information.

@@ -11,9 +11,9 @@ import com.calranix.theme.R;
 
 import app.dialogs.ClickDispatcher;
 import binder.BaseInfoAdapter;
-import config.AppConfig;
+import adapters.AppConfig;
 import recycler.AdapterConfig;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 public final class KeyInfoAdapter extends BaseInfoAdapter {
     @Override

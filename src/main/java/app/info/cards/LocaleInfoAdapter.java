@@ -14,7 +14,7 @@ import com.calranix.theme.R;
 import binder.BaseInfoAdapter;
 import recycler.AdapterConfig;
 import theme.ThemeManager;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * A helper adapter class to show the locale information in the recycler view.
@@ -44,8 +44,8 @@ public final class LocaleInfoAdapter extends BaseInfoAdapter {
             RecyclerView recyclerView = infoView.getLinksView();
             // Translator links use a flexbox layout instead of a grid.
             FlexboxLayoutManager manager = new DynamicFlexboxLayoutManager(infoView.getContext());
-            manager.t(0);
-            manager.s();
+            manager.setFlexDirection(0);
+            manager.setJustifyContent(com.google.android.flexbox.JustifyContent.CENTER);
             recyclerView.setLayoutManager(manager);
 
             // The icon color type is set only when the links view exists.

@@ -6,14 +6,14 @@ import android.view.MenuItem;
 
 import com.calranix.theme.R;
 
-import tabs.BaseTabsFragment;
-import util.AppUtils;
+import fragments.PagerFragment;
+import app.util.AppUtils;
 
 /**
  * Two pages: index 1 is the notices page and every other index is the app info page. Titles and
  * pages must stay in step with getPageCount.
  */
-public class AboutTabsFragment extends BaseTabsFragment {
+public class AboutTabsFragment extends PagerFragment {
     @Override
     public final int getNavigationBarViewId() {
         return R.id.ads_navigation_bar_view;
@@ -25,7 +25,7 @@ public class AboutTabsFragment extends BaseTabsFragment {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getCount() {
         return 2;
     }
 
@@ -57,17 +57,17 @@ public class AboutTabsFragment extends BaseTabsFragment {
     }
 
     @Override
-    public final CharSequence getAboutTitle() {
+    public final CharSequence getSubtitle() {
         return Y(R.string.ads_about);
     }
 
     @Override
-    public final CharSequence getAppTitle() {
+    public final CharSequence getTitle() {
         return Y(R.string.app_name);
     }
 
     @Override
-    public final androidx.fragment.app.d0_2 createPage(int i) {
+    public final androidx.fragment.app.Fragment getItem(int i) {
         if (i == 1) {
             return new NoticeFragment();
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.ClickDispatcher;
-import app.info.AppConfig;
+import adapters.AppConfig;
 import com.calranix.theme.R;
 import com.calranix.theme.view.AppInfoView;
 
@@ -37,14 +37,14 @@ public class AppInfoFragment extends ThemePreviewFragment {
 
     @NonNull
     @Override
-    public final View j0(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         return inflater.inflate(R.layout.fragment_app_info,
                 root, false);
     }
 
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onResume() {
+        super.onResume();
 
         // appInfoView is null until t0() assigns it, so nothing is done before then.
         if (appInfoView == null) {
@@ -58,15 +58,15 @@ public class AppInfoFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final void t0(@NonNull View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         appInfoView = view.findViewById(R.id.app_info_view);
         ClickDispatcher listener = new ClickDispatcher(19, this);
         // If the adapter is not an AppConfig, the click listener is never attached.
         if (appInfoView.getAdapter() instanceof AppConfig) {
             AppConfig adapter = (AppConfig) appInfoView.getAdapter();
-            adapter.listener = listener;
+            adapter.clickListener = listener;
             RecyclerView recyclerView = adapter.recyclerView;
             // Do not refresh while the list is computing its layout.
             if (recyclerView == null || !recyclerView.isComputingLayout()) {

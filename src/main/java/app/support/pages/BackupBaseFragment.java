@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.adapter.AppHub;
 import app.adapter.DispatchAdapter;
-import app.backup.BackupFragment;
+import app.fragment.BackupFragment;
 import app.util2.AppUtils;
 import app.work.DrawableUtils;
 import com.calranix.theme.R;
@@ -59,7 +59,7 @@ public abstract class BackupBaseFragment extends BackupFragment {
     public final String getBackupDirectory() {
         // The "backup" folder name is appended to the external directory path for the application
         // context.
-        return AppUtils.getExternalDirPath((Context) DispatchAdapter.getInstance().context,
+        return AppUtils.getExternalDirPath((Context) DispatchAdapter.getInstance().mAdapter,
                 BACKUPS_FOLDER);
     }
 

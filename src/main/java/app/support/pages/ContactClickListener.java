@@ -10,10 +10,10 @@ import com.calranix.theme.R;
 import app.core.DialogDelegate;
 import dialogs.MessageDialog;
 import helper.IntegrationHelper;
-import model.DialogData;
-import restore.DialogAction;
+import ui.DialogBuilder;
+import listener.ActionClickListener;
 import util.ShareUtil;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Handles every click on the contact page. The action code picks the behavior: 0 asks before
@@ -33,18 +33,18 @@ public final class ContactClickListener implements View.OnClickListener {
                 MessageDialog dialog = new MessageDialog();
                 DialogDelegate delegate = new DialogDelegate(contactFragment.y0(), 9, (byte) 0);
                 String title = contactFragment.getString(R.string.ads_support_reset_to_default);
-                DialogData data = (DialogData) delegate.data;
+                DialogBuilder data = (DialogBuilder) delegate.data;
                 data.title = title;
                 data.message = contactFragment.getString(R
                         .string.ads_support_reset_to_default_alert);
                 String positiveText = contactFragment.getString(R.string.ads_reset);
-                DialogAction resetAction = new DialogAction(3);
+                ActionClickListener resetAction = new ActionClickListener(3);
                 data.positiveText = positiveText;
                 data.positiveListener = resetAction;
                 data.negativeText = contactFragment.getString(R.string.ads_cancel);
                 // No listener is attached to the cancel button.
                 data.negativeListener = null;
-                dialog.dialogDelegate = delegate;
+                dialog.dialogBuilder = delegate;
                 dialog.showDialog(contactFragment.w0());
                 return;
             }

@@ -13,7 +13,7 @@ import com.calranix.theme.R;
 
 import helper.IntegrationHelper;
 import listener.ActionClickListener;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Contact and troubleshooting page. Reset, translate email, translate link and report map to

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.theme.R;
 
-import core.AppActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.adapter.ThemeDefaults;
 import files.ThemeFileUtils;
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import theme.ThemeManager;
 import util.ShareUtil;
 
@@ -38,7 +38,7 @@ public final class DataClickListener implements View.OnClickListener {
                 v1_2.O(dataFragment.y0(), dataFragment.openDocumentLauncher, "application/vnd.theme.backup,application/*");
                 return;
             case 3: {
-                AppActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.w0();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 // Reads the theme from its preference key, falling back to the ThemeDefaults value
@@ -49,7 +49,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AppActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.w0();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 ShareUtil.shareText(activity, title, ThemeFileUtils
@@ -58,7 +58,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                AppActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.w0();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 ShareUtil.shareText(activity, title, ThemeFileUtils
@@ -67,7 +67,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                AppActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.w0();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 ShareUtil.shareText(activity, title, ThemeFileUtils

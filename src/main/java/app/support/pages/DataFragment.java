@@ -16,12 +16,12 @@ import java.util.Collections;
 
 import compare.FileComparator;
 import helper.IntegrationHelper;
-import layout.LayoutUtils;
-import preference.DynamicPreference;
+import motion.MotionConfig;
+import com.calranix.android.dynamic.support.setting.base.DynamicPreference;
 import restore.RestoreDialog;
 import app.util2.AppUtils;
 import util.DateUtil;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Backup, restore and import page, plus sharing of the stored app, day, night and wallpaper
@@ -52,7 +52,7 @@ public class DataFragment extends BackupBaseFragment {
         if (this.keyView != null) {
             // The transition starts on the root before the visibility change, so showing or hiding
             // the key view is animated.
-            LayoutUtils.getInstance().beginTransition(this.dataRoot);
+            MotionConfig.getInstance().beginTransition(this.dataRoot);
             // The key view is hidden (8) once unlocked and shown (0) otherwise.
             MessageUtils.setVisibility(IntegrationHelper.isUnlocked() ? 8 : 0, this.keyView);
         }
@@ -88,8 +88,8 @@ public class DataFragment extends BackupBaseFragment {
         MessageUtils.setClickListener(view.findViewById(R.id.pref_theme_app_night), new DataClickListener(this, 5));
         MessageUtils.setClickListener(view.findViewById(R.id.pref_theme_wallpaper), new DataClickListener(this, 6));
         // Offers to restore a URI passed in the arguments. This happens only on a fresh creation
-        // (savedState null), so recreation does not show the dialog again, and only when unlocked.
-        if (savedState == null && IntegrationHelper.isUnlocked()
+        // (no saved state), so recreation does not show the dialog again, and only when unlocked.
+        if (e0 == null && IntegrationHelper.isUnlocked()
                 && getParcelableArgument("com.calranix.android.dynamic.support.intent.extra.URI") != null) {
             Uri uri = (Uri) getParcelableArgument("com.calranix.android.dynamic.support.intent.extra.URI");
             RestoreDialog restoreDialog = new RestoreDialog();

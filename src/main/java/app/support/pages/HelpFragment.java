@@ -13,9 +13,9 @@ import com.calranix.theme.R;
 import com.calranix.theme.view.HelpView;
 
 import app.search.BaseActivity;
-import core.AppActivity;
+import androidx.fragment.app.FragmentActivity;
 import helper.IntegrationHelper;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 public class HelpFragment extends ThemePreviewFragment {
     public HelpView helpView;
@@ -36,9 +36,9 @@ public class HelpFragment extends ThemePreviewFragment {
      * shows the root, notifies the activity and raises the keyboard. Always returns false.
      */
     @Override
-    public final boolean m(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ads_menu_search) {
-            AppActivity activity = this.T();
+            FragmentActivity activity = this.T();
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 if (!baseActivity.isSearchViewExpanded()) {
@@ -63,7 +63,7 @@ public class HelpFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.ads_menu_search, menu);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calranix.android.dynamic.support.view.base.DynamicInfoView;
 import com.calranix.theme.R;
-import v7.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * This task is posted from AppInfoFragment.p0(), so it runs after the view's pending work and the

@@ -11,8 +11,8 @@ import com.calranix.theme.room.Preset;
 
 import callback.ActivityCallback;
 import files.ThemeFileUtils;
-import manager.ThemeManager;
-import message.MessageUtils;
+import theme.ThemeManager;
+import app.message.MessageUtils;
 
 /**
  * Receives an imported theme from an activity result and stores it as a new preset.
@@ -27,8 +27,8 @@ public final class ImportResultListener implements ActivityResultCallback, Activ
     @Override
     public void onActivityResult(final Object obj) {
         final ActivityResult activityResult = (ActivityResult) obj;
-        int resultCode = activityResult.h;
-        Intent data = activityResult.i;
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
         // Any result other than RESULT_OK with data is ignored silently.
         if (resultCode == Activity.RESULT_OK && data != null) {
             ThemesFragment fragment = this.owner;

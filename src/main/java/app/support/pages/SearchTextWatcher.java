@@ -14,12 +14,12 @@ import fragments.SearchTarget;
  * main looper.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final int mode;
-    public final SearchTarget target;
+    public final int kind;
+    public final SearchTarget owner;
     public final WeakHandler handler;
     public SearchTextWatcher(SearchTarget target, int i) {
-        this.mode = i;
-        this.target = target;
+        this.kind = i;
+        this.owner = target;
         this.handler = new WeakHandler(this, Looper.getMainLooper());
     }
 

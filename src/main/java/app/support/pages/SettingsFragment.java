@@ -22,8 +22,8 @@ import com.calranix.android.dynamic.support.setting.base.DynamicSliderPreference
 import com.calranix.android.dynamic.support.setting.base.DynamicSpinnerPreference;
 import com.calranix.android.dynamic.support.setting.theme.base.DynamicThemePreference;
 import com.calranix.theme.R;
-import s7.AppPreferences;
-import v7.MessageUtils;
+import app.preferences.AppPreferences;
+import app.message.MessageUtils;
 
 /**
  * Settings {@link ThemePreviewFragment} to handle the theme actions.
@@ -149,7 +149,7 @@ public class SettingsFragment extends ThemePreviewFragment {
 
     @NonNull
     @Override
-    public final View j0(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         return inflater.inflate(R.layout.fragment_settings, root, false);
     }
 
@@ -185,8 +185,8 @@ public class SettingsFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onResume() {
+        super.onResume();
 
         // refreshPreferences() runs before the three refreshes below.
         refreshPreferences();
@@ -197,8 +197,8 @@ public class SettingsFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final void t0(@NonNull View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         dynamicThemeSpinner = view.findViewById(R.id.pref_dynamic_theme);
         appThemePreference = view.findViewById(R.id.pref_app_theme);

@@ -29,17 +29,17 @@ import androidx.appcompat.widget.s1_2;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.adapter.AppHub;
-import app.alert.AlertParams;
+import ui.DialogBuilder;
 import app.bundle.BundleApi;
 import app.core.DialogDelegate;
-import app.core.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.dialogs.MessageDialogFragment;
 import app.intents.IntentUtils;
 import app.search.BaseActivity;
 import app.shortcut.ShortcutApi;
 import app.shortcut.ShortcutApi33;
 import app.util.AppUtils;
-import app.view.MessageUtils;
+import app.message.MessageUtils;
 import app.work.DrawableUtils;
 
 import com.calranix.theme.R;
@@ -79,8 +79,8 @@ public class ShortcutsFragment extends ThemePreviewFragment {
             Context context = fragment.y0();
             String shortcutId = Integer.toString(id);
             Context iconContext = fragment.y0();
-            PorterDuff.Mode tintMode = IconCompat.k;
-            IconCompat icon = IconCompat.b(iconContext.getResources(),
+            PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+            IconCompat icon = IconCompat.createWithResource(iconContext.getResources(),
                     iconContext.getPackageName(), drawableRes);
             // The shortcut is started from the launcher, outside this app's task, so
             // FLAG_ACTIVITY_NEW_TASK is needed. FLAG_ACTIVITY_CLEAR_TOP brings an existing
@@ -103,7 +103,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                 ShortcutApi.prepare();
                 ShortcutInfo.Builder builder = ShortcutApi.newBuilder(context, shortcutId)
                         .setShortLabel(title).setIntents(intents);
-                ShortcutApi.setIcon(builder, icon.f(context));
+                ShortcutApi.setIcon(builder, icon.toIcon(context));
                 if (!TextUtils.isEmpty(subtitle)) {
                     ShortcutApi.setLongLabel(builder, subtitle);
                 }
@@ -133,8 +133,8 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                     .putExtra("android.intent.extra.shortcut.NAME", title.toString());
 
             // Refresh the resource id of the icon in case it has changed.
-            if (icon.a == 2) {
-                Object iconObject = icon.b;
+            if (icon.mType == 2) {
+                Object iconObject = iconContext.getResources().getResourceName(icon.getResId());
                 if (iconObject != null) {
                     String resource = (String) iconObject;
                     // The stored string has the form "package:type/name". For example,
@@ -149,7 +149,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                             Log.i("IconCompat",
                                     "Found obfuscated resource, not trying to update resource id for it");
                         } else {
-                            String resPackage = icon.d();
+                            String resPackage = icon.getResPackage();
                             Resources resources;
                             // The platform package uses Resources.getSystem(). Every other package
                             // is looked up through PackageManager, and a missing package leaves
@@ -174,40 +174,40 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                             int identifier = resources.getIdentifier(name, type, packageName);
                             // The stored id is rewritten only when the fresh lookup returns a
                             // different value.
-                            if (icon.e != identifier) {
+                            if (icon.mInt1 != identifier) {
                                 Log.i("IconCompat", "Id has changed for " + resPackage + " " + resource);
-                                icon.e = identifier;
+                                icon.mInt1 = identifier;
                             }
                         }
                     }
                 }
             }
 
-            int iconType = icon.a;
+            int iconType = icon.mType;
             Bitmap bitmap;
-            // For iconType 1, icon.b goes into the ICON extra unchanged. For 2, it becomes an
+            // For iconType 1, the bitmap goes into the ICON extra unchanged. For 2, it becomes an
             // ICON_RESOURCE resolved in the owning package's context. For 5, it goes through
-            // IconCompat.a before being put. Any other value is rejected.
+            // getBitmap() before being put. Any other value is rejected.
             if (iconType != 1) {
                 if (iconType == 2) {
                     try {
                         result.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
                                 Intent.ShortcutIconResource.fromContext(
-                                        context.createPackageContext(icon.d(), 0), icon.e));
+                                        context.createPackageContext(icon.getResPackage(), 0), icon.mInt1));
                     } catch (PackageManager.NameNotFoundException e) {
                         // A missing package is raised as IllegalArgumentException, so the click
                         // ends without a result.
-                        throw new IllegalArgumentException("Can't find package " + icon.b, e);
+                        throw new IllegalArgumentException("Can't find package " + icon.getResPackage(), e);
                     }
                 } else {
                     if (iconType != 5) {
                         throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                     }
-                    bitmap = IconCompat.a((Bitmap) icon.b, true);
+                    bitmap = icon.getBitmap();
                     result.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                 }
             } else {
-                bitmap = (Bitmap) icon.b;
+                bitmap = icon.getBitmap();
                 result.putExtra("android.intent.extra.shortcut.ICON", bitmap);
             }
 
@@ -252,11 +252,11 @@ public class ShortcutsFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final boolean m(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ads_menu_help) {
             MessageDialogFragment dialog = new MessageDialogFragment();
             DialogDelegate delegate = new DialogDelegate(y0(), 9, (byte) 0);
-            AlertParams params = (AlertParams) delegate.params;
+            DialogBuilder params = (DialogBuilder) delegate.data;
             params.title = Y(R.string.theme_shortcuts);
             // The two description strings are joined by the line-break format resource into a
             // single dialog message.
@@ -282,7 +282,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
         MessageUtils.setOnClickListener(view.findViewById(R.id.shortcut_day_night),
                 v -> createShortcut(this, 3));
 
-        HostActivity activity = T();
+        FragmentActivity activity = T();
         boolean noSavedState = e0 == null;
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).addHeader(R.layout.ads_header_appbar, noSavedState);
@@ -290,7 +290,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final void w(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.ads_menu_help, menu);
     }
 }

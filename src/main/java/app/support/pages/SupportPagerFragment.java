@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.pager.ViewPagerFragment;
+import fragments.PagerFragment;
 
 import com.calranix.theme.R;
 
@@ -15,7 +15,7 @@ import com.calranix.theme.R;
  * Pager with three pages. Positions 1 and 2 are help and contact, and every other position,
  * including 0, falls through to the data page.
  */
-public class SupportPagerFragment extends ViewPagerFragment {
+public class SupportPagerFragment extends PagerFragment {
 
     @Override
     public final String getPageTitle(int position) {
@@ -31,7 +31,7 @@ public class SupportPagerFragment extends ViewPagerFragment {
 
     @NonNull
     @Override
-    public final Fragment createPage(int position) {
+    public final Fragment getItem(int position) {
         switch (position) {
             case 1:
                 return new HelpFragment();
@@ -45,36 +45,36 @@ public class SupportPagerFragment extends ViewPagerFragment {
                 Fragment fragment = new DataFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.calranix.android.dynamic.support.intent.extra.URI", uri);
-                fragment.C0(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
         }
     }
 
     @Override
-    public final int getNavigationId() {
+    public final int getNavigationItemId() {
         return R.id.nav_support;
     }
 
     @Override
-    public final int getNavigationBarId() {
+    public final int getNavigationBarViewId() {
         return R.id.ads_navigation_bar_view;
     }
 
     @Nullable
     @Override
-    public final CharSequence getNavigationLabel() {
+    public final CharSequence getSubtitle() {
         return Y(R.string.ads_nav_support);
     }
 
     @Nullable
     @Override
-    public final CharSequence getAppTitle() {
+    public final CharSequence getTitle() {
         return Y(R.string.app_name);
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getCount() {
         // Must match the positions handled in getPageTitle and createPage.
         return 3;
     }

@@ -13,12 +13,12 @@ import app.theme.export.ThemeUtils;
 import app.util2.AppUtils;
 import entry.ThemeEntry;
 import files.ThemeFileUtils;
-import model.ThemeModel;
-import result.ExportResult;
-import result.UriResult;
-import share.ShareUtil;
+import theme.ThemeData;
+import app.loader.ExportResult;
+import app.loader.UriResult;
+import util.ShareUtil;
 import task.ExtensionAction;
-import util.IntentUtils;
+import app.intents.IntentUtils;
 
 import java.io.File;
 import java.io.StringWriter;
@@ -148,7 +148,7 @@ public final class ThemeExportTask extends ExtensionAction {
                     themesFragment.saveExport(0, uri);
                 } else if (!IntentUtils.canHandle(themesFragment.y0(),
                         "application/vnd.dynamic.theme", false)) {
-                    adapterWrapper.onRequestFailed(9, themeEntry.getPreview(), null);
+                    adapterWrapper.onRequestFailed(9, themeEntry.getPreview().getDynamicTheme(), null);
                 }
             }
         }
@@ -167,7 +167,7 @@ public final class ThemeExportTask extends ExtensionAction {
             return null;
         }
 
-        ThemeModel dynamicTheme = this.theme;
+        ThemeData dynamicTheme = this.theme;
         if (dynamicTheme == null) {
             return null;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.dialogs.ClickDispatcher;
-import app.popup.ListPopup;
+import popup.ListPopup;
 import app.work.DrawableUtils;
 
 import com.calranix.android.dynamic.support.view.DynamicHeader;

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calranix.theme.R;
 
 import app.search.BaseActivity;
-import dialogs.ThemePreviewAction;
+import app.dialogs.ClickDispatcher;
 import fragments.PagerFragment;
 import helper.IntegrationHelper;
 
@@ -26,7 +26,7 @@ public class ThemePagerFragment extends PagerFragment {
         // The URI is stored as null so the key exists. getItem copies it on to the settings and
         // wallpaper pages.
         bundle.putParcelable("com.calranix.android.dynamic.support.intent.extra.URI", null);
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public class ThemePagerFragment extends PagerFragment {
 
         // The preview action is only offered on the wallpaper page.
         if (currentItem == 2 && IntegrationHelper.isUnlocked()) {
-            ((BaseActivity)this.w0()).showActionButton(R.drawable.ads_ic_preview, R.string.ads_theme_preview, 0, new ThemePreviewAction(20, this));
+            ((BaseActivity)this.w0()).showActionButton(R.drawable.ads_ic_preview, R.string.ads_theme_preview, 0, new ClickDispatcher(20, this));
         } else {
             ((BaseActivity)this.w0()).hideActionButton();
         }
@@ -110,7 +110,7 @@ public class ThemePagerFragment extends PagerFragment {
             Fragment fragment = new SettingsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("com.calranix.android.dynamic.support.intent.extra.URI", uri);
-            fragment.C0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
         if (position == 2) {
@@ -118,7 +118,7 @@ public class ThemePagerFragment extends PagerFragment {
             Fragment fragment = new WallpaperFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("com.calranix.android.dynamic.support.intent.extra.URI", uri);
-            fragment.C0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
         return new ThemesFragment();

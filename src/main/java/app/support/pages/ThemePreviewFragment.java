@@ -22,7 +22,7 @@ public class ThemePreviewFragment extends BasePreferenceFragment {
         if (T() instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) w0();
 
-            homeActivity.openThemeEntry(action, theme, anchor);
+            homeActivity.editTheme(action, theme, anchor);
         } else if (T() instanceof WallpaperActivity) {
             WallpaperActivity wallpaperActivity = (WallpaperActivity) w0();
 

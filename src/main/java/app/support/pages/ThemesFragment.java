@@ -11,9 +11,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.q0_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.android.dynamic.support.setting.base.DynamicColorPreference;
@@ -25,29 +25,29 @@ import com.calranix.theme.room.PresetViewModel;
 import com.calranix.theme.view.PresetsView;
 
 import app.search.BaseActivity;
-import adapter.PresetAdapter;
+import preset.PresetAdapter;
 import base.BaseThemeFragment;
 import ads.mediation.bridge.AdapterWrapper;
-import core.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ItemClickHandler;
 import dialog.RestrictionDialog;
 import app.dispatch.TaggedDispatcher;
 import feature.FeatureManager;
 import app.work.DrawableUtils;
-import helper.AppHelper;
-import io.ThemeFileUtils;
+import core.AppHelper;
+import files.ThemeFileUtils;
 import item.ThemeItem;
 import listener.PresetListener;
-import manager.ThemeManager;
-import motion.MotionController;
+import theme.ThemeManager;
+import motion.MotionConfig;
 import popup.ListPopup;
 import app.adapter.DispatchAdapter;
 import recycler.BaseRecyclerView;
 import storage.FileHelper;
 import app.ui.listener.TaskRunnable;
 import theme.ThemeData;
-import themes.ThemeDialog;
-import ui.MessageUtils;
+import dialog.ThemeDialog;
+import app.message.MessageUtils;
 
 /**
  * Shows default presets in the top list and custom (type 1) presets in the bottom one. Preset menu
@@ -55,8 +55,8 @@ import ui.MessageUtils;
  */
 public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implements PresetListener {
     public PresetViewModel presetViewModel;
-    public androidx.activity.result.c_2 editLauncher;
-    public androidx.activity.result.c_2 shareLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> editLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> shareLauncher;
     public Preset currentPreset;
     public boolean presetsLoaded;
     public ViewGroup rootLayout;
@@ -77,15 +77,15 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         // Launchers are registered on attach, before the fragment is created, as the activity
         // result API requires. Save-flow results go to PresetsRefreshCallback, and edit results go
         // to ThemeEditCallback.
-        this.shareLauncher = registerForResult(101, new q0_2(2), new PresetsRefreshCallback(this));
-        this.editLauncher = registerForResult(100, new q0_2(2), new ThemeEditCallback(this));
+        this.shareLauncher = registerForResult(101, new ActivityResultContracts.StartActivityForResult(), new PresetsRefreshCallback(this));
+        this.editLauncher = registerForResult(100, new ActivityResultContracts.StartActivityForResult(), new ThemeEditCallback(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         setSearchListener(this);
-        MotionController.getInstance().animate(this.rootLayout);
+        MotionConfig.getInstance().beginTransition(this.rootLayout);
         // The apps layout is gone while this page is resumed and visible again after pause.
         MessageUtils.setVisibility(8, this.appsLayout);
     }
@@ -93,7 +93,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     @Override
     public final void onPause() {
         super.onPause();
-        MotionController.getInstance().animate(this.rootLayout);
+        MotionConfig.getInstance().beginTransition(this.rootLayout);
         MessageUtils.setVisibility(0, this.appsLayout);
     }
 
@@ -137,9 +137,9 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             bottomPresets.notifyDataChanged();
         }
         this.presetsBottomView.setOnRefreshListener(new PresetsRefreshCallback(this));
-        this.presetViewModel = (PresetViewModel) new DispatchAdapter((b1_2) w0()).get(PresetViewModel.class);
-        androidx.lifecycle.z_2 defaults = this.presetViewModel.getDefaults();
-        h1_2 lifecycleOwner = X;
+        this.presetViewModel = (PresetViewModel) new DispatchAdapter((ViewModelStoreOwner) w0()).getViewModel(PresetViewModel.class);
+        androidx.lifecycle.LiveData<java.util.List<Preset>> defaults = this.presetViewModel.getDefaults();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwnerLiveData().getValue();
         // A null owner throws here, so this code must run while the fragment's view exists.
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
@@ -147,8 +147,8 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         }
         // Observer tag 0 handles defaults and tag 1 handles customs. Customs are observed with the
         // activity as owner, not the owner checked above.
-        defaults.d(lifecycleOwner, new PresetsObserver(this, 0));
-        this.presetViewModel.getCustoms().d(w0(), new PresetsObserver(this, 1));
+        defaults.observe(lifecycleOwner, new PresetsObserver(this, 0));
+        this.presetViewModel.getCustoms().observe(w0(), new PresetsObserver(this, 1));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             // When search is unsupported, the feature screen opens if it is available; otherwise
             // the restriction dialog is shown.
             if (AppHelper.isSearchSupported()) {
-                HostActivity activity = T();
+                FragmentActivity activity = T();
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
                     if (!baseActivity.isSearchViewExpanded()) {
@@ -262,7 +262,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     }
 
     public final void refreshPresets() {
-        HostActivity activity = T();
+        FragmentActivity activity = T();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).collapseSearchView();
         }
@@ -297,7 +297,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         // not invalidated. Past that branch visible is false, so D0 receives presetsLoaded.
         boolean visible = this.searchViewVisible;
         if (visible) {
-            HostActivity activity = T();
+            FragmentActivity activity = T();
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 View view = baseActivity.searchView;
@@ -388,16 +388,16 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         if (T() != null && dynamicAppTheme != null) {
             this.currentPreset = new Preset(preset);
             // Shared element transition from the preview action, if a view is given.
-            TaggedDispatcher taggedDispatcher = null;
+            androidx.core.app.ActivityOptionsCompat taggedDispatcher = null;
             // A shared element transition is built only when a view is given; for a preview its
             // action view is used. The target must use the same transition name.
             if (view != null) {
                 View sharedView = view;
-                HostActivity activity = w0();
+                FragmentActivity activity = w0();
                 if (view instanceof DynamicThemePreview) {
                     sharedView = ((DynamicThemePreview) view).getActionView();
                 }
-                taggedDispatcher = new TaggedDispatcher(0, ActivityOptions.makeSceneTransitionAnimation(activity, sharedView, "ads_name:theme_preview:action"));
+                taggedDispatcher = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, "ads_name:theme_preview:action");
             }
             // z picks the save flow (the same JSON as current and default, with the Save label)
             // over the edit flow.
@@ -405,11 +405,11 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                 Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), dynamicAppTheme.toJsonString(), Y(R.string.ads_save));
                 // With motion off, no options are passed and the transition position is left
                 // unchanged.
-                if (!MotionController.getInstance().isEnabled()) {
-                    this.shareLauncher.G0(intent, null);
+                if (!MotionConfig.getInstance().isAnimationEnabled()) {
+                    this.shareLauncher.launch(intent, null);
                 } else {
-                    this.shareLauncher.G0(intent, taggedDispatcher);
-                    HostActivity activity = T();
+                    this.shareLauncher.launch(intent, taggedDispatcher);
+                    FragmentActivity activity = T();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).transitionPosition = i;
                     }
@@ -426,14 +426,14 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                     }
                 }
                 Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), defaultTheme, Y(R.string.ads_edit));
-                if (MotionController.getInstance().isEnabled()) {
-                    this.editLauncher.G0(intent, taggedDispatcher);
-                    HostActivity activity = T();
+                if (MotionConfig.getInstance().isAnimationEnabled()) {
+                    this.editLauncher.launch(intent, taggedDispatcher);
+                    FragmentActivity activity = T();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).transitionPosition = i;
                     }
                 } else {
-                    this.editLauncher.G0(intent, null);
+                    this.editLauncher.launch(intent, null);
                 }
             }
         }

@@ -14,17 +14,17 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.q0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.adapter.DispatchAdapter;
-import app.alert.DialogParams;
+import ui.DialogBuilder;
 import app.billing.TaggedHandler;
 import app.common.SupportUtils;
 import app.core.DialogDelegate;
 import app.dialogs.AppDialogFragment;
 import app.listener.DefaultListener;
-import app.motion.MotionHelper;
-import app.preference.ThemePreviewPreference;
+import motion.MotionConfig;
+import com.calranix.android.dynamic.support.setting.theme.base.DynamicThemePreference;
 import app.resolver.IndexedResolver;
 import app.util2.AppUtils;
 import com.calranix.android.dynamic.support.setting.base.DynamicCheckPreference;
@@ -32,7 +32,7 @@ import com.calranix.android.dynamic.support.setting.base.DynamicColorPreference;
 import com.calranix.android.dynamic.support.setting.base.DynamicSpinnerPreference;
 import com.calranix.theme.R;
 import com.calranix.theme.setting.MediaCheckPreference;
-import v7.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Wallpaper {@link ThemePreviewFragment} to handle the wallpaper preferences.
@@ -52,7 +52,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
     /**
      * Wallpaper theme preference.
      */
-    public ThemePreviewPreference themePreview;
+    public DynamicThemePreference themePreview;
 
     /**
      * Wallpaper gradient preference;
@@ -152,7 +152,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
     public final void refreshPreferences() {
         // For these wallpaper theme values the theme preview is switched off. Every other value,
         // including unknown ones, keeps it on.
-        switch (app.util.AppUtils.getWallpaperTheme()) {
+        switch (app.util.AppUtils.getWallpaperThemeAlt()) {
             case "2":
             case "3":
             case "6":
@@ -180,7 +180,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
 
         // Theme "6" disables both gradient preferences. Any other value re-enables them, so
         // switching away from "6" restores them.
-        if ("6".equals(app.util.AppUtils.getWallpaperTheme())) {
+        if ("6".equals(app.util.AppUtils.getWallpaperThemeAlt())) {
             gradientPreference.setEnabled(false);
             gradientRotationPreference.setEnabled(false);
         } else {
@@ -196,7 +196,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
         if (keyView != null) {
             // The transition is started before the visibility change so that the change falls
             // within it.
-            MotionHelper.getInstance().beginTransition(wallpaperRoot);
+            MotionConfig.getInstance().beginTransition(wallpaperRoot);
             // The key view is shown only while the key is not installed.
             MessageUtils.setVisibility(SupportUtils.isKeyInstalled()
                     ? View.GONE : View.VISIBLE,
@@ -205,19 +205,19 @@ public class WallpaperFragment extends ThemePreviewFragment {
     }
 
     /**
-     * mediaPickerLauncher is set here, before t0() wires the media click listener that reads it.
+     * mediaPickerLauncher is set here, before onViewCreated() wires the media click listener that reads it.
      */
     @Override
-    public final void h0(@NonNull Context context) {
-        super.h0(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
-        mediaPickerLauncher = Z0(1, new q0_2(2),
+        mediaPickerLauncher = registerForResult(1, new ActivityResultContracts.StartActivityForResult(),
                 new TaggedHandler(16, this));
     }
 
     @NonNull
     @Override
-    public final View j0(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         return inflater.inflate(R.layout.fragment_wallpaper,
                 root, false);
     }
@@ -226,12 +226,12 @@ public class WallpaperFragment extends ThemePreviewFragment {
      * This returns false whether or not the help item was handled.
      */
     @Override
-    public final boolean m(@NonNull MenuItem item) {
+    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.ads_menu_help) {
             AppDialogFragment dialog = new AppDialogFragment();
             DialogDelegate mDialog = new DialogDelegate(y0(), 9, (byte) 0);
 
-            DialogParams params = (DialogParams) mDialog.params;
+            DialogBuilder params = (DialogBuilder) mDialog.data;
             params.title = Y(R.string.wallpaper_label);
             params.message = Y(R.string.wallpaper_desc);
             params.positiveText = Y(R.string.ads_i_got_it);
@@ -271,15 +271,15 @@ public class WallpaperFragment extends ThemePreviewFragment {
      * picked up.
      */
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onResume() {
+        super.onResume();
 
         refreshPreferences();
     }
 
     @Override
-    public final void t0(@NonNull View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         wallpaperRoot = view.findViewById(R.id.wallpaper_root);
         keyView = view.findViewById(R.id.key_view);
@@ -327,7 +327,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
     }
 
     @Override
-    public final void w(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.ads_menu_help, menu);
     }
 }

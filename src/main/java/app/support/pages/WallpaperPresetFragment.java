@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes;
 
 import app.preset.PresetFragment;
 import com.calranix.theme.R;
-import v7.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Wallpaper {@link PresetFragment} to preview the theme preset.

@@ -25,9 +25,8 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.transition.l0_2
 
-import base.Core
+import app.util.AppUtils as Core
 import base.WorkerThreadFactory
 
 import builders.BackedCollection
@@ -42,18 +41,18 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.calranix.android.dynamic.support.widget.DynamicCheckedTextView
 import com.calranix.theme.R
 
-import contrast.MessageUtils
+import app.message.MessageUtils
 
-import detect.DetectionException
+import com.google.zxing.NotFoundException as DetectionException
 
 import framework.DatabaseHelper
 
 import futures.Completer
 import futures.CompleterFuture
 import futures.Resolver
-import futures.SettableResult
+import androidx.concurrent.futures.ResolvableFuture as SettableResult
 
-import graphics.ActionCallback
+import androidx.appcompat.view.ActionMode.Callback as ActionCallback
 import app.work.DrawableUtils
 import graphics.Options
 
@@ -76,12 +75,12 @@ import javax.xml.transform.stream.StreamResult
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-import manager.ThemeManager
+import theme.ThemeManager
 
-import matrix.BitMatrix
+import com.google.zxing.common.BitMatrix
 import matrix.PerspectiveMapping
 
-import mode.ActionHandle
+import androidx.appcompat.view.ActionMode as ActionHandle
 
 import theme.ThemeData
 
@@ -91,10 +90,10 @@ import org.json.JSONObject
 
 import palette.ColorSet
 
-import prefs.AppPreferencesHolder
+import app.preferences.AppPreferences as AppPreferencesHolder
 
 import schema.ForeignKeySequence
-import schema.IndexInfo
+import androidx.room.util.TableInfo.Index as IndexInfo
 
 import scope.ScopeJob
 
@@ -102,24 +101,24 @@ import app.adapter.DispatchAdapter
 
 import app.feedback.AccessibleSnackbar
 
-import sql.Connection
-import sql.Statement
+import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteStatement as Statement
 
-import statement.ValueWriter
+import androidx.sqlite.db.SupportSQLiteProgram as ValueWriter
 
-import support.AppUtils
+import app.util2.AppUtils
 
-import templates.ThemeFileUtils
+import files.ThemeFileUtils
 
 import ui.AttachListener
 import ui.ColorMath
 import ui.MarginState
 import ui.PaddingState
 
-import viewcompat.BackgroundTintHelper
-import viewcompat.InsetsHelper
-import viewcompat.InsetsListenerHelper
-import viewcompat.TintableBackground
+import androidx.core.view.ViewCompat as BackgroundTintHelper
+import androidx.core.view.ViewCompat as InsetsHelper
+import androidx.core.view.ViewCompat as InsetsListenerHelper
+import androidx.core.view.TintableBackgroundView as TintableBackground
 
 import widget.ThemeFloatingButton
 
@@ -479,14 +478,14 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun exportItermColors(
+        fun exportXcodeTheme(
             context: Context,
             fileName: String,
             themeName: String,
             themeData: ThemeData
         ): File? {
             val outputFile = ThemeFileUtils.getOutputFile(
-                context, fileName, ".itermcolors"
+                context, fileName, ".xccolortheme"
             ) ?: return null
 
             try {
@@ -1124,7 +1123,7 @@ abstract class ThemeUtils {
             // An empty output size is rejected with the shared DetectionException instance instead
             // of returning an empty matrix.
             if (width <= 0 || height <= 0) {
-                throw DetectionException.instance
+                throw DetectionException.getNotFoundInstance()
             }
 
             val output = BitMatrix(width, height)
@@ -1183,7 +1182,7 @@ abstract class ThemeUtils {
                     // from width up to just below width + 1 is clamped, and anything beyond
                     // throws.
                     if (xV < -1 || xV > boundedWidth || yV < -1 || yV > boundedHeight) {
-                        throw DetectionException.instance
+                        throw DetectionException.getNotFoundInstance()
                     }
                     atLeft = 0
                     if (xV == -1) {
@@ -1213,7 +1212,7 @@ abstract class ThemeUtils {
                     val xV = fArray[iLeft].toInt()
                     val yV = fArray[iLeft + 1].toInt()
                     if (xV < -1 || xV > boundedWidth || yV < -1 || yV > boundedHeight) {
-                        throw DetectionException.instance
+                        throw DetectionException.getNotFoundInstance()
                     }
                     atLeft = 0
                     if (xV == -1) {
@@ -1244,7 +1243,7 @@ abstract class ThemeUtils {
                         }
                     }
                 } catch (ex: ArrayIndexOutOfBoundsException) {
-                    throw DetectionException.instance
+                    throw DetectionException.getNotFoundInstance()
                 }
             }
 
@@ -1330,7 +1329,6 @@ abstract class ThemeUtils {
                 val value = args[i]
                 val pos = i + 1
 
-                // bindString takes the value first, unlike the other bind calls.
                 when (value) {
                     null -> writer.bindNull(pos)
                     is ByteArray -> writer.bindBlob(pos, value)
@@ -1340,7 +1338,7 @@ abstract class ThemeUtils {
                     is Int -> writer.bindLong(pos, value.toLong())
                     is Short -> writer.bindLong(pos, value.toLong())
                     is Byte -> writer.bindLong(pos, value.toLong())
-                    is String -> writer.bindString(value, pos)
+                    is String -> writer.bindString(pos, value)
                     is Boolean -> writer.bindLong(pos, if (value) 1L else 0L)
                     else -> throw IllegalArgumentException(
                         "Cannot bind $value at index $pos " +
@@ -1717,14 +1715,14 @@ abstract class ThemeUtils {
         @JvmStatic
         fun setLayoutTransitionEnabled(view: ViewGroup, enabled: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                l0_2.b(view, enabled)
+                view.suppressLayout(enabled)
                 return
             }
             // Below Q, the call is tried until the first NoSuchMethodError. After that, the shared
             // flag skips it for the rest of the process.
             if (canUseLayoutTransition) {
                 try {
-                    l0_2.b(view, enabled)
+                    view.suppressLayout(enabled)
                 } catch (e: NoSuchMethodError) {
                     canUseLayoutTransition = false
                 }
@@ -1863,7 +1861,7 @@ abstract class ThemeUtils {
             val completer = Completer()
             // The completer and the future are linked to each other before attach, so the resolver
             // can complete the future from inside attach.
-            completer.cancellationFuture = SettableResult()
+            completer.cancellationFuture = SettableResult.create()
 
             val future = CompleterFuture(completer)
             completer.future = future
@@ -1997,9 +1995,9 @@ abstract class ThemeUtils {
             }
             snackLayout.background = snackBg
 
-            snackLayout.findViewById<TextView>(R.id.snackbar_text).setTextColor(finalText)
+            snackLayout.findViewById<TextView>(R.id.snackbar_text)?.setTextColor(finalText)
             // No line limit, so long messages are not cut off.
-            snackLayout.findViewById<TextView>(R.id.snackbar_text).maxLines = Int.MAX_VALUE
+            snackLayout.findViewById<TextView>(R.id.snackbar_text)?.maxLines = Int.MAX_VALUE
 
             val actionContent = snackLayout.getChildAt(0) as SnackbarContentLayout
             actionContent.actionView.setTextColor(finalText)

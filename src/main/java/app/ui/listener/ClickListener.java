@@ -23,7 +23,7 @@ import java.util.List;
 import colorpicker.ColorPickerPopup;
 import fragment.MenuSelectorFragment;
 import fragment.PopupDismissListener;
-import link.ShareUtil;
+import util.ShareUtil;
 import picker.AltColorCallback;
 import popup.InfoPopup;
 import popup.MenuPopup;

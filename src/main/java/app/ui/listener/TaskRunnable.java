@@ -15,7 +15,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.lifecycle.z_2;
 
 import actionbar.ToolbarMenuHost;
-import adapter.PresetAdapter;
+import preset.PresetAdapter;
 import ads.AdLoadTask;
 import ads.consent.ConsentFormCallback;
 import api.ClientConnection;
@@ -38,19 +38,18 @@ import drawable.AnimatedContainerDrawable;
 import drawer.DrawerDragCallback;
 import drawer.DrawerLayoutParams;
 import drawer.SlidingDrawerLayout;
-import files.FileUtils;
 import fragment.MenuSelectorFragment;
 import frame.LoadingFrame;
 import host.HostFragment;
 import loader.LoaderDataObserver;
 import loader.LoaderEntry;
 import loader.LoaderStore;
-import permission.DialogHost;
-import presets.PresetsFragment;
+import com.calranix.android.dynamic.support.permission.activity.DynamicPermissionsActivity;
+import app.support.pages.ThemesFragment;
 import sheet.SettlingTracker;
 import theme.ThemeProviderContract;
 import tint.TintUtils;
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 import com.google.android.gms.ads.internal.client.zzbl;
 import com.google.android.gms.ads.internal.client.zzfk;
@@ -145,7 +144,7 @@ public final class TaskRunnable implements Runnable {
                 // Only these two exceptions are swallowed, and only when the message matches
                 // exactly. An exception of the same type with any other message is rethrown.
                 try {
-                    androidx.activity.l_2.V((androidx.activity.l_2) target);
+                    ((androidx.activity.ComponentActivity) target).onBackPressed();
                 } catch (IllegalStateException e) {
                     if (!TextUtils.equals(e.getMessage(),
                             "Can not perform this action after onSaveInstanceState")) {
@@ -194,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     MessageUtils.setText(preference.getValueView(), file != null
-                            ? FileUtils.getFileName(preference.getContext(),
+                            ? app.util2.AppUtils.getFileName(preference.getContext(),
                             Uri.parse(AppUtils.getWallpaperMediaAlt()))
                             : preference.getContext().getString(R.string.pref_wallpaper_media_error));
                 } else {
@@ -280,7 +279,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             } case 15: {
-                DialogHost dialogHost = (DialogHost) target;
+                DynamicPermissionsActivity dialogHost = (DynamicPermissionsActivity) target;
                 // Nothing happens without a permissions view or while paused. A pending request is
                 // sent once, and the flag is cleared so later runs do not repeat it. The list is
                 // refreshed on every run that passes the check.
@@ -298,9 +297,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             } case 17: {
                 TaggedDispatcher dispatcher = (TaggedDispatcher) target;
-                // dispatcher.target must be a ClientConnection. The disconnect message starts with
+                // dispatcher.data must be a ClientConnection. The disconnect message starts with
                 // the client's runtime class name.
-                ServiceClient client = ((ClientConnection) dispatcher.target).client;
+                ServiceClient client = ((ClientConnection) dispatcher.data).client;
                 client.disconnect(client.getClass().getName()
                         + " disconnecting because it was signed out.");
                 break;
@@ -359,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                             if (info == null) {
                                 try {
                                     store.creatingLoader = true;
-                                    dataSource = dispatcher.createDataSource();
+                                    dataSource = dispatcher.createLoader();
                                     // A non-static inner class holds its enclosing instance, and
                                     // the loader is kept in the view model store. Such a result is
                                     // rejected.
@@ -376,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                                     store.loaders.put(1, info);
                                 } finally {
                                     // Runs in finally, so creatingLoader is reset even when
-                                    // createDataSource throws or the class check fails.
+                                    // createLoader throws or the class check fails.
                                     store.creatingLoader = false;
                                 }
                                 dataSource = info.loader;
@@ -453,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                 App application = ((App) target);
                 // Shortcuts are updated first, then message 65 is queued to the shared handler.
                 App.updateAppShortcuts(application.getContext());
-                ((TaskHandler) DispatchAdapter.getInstance().handler)
+                ((TaskHandler) DispatchAdapter.getInstance().mAdapterWrapper)
                         .obtainMessage(65)
                         .sendToTarget();
                 break;
@@ -471,7 +470,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             } case 26: {
                 PresetAdapter adapter = (PresetAdapter) target;
-                PresetsFragment fragment = adapter.fragment;
+                ThemesFragment fragment = adapter.fragment;
                 if (fragment != null) {
                     // Type 2 refreshes only the top header. Other types also refresh the bottom
                     // header, so presetsBottomView must be set for them.

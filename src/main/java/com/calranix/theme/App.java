@@ -7,7 +7,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
 
-import activation.ActivationUtils;
 
 import app.adapter.AppHub;
 import app.adapter.DispatchAdapter;
@@ -19,11 +18,11 @@ import com.calranix.theme.activity.PermissionActivity;
 import com.calranix.theme.activity.PreviewActivity;
 import com.calranix.theme.billing.feature.Feature;
 
-import launch.IntentUtils;
+import app.intents.IntentUtils;
 
-import manager.ThemeManager;
+import theme.ThemeManager;
 
-import message.MessageUtils;
+import app.message.MessageUtils;
 
 import theme.ThemeData;
 
@@ -31,9 +30,9 @@ import motion.MotionConfig;
 
 import app.core2.MultiHolder;
 
-import preference.AppPreferences;
+import app.preferences.AppPreferences;
 
-import purchase.BillingManager;
+import billing.BillingManager;
 
 import shortcut.ShortcutCompat;
 
@@ -41,7 +40,7 @@ import support.ContextUtils;
 
 import app.ui.listener.TaskRunnable;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,9 +145,9 @@ public class App extends DynamicBillingApplication {
     public final int D(ThemeData themeData) {
         // A null theme still resolves a resource through getThemeRes(null). Otherwise only the
         // background colour decides the theme resource.
-        return themeData != null ? AppUtils.getThemeRes(
+        return themeData != null ? AppUtils.getThemeStyle(
                 themeData.getBackgroundColor(false, false))
-                : AppUtils.getThemeRes(null);
+                : AppUtils.getThemeStyle(null);
     }
 
     @Override
@@ -158,12 +157,12 @@ public class App extends DynamicBillingApplication {
         // The app key is marked unchecked before the activated status is recomputed, so the status
         // does not rest on an earlier check.
         IntentUtils.setAppKeyChecked(false);
-        ActivationUtils.updateActivatedStatus();
+        app.util2.AppUtils.updateActivatedStatus();
     }
 
     @Override
     public final void I() {
-        ActivationUtils.updateActivatedStatus();
+        app.util2.AppUtils.updateActivatedStatus();
     }
 
     @Override
@@ -185,7 +184,7 @@ public class App extends DynamicBillingApplication {
 
         // Both stored values are numeric strings such as "-3" or "3". Integer.parseInt throws on
         // anything else.
-        return adapter.isDarkTheme(
+        return adapter.isDarkThemeMode(
                 Integer.parseInt(appTheme), Integer.parseInt(nightTheme), true);
     }
 
@@ -491,7 +490,7 @@ public class App extends DynamicBillingApplication {
         // A context change rebinds the adapter and AppHub to the new context. A theme change only
         // schedules the delayed update.
         if (contextChanged) {
-            DispatchAdapter.getInstance().context = a();
+            DispatchAdapter.getInstance().mAdapter = a();
             AppHub.create(a());
         }
 

@@ -12,11 +12,11 @@ import com.calranix.theme.R;
 
 import app.work.DrawableUtils;
 
-import launch.IntentUtils;
+import app.intents.IntentUtils;
 
-import preference.AppPreferences;
+import app.preferences.AppPreferences;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Theme action activity required to change the app themes.

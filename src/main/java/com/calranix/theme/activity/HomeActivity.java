@@ -1,6 +1,6 @@
 package com.calranix.theme.activity;
 
-import activation.ActivationUtils;
+import app.util2.AppUtils;
 
 import app.adapter.DispatchAdapter;
 import app.adapter.ThemeDefaults;
@@ -33,11 +33,11 @@ import app.support.pages.ThemePagerFragment;
 
 import key.KeyDialog;
 
-import launch.IntentUtils;
+import app.intents.IntentUtils;
 
-import manager.ThemeManager;
+import theme.ThemeManager;
 
-import message.MessageUtils;
+import app.message.MessageUtils;
 
 import premium.PremiumManager;
 
@@ -45,7 +45,7 @@ import rating.RatingDialog;
 
 import review.RatingManager;
 
-import share.ShareUtil;
+import util.ShareUtil;
 
 /**
  * This is the home screen of the application.
@@ -151,10 +151,10 @@ public class HomeActivity extends AdHomeActivity {
                     .equals(intent.getAction())) {
                 new KeyDialog().show(this);
 
-                if (ActivationUtils.getStatus() == 1
-                        || ActivationUtils.getStatus() == 3) {
-                    ActivationUtils.sendActivateBroadcast(this, "com.example.theme.key");
-                    ActivationUtils.sendActivateBroadcast(this, "com.example.calendar.key");
+                if (AppUtils.getStatus() == 1
+                        || AppUtils.getStatus() == 3) {
+                    AppUtils.sendActivateBroadcast(this, "com.example.theme.key");
+                    AppUtils.sendActivateBroadcast(this, "com.example.calendar.key");
                 }
             } else if (intent.hasExtra("extra_dynamic_key")) {
                 // Only key types 1 and 4 open a dialog. A missing value (-1) and any other value

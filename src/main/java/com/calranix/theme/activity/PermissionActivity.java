@@ -9,7 +9,7 @@ import com.calranix.theme.R;
 import java.util.Arrays;
 import java.util.List;
 
-import message.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Permission activity required to grant the permissions.

@@ -10,7 +10,7 @@ import config.RatingConfig;
 
 import key.KeyDialog;
 
-import launch.IntentUtils;
+import app.intents.IntentUtils;
 
 import rating.RatingDialog;
 

@@ -36,7 +36,7 @@ public class ShortcutsActivity extends DynamicThemeHost {
             switchFragment(new ShortcutsFragment());
         }
 
-        setFloatingActionButton(R.drawable.ic_app_small, R.string.ads_theme, actionButtonState,
+        showActionButton(R.drawable.ic_app_small, R.string.ads_theme, actionButtonState,
                 new ClickDispatcher(17,
                         this));
 

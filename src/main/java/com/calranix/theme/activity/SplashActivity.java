@@ -17,9 +17,9 @@ import app.adapter.DispatchAdapter;
 
 import app.theme.export.ThemeUtils;
 
-import file.ThemeFileUtils;
+import files.ThemeFileUtils;
 
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.theme.R;
@@ -28,7 +28,7 @@ import splash.BaseSplashActivity;
 
 import core.AppHelper;
 
-import motion.AnimationManager;
+import motion.MotionConfig;
 
 /**
  * Dynamic theme splash activity to show the splash screen when app is opened.
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseSplashActivity {
     public final void startLogoAnimation() {
         routeIntent(getIntent());
 
-        if (AnimationManager.getInstance().isAnimationEnabled()
+        if (MotionConfig.getInstance().isAnimationEnabled()
                 && splashImage != null && splashImage.getDrawable() instanceof Animatable) {
             ((Animatable) this.splashImage.getDrawable()).start();
         }
@@ -145,10 +145,10 @@ public class SplashActivity extends BaseSplashActivity {
 
         subtitleSwitcher.setAnimateFirstView(false);
         Animation inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.ads_slide_in_start);
-        AnimationManager.getInstance().prepare(inAnimation);
+        MotionConfig.getInstance().prepare(inAnimation);
         subtitleSwitcher.setInAnimation(inAnimation);
         Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.ads_slide_out_end);
-        AnimationManager.getInstance().prepare(outAnimation);
+        MotionConfig.getInstance().prepare(outAnimation);
         subtitleSwitcher.setOutAnimation(outAnimation);
     }
 }

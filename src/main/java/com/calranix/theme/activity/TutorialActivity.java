@@ -11,19 +11,19 @@ import com.calranix.theme.R;
 
 import theme.ThemeManager;
 
-import color.ColorMath;
+import ui.ColorMath;
 
 import base.TutorialAction;
 
 import pager.FragmentHost;
 
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 import app.work.DrawableUtils;
 
 import ui.pager.ItemFragmentAdapter;
 
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import item.FragmentItem;
 
@@ -33,7 +33,7 @@ import popup.InfoPopup;
 
 import core.AppHelper;
 
-import permission.PermissionManager;
+import app.core2.MultiHolder;
 
 import data.Permissions;
 
@@ -148,7 +148,7 @@ public class TutorialActivity extends FragmentHost {
                         2));
                 break;
             case 3:
-                if (!PermissionManager.getInstance().isGranted(false, Permissions.REQUIRED)) {
+                if (!MultiHolder.getInstance().requestPermissions(false, Permissions.REQUIRED)) {
                     setActionButton(getString(R.string.ads_perm_default), new ClickAction(3));
                     break;
                 }

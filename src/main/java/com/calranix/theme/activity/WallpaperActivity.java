@@ -1,6 +1,6 @@
 package com.calranix.theme.activity;
 
-import task.ResultRunnable;
+import dispatch.ResultRunnable;
 
 import app.dialogs.ClickDispatcher;
 
@@ -26,7 +26,7 @@ import core.AppHelper;
 
 import app.support.pages.WallpaperFragment;
 
-import views.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Activity to customise the wallpaper theme.
@@ -83,7 +83,7 @@ public class WallpaperActivity extends DynamicThemeHost {
             switchFragment(fragment);
         }
 
-        setFloatingActionButton(R.drawable.ads_ic_check, R.string.ads_done, actionButtonState,
+        showActionButton(R.drawable.ads_ic_check, R.string.ads_done, actionButtonState,
                 new ClickDispatcher(18, this));
 
         if (!v1_2.H()) {

@@ -5,12 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.AppUtils;
+import app.util.AppUtils;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 
 import files.ThemeFileUtils;
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 /**
  * A {@link BroadcastReceiver} to handle the dynamic theme intent sent by other apps with the

@@ -8,7 +8,11 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.r0;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,29 +43,29 @@ public final class PresetDao_Impl implements PresetDao {
       }
 
       @Override
-      public void bind(final q1.c_2 statement, final Preset entity) {
-        statement.d(1, entity.getId());
+      public void bind(final SQLiteStatement statement, final Preset entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getAuthor() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.i(entity.getAuthor(), 2);
+          statement.bindText(2, entity.getAuthor());
         }
         if (entity.getTitle() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.i(entity.getTitle(), 3);
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getTheme() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.i(entity.getTheme(), 4);
+          statement.bindText(4, entity.getTheme());
         }
         if (entity.getParent() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.i(entity.getParent(), 5);
+          statement.bindText(5, entity.getParent());
         }
-        statement.d(6, entity.getType());
+        statement.bindLong(6, entity.getType());
       }
     };
     this.__deleteAdapterOfPreset = new EntityDeleteOrUpdateAdapter<Preset>() {
@@ -73,8 +77,8 @@ public final class PresetDao_Impl implements PresetDao {
       }
 
       @Override
-      public void bind(final q1.c_2 statement, final Preset entity) {
-        statement.d(1, entity.getId());
+      public void bind(final SQLiteStatement statement, final Preset entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfPreset = new EntityDeleteOrUpdateAdapter<Preset>() {
@@ -86,38 +90,38 @@ public final class PresetDao_Impl implements PresetDao {
       }
 
       @Override
-      public void bind(final q1.c_2 statement, final Preset entity) {
-        statement.d(1, entity.getId());
+      public void bind(final SQLiteStatement statement, final Preset entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getAuthor() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.i(entity.getAuthor(), 2);
+          statement.bindText(2, entity.getAuthor());
         }
         if (entity.getTitle() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.i(entity.getTitle(), 3);
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getTheme() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.i(entity.getTheme(), 4);
+          statement.bindText(4, entity.getTheme());
         }
         if (entity.getParent() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.i(entity.getParent(), 5);
+          statement.bindText(5, entity.getParent());
         }
-        statement.d(6, entity.getType());
+        statement.bindLong(6, entity.getType());
         // Must stay last: it fills the WHERE placeholder, after the six SET placeholders.
-        statement.d(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
   }
 
   @Override
   public int count() {
-    return (Integer) a.a_2.b0(__db, true, false, _connection -> countRows(_connection));
+    return (Integer) DBUtil.performBlocking(__db, true, false, _connection -> countRows(_connection));
   }
 
   /**
@@ -129,9 +133,7 @@ public final class PresetDao_Impl implements PresetDao {
     final InvalidationTracker invalidationTracker = __db.getInvalidationTracker();
     final String[] tableNames = {"presets"};
     // Builds a live data that follows changes of the presets table.
-    invalidationTracker.c.g(tableNames);
-    final l2.c_2 liveDataContainer = invalidationTracker.h;
-    return new r0<>((RoomDatabase) liveDataContainer.i, liveDataContainer, tableNames,
+    return invalidationTracker.createLiveData(tableNames, false,
         _connection -> selectAllRows(_connection));
   }
 
@@ -154,8 +156,8 @@ public final class PresetDao_Impl implements PresetDao {
 
   @Override
   public List<Preset> getByTypeList(final int type) {
-    return (List<Preset>) a.a_2.b0(__db, true, false,
-        _connection -> selectRowsByTypeList(type, _connection));
+    return (List<Preset>) DBUtil.performBlocking(__db, true, false,
+        _connection -> queryByTypeList(type, _connection));
   }
 
   @Override
@@ -183,10 +185,8 @@ public final class PresetDao_Impl implements PresetDao {
     final InvalidationTracker invalidationTracker = __db.getInvalidationTracker();
     final String[] tableNames = {"presets"};
     // Builds a live data that follows changes of the presets table.
-    invalidationTracker.c.g(tableNames);
-    final l2.c_2 liveDataContainer = invalidationTracker.h;
-    return new r0<>((RoomDatabase) liveDataContainer.i, liveDataContainer, tableNames,
-        _connection -> selectRowsByType(type, _connection));
+    return invalidationTracker.createLiveData(tableNames, false,
+        _connection -> queryByType(type, _connection));
   }
 
   /**
@@ -217,8 +217,8 @@ public final class PresetDao_Impl implements PresetDao {
    */
   @Override
   public List<Preset> getById(final long id) {
-    return (List<Preset>) a.a_2.b0(__db, true, false,
-        _connection -> selectRowsById(id, _connection));
+    return (List<Preset>) DBUtil.performBlocking(__db, true, false,
+        _connection -> queryById(id, _connection));
   }
 
   @Override
@@ -232,39 +232,39 @@ public final class PresetDao_Impl implements PresetDao {
 
   @Override
   public List<Preset> getDefaultByTheme(final String theme) {
-    return (List<Preset>) a.a_2.b0(__db, true, false,
+    return (List<Preset>) DBUtil.performBlocking(__db, true, false,
         _connection -> selectDefaultRows(theme, _connection));
   }
 
   @Override
   public void deleteAll() {
-    a.a_2.b0(__db, false, true, _connection -> clearTable(_connection));
+    DBUtil.performBlocking(__db, false, true, _connection -> clearTable(_connection));
   }
 
   @Override
   public int deleteById(final long id) {
-    return (Integer) a.a_2.b0(__db, false, true, _connection -> deleteRowById(id, _connection));
+    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> deletePresetById(id, _connection));
   }
 
   @Override
   public int deleteByType(final int type) {
-    return (Integer) a.a_2.b0(__db, false, true,
-        _connection -> deleteRowsByType(type, _connection));
+    return (Integer) DBUtil.performBlocking(__db, false, true,
+        _connection -> deletePresetsByType(type, _connection));
   }
 
   @Override
   public long insert(final Preset preset) {
-    return (Long) a.a_2.b0(__db, false, true, _connection -> insertRow(preset, _connection));
+    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> insertPreset(this, preset, _connection));
   }
 
   @Override
   public long[] insertAll(final Preset[] presets) {
-    return (long[]) a.a_2.b0(__db, false, true, _connection -> insertRows(presets, _connection));
+    return (long[]) DBUtil.performBlocking(__db, false, true, _connection -> insertPresets(this, presets, _connection));
   }
 
   @Override
   public int update(final Preset preset) {
-    return (Integer) a.a_2.b0(__db, false, true, _connection -> updateRow(preset, _connection));
+    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> updatePreset(this, preset, _connection));
   }
 
   /**
@@ -272,12 +272,12 @@ public final class PresetDao_Impl implements PresetDao {
    */
   @Override
   public void delete(final Preset preset) {
-    a.a_2.b0(__db, false, true, _connection -> deletePresetRow(this, preset, _connection));
+    DBUtil.performBlocking(__db, false, true, _connection -> deletePreset(this, preset, _connection));
   }
 
   @Override
   public void deleteAll(final List<Preset> presets) {
-    a.a_2.b0(__db, false, true, _connection -> deletePresetRows(presets, _connection));
+    DBUtil.performBlocking(__db, false, true, _connection -> deletePresetList(this, presets, _connection));
   }
 
   // Throws the given throwable unchecked, without declaring it.
@@ -285,13 +285,13 @@ public final class PresetDao_Impl implements PresetDao {
     throw (T) p0;
   }
 
-  private static Integer countRows(q1.a_2 _connection) {
+  private static Integer countRows(SQLiteConnection _connection) {
     final String _sql = "SELECT COUNT(*) FROM presets";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final Integer _result;
-        if (_stmt.F()) {
+        if (_stmt.step()) {
           final int _tmp;
           // COUNT(*) is read as a long and narrowed to int, so a count above Integer.MAX_VALUE
           // would wrap.
@@ -310,31 +310,31 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private static List selectAllRows(q1.a_2 _connection) {
+  private static List selectAllRows(SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM presets ORDER BY type ASC";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = r3.a_2.x(_stmt, "_id");
-        final int _columnIndexOfAuthor = r3.a_2.x(_stmt, "author");
-        final int _columnIndexOfTitle = r3.a_2.x(_stmt, "title");
-        final int _columnIndexOfTheme = r3.a_2.x(_stmt, "theme");
-        final int _columnIndexOfParent = r3.a_2.x(_stmt, "parent");
-        final int _columnIndexOfType = r3.a_2.x(_stmt, "type");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfTheme = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "theme");
+        final int _columnIndexOfParent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "parent");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
         final List<Preset> _result = new ArrayList<Preset>();
-        while (_stmt.F()) {
+        while (_stmt.step()) {
           final Preset _item;
           final String _tmpTheme;
           if (_stmt.isNull(_columnIndexOfTheme)) {
             _tmpTheme = null;
           } else {
-            _tmpTheme = _stmt.j(_columnIndexOfTheme);
+            _tmpTheme = _stmt.getText(_columnIndexOfTheme);
           }
           final String _tmpParent;
           if (_stmt.isNull(_columnIndexOfParent)) {
             _tmpParent = null;
           } else {
-            _tmpParent = _stmt.j(_columnIndexOfParent);
+            _tmpParent = _stmt.getText(_columnIndexOfParent);
           }
           final int _tmpType;
           _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
@@ -348,14 +348,14 @@ public final class PresetDao_Impl implements PresetDao {
           if (_stmt.isNull(_columnIndexOfAuthor)) {
             _tmpAuthor = null;
           } else {
-            _tmpAuthor = _stmt.j(_columnIndexOfAuthor);
+            _tmpAuthor = _stmt.getText(_columnIndexOfAuthor);
           }
           _item.setAuthor(_tmpAuthor);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.j(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           _result.add(_item);
@@ -369,33 +369,33 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private static List selectRowsById(long id, q1.a_2 _connection) {
+  static List queryById(long id, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM presets WHERE _id = ?";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.d(_argIndex, id);
-        final int _columnIndexOfId = r3.a_2.x(_stmt, "_id");
-        final int _columnIndexOfAuthor = r3.a_2.x(_stmt, "author");
-        final int _columnIndexOfTitle = r3.a_2.x(_stmt, "title");
-        final int _columnIndexOfTheme = r3.a_2.x(_stmt, "theme");
-        final int _columnIndexOfParent = r3.a_2.x(_stmt, "parent");
-        final int _columnIndexOfType = r3.a_2.x(_stmt, "type");
+        _stmt.bindLong(_argIndex, id);
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfTheme = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "theme");
+        final int _columnIndexOfParent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "parent");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
         final List<Preset> _result = new ArrayList<Preset>();
-        while (_stmt.F()) {
+        while (_stmt.step()) {
           final Preset _item;
           final String _tmpTheme;
           if (_stmt.isNull(_columnIndexOfTheme)) {
             _tmpTheme = null;
           } else {
-            _tmpTheme = _stmt.j(_columnIndexOfTheme);
+            _tmpTheme = _stmt.getText(_columnIndexOfTheme);
           }
           final String _tmpParent;
           if (_stmt.isNull(_columnIndexOfParent)) {
             _tmpParent = null;
           } else {
-            _tmpParent = _stmt.j(_columnIndexOfParent);
+            _tmpParent = _stmt.getText(_columnIndexOfParent);
           }
           final int _tmpType;
           _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
@@ -407,14 +407,14 @@ public final class PresetDao_Impl implements PresetDao {
           if (_stmt.isNull(_columnIndexOfAuthor)) {
             _tmpAuthor = null;
           } else {
-            _tmpAuthor = _stmt.j(_columnIndexOfAuthor);
+            _tmpAuthor = _stmt.getText(_columnIndexOfAuthor);
           }
           _item.setAuthor(_tmpAuthor);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.j(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           _result.add(_item);
@@ -428,33 +428,33 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private static List selectRowsByType(int type, q1.a_2 _connection) {
+  static List queryByType(int type, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM presets WHERE type = ? ORDER BY _id DESC";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.d(_argIndex, type);
-        final int _columnIndexOfId = r3.a_2.x(_stmt, "_id");
-        final int _columnIndexOfAuthor = r3.a_2.x(_stmt, "author");
-        final int _columnIndexOfTitle = r3.a_2.x(_stmt, "title");
-        final int _columnIndexOfTheme = r3.a_2.x(_stmt, "theme");
-        final int _columnIndexOfParent = r3.a_2.x(_stmt, "parent");
-        final int _columnIndexOfType = r3.a_2.x(_stmt, "type");
+        _stmt.bindLong(_argIndex, type);
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfTheme = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "theme");
+        final int _columnIndexOfParent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "parent");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
         final List<Preset> _result = new ArrayList<Preset>();
-        while (_stmt.F()) {
+        while (_stmt.step()) {
           final Preset _item;
           final String _tmpTheme;
           if (_stmt.isNull(_columnIndexOfTheme)) {
             _tmpTheme = null;
           } else {
-            _tmpTheme = _stmt.j(_columnIndexOfTheme);
+            _tmpTheme = _stmt.getText(_columnIndexOfTheme);
           }
           final String _tmpParent;
           if (_stmt.isNull(_columnIndexOfParent)) {
             _tmpParent = null;
           } else {
-            _tmpParent = _stmt.j(_columnIndexOfParent);
+            _tmpParent = _stmt.getText(_columnIndexOfParent);
           }
           final int _tmpType;
           _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
@@ -466,14 +466,14 @@ public final class PresetDao_Impl implements PresetDao {
           if (_stmt.isNull(_columnIndexOfAuthor)) {
             _tmpAuthor = null;
           } else {
-            _tmpAuthor = _stmt.j(_columnIndexOfAuthor);
+            _tmpAuthor = _stmt.getText(_columnIndexOfAuthor);
           }
           _item.setAuthor(_tmpAuthor);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.j(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           _result.add(_item);
@@ -488,35 +488,35 @@ public final class PresetDao_Impl implements PresetDao {
   }
 
   /**
-   * Identical to selectRowsByType. This copy serves the one-shot list rather than the LiveData.
+   * Identical to queryByType. This copy serves the one-shot list rather than the LiveData.
    */
-  private static List selectRowsByTypeList(int type, q1.a_2 _connection) {
+  static List queryByTypeList(int type, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM presets WHERE type = ? ORDER BY _id DESC";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.d(_argIndex, type);
-        final int _columnIndexOfId = r3.a_2.x(_stmt, "_id");
-        final int _columnIndexOfAuthor = r3.a_2.x(_stmt, "author");
-        final int _columnIndexOfTitle = r3.a_2.x(_stmt, "title");
-        final int _columnIndexOfTheme = r3.a_2.x(_stmt, "theme");
-        final int _columnIndexOfParent = r3.a_2.x(_stmt, "parent");
-        final int _columnIndexOfType = r3.a_2.x(_stmt, "type");
+        _stmt.bindLong(_argIndex, type);
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfTheme = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "theme");
+        final int _columnIndexOfParent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "parent");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
         final List<Preset> _result = new ArrayList<Preset>();
-        while (_stmt.F()) {
+        while (_stmt.step()) {
           final Preset _item;
           final String _tmpTheme;
           if (_stmt.isNull(_columnIndexOfTheme)) {
             _tmpTheme = null;
           } else {
-            _tmpTheme = _stmt.j(_columnIndexOfTheme);
+            _tmpTheme = _stmt.getText(_columnIndexOfTheme);
           }
           final String _tmpParent;
           if (_stmt.isNull(_columnIndexOfParent)) {
             _tmpParent = null;
           } else {
-            _tmpParent = _stmt.j(_columnIndexOfParent);
+            _tmpParent = _stmt.getText(_columnIndexOfParent);
           }
           final int _tmpType;
           _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
@@ -528,14 +528,14 @@ public final class PresetDao_Impl implements PresetDao {
           if (_stmt.isNull(_columnIndexOfAuthor)) {
             _tmpAuthor = null;
           } else {
-            _tmpAuthor = _stmt.j(_columnIndexOfAuthor);
+            _tmpAuthor = _stmt.getText(_columnIndexOfAuthor);
           }
           _item.setAuthor(_tmpAuthor);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.j(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           _result.add(_item);
@@ -549,39 +549,39 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private static List selectDefaultRows(String theme, q1.a_2 _connection) {
+  private static List selectDefaultRows(String theme, SQLiteConnection _connection) {
     // Type 0 is the only type treated as a default here. In SQL, theme = NULL is never true, so a
     // null theme yields an empty list.
     final String _sql = "SELECT * FROM presets WHERE theme = ? AND type = 0";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (theme == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.i(theme, _argIndex);
+          _stmt.bindText(_argIndex, theme);
         }
-        final int _columnIndexOfId = r3.a_2.x(_stmt, "_id");
-        final int _columnIndexOfAuthor = r3.a_2.x(_stmt, "author");
-        final int _columnIndexOfTitle = r3.a_2.x(_stmt, "title");
-        final int _columnIndexOfTheme = r3.a_2.x(_stmt, "theme");
-        final int _columnIndexOfParent = r3.a_2.x(_stmt, "parent");
-        final int _columnIndexOfType = r3.a_2.x(_stmt, "type");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfTheme = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "theme");
+        final int _columnIndexOfParent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "parent");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
         final List<Preset> _result = new ArrayList<Preset>();
-        while (_stmt.F()) {
+        while (_stmt.step()) {
           final Preset _item;
           final String _tmpTheme;
           if (_stmt.isNull(_columnIndexOfTheme)) {
             _tmpTheme = null;
           } else {
-            _tmpTheme = _stmt.j(_columnIndexOfTheme);
+            _tmpTheme = _stmt.getText(_columnIndexOfTheme);
           }
           final String _tmpParent;
           if (_stmt.isNull(_columnIndexOfParent)) {
             _tmpParent = null;
           } else {
-            _tmpParent = _stmt.j(_columnIndexOfParent);
+            _tmpParent = _stmt.getText(_columnIndexOfParent);
           }
           final int _tmpType;
           _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
@@ -593,14 +593,14 @@ public final class PresetDao_Impl implements PresetDao {
           if (_stmt.isNull(_columnIndexOfAuthor)) {
             _tmpAuthor = null;
           } else {
-            _tmpAuthor = _stmt.j(_columnIndexOfAuthor);
+            _tmpAuthor = _stmt.getText(_columnIndexOfAuthor);
           }
           _item.setAuthor(_tmpAuthor);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.j(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           _result.add(_item);
@@ -614,27 +614,27 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private static Object deletePresetRow(PresetDao_Impl __dao,
-      Preset preset, q1.a_2 _connection) {
+  static Object deletePreset(PresetDao_Impl __dao,
+      Preset preset, SQLiteConnection _connection) {
     __dao.__deleteAdapterOfPreset.handle(_connection, preset);
     return null;
   }
 
-  private Object deletePresetRows(List presets, q1.a_2 _connection) {
-    __deleteAdapterOfPreset.handleMultiple(_connection, presets);
+  static Object deletePresetList(PresetDao_Impl __dao, List presets, SQLiteConnection _connection) {
+    __dao.__deleteAdapterOfPreset.handleMultiple(_connection, presets);
     return null;
   }
 
-  private static Integer deleteRowById(long id, q1.a_2 _connection) {
+  static Integer deletePresetById(long id, SQLiteConnection _connection) {
     // Deletes by key only. An id with no row deletes nothing.
     final String _sql = "DELETE FROM presets WHERE _id = ?";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.d(_argIndex, id);
-        _stmt.F();
-        return l2.f.Q(_connection);
+        _stmt.bindLong(_argIndex, id);
+        _stmt.step();
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
@@ -643,16 +643,16 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private static Integer deleteRowsByType(int type, q1.a_2 _connection) {
+  static Integer deletePresetsByType(int type, SQLiteConnection _connection) {
     // Removes every row whose type matches, whatever its theme or parent.
     final String _sql = "DELETE FROM presets WHERE type = ?";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.d(_argIndex, type);
-        _stmt.F();
-        return l2.f.Q(_connection);
+        _stmt.bindLong(_argIndex, type);
+        _stmt.step();
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
@@ -661,25 +661,25 @@ public final class PresetDao_Impl implements PresetDao {
     }
   }
 
-  private Long insertRow(Preset preset, q1.a_2 _connection) {
-    return __insertAdapterOfPreset.insertAndReturnId(_connection, preset);
+  static Long insertPreset(PresetDao_Impl __dao, Preset preset, SQLiteConnection _connection) {
+    return __dao.__insertAdapterOfPreset.insertAndReturnId(_connection, preset);
   }
 
-  private long[] insertRows(Preset[] presets, q1.a_2 _connection) {
-    return __insertAdapterOfPreset.insertAndReturnIdsArray(_connection, presets);
+  static long[] insertPresets(PresetDao_Impl __dao, Preset[] presets, SQLiteConnection _connection) {
+    return __dao.__insertAdapterOfPreset.insertAndReturnIdsArray(_connection, presets);
   }
 
-  private Integer updateRow(Preset preset, q1.a_2 _connection) {
-    return __updateAdapterOfPreset.handle(_connection, preset);
+  static Integer updatePreset(PresetDao_Impl __dao, Preset preset, SQLiteConnection _connection) {
+    return __dao.__updateAdapterOfPreset.handle(_connection, preset);
   }
 
-  private static Object clearTable(q1.a_2 _connection) {
+  private static Object clearTable(SQLiteConnection _connection) {
     // No WHERE clause, so every preset row is removed. No row count is returned.
     final String _sql = "DELETE FROM presets";
     try {
-      final q1.c_2 _stmt = _connection.K(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.F();
+        _stmt.step();
       } finally {
         _stmt.close();
       }

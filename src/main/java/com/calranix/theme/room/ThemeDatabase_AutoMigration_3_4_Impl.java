@@ -1,10 +1,9 @@
 package com.calranix.theme.room;
 
-import app.util.AppUtils;
-
 import androidx.annotation.NonNull;
 import androidx.room.migration.Migration;
 
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
 final class ThemeDatabase_AutoMigration_3_4_Impl extends Migration {
@@ -17,8 +16,8 @@ final class ThemeDatabase_AutoMigration_3_4_Impl extends Migration {
   public void migrate(@NonNull final SQLiteConnection db) {
       // Both new columns are nullable with no default, so rows that already exist read null author
       // and title.
-      AppUtils.executeSql("ALTER TABLE `presets` ADD COLUMN `author` TEXT DEFAULT NULL", db);
+      SQLite.execSQL(db, "ALTER TABLE `presets` ADD COLUMN `author` TEXT DEFAULT NULL");
 
-      AppUtils.executeSql("ALTER TABLE `presets` ADD COLUMN `title` TEXT DEFAULT NULL", db);
+      SQLite.execSQL(db, "ALTER TABLE `presets` ADD COLUMN `title` TEXT DEFAULT NULL");
   }
 }

@@ -3,14 +3,13 @@ package com.calranix.theme.room;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
-
-import app.util.AppUtils;
-
-import sql.SqlUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +38,7 @@ public final class ThemeDatabase_Impl extends ThemeDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecs) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     // 3 to 4 is the only migration path. Other upgrades fall back to the destructive migration set
     // in ThemeDatabase.
@@ -55,18 +54,18 @@ public final class ThemeDatabase_Impl extends ThemeDatabase {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection _db) {
         // This schema must stay in step with onValidateSchema. Only _id and type are NOT NULL.
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS `presets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author` TEXT, `title` TEXT, `theme` TEXT, `parent` TEXT, `type` INTEGER NOT NULL)", _db);
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `presets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `author` TEXT, `title` TEXT, `theme` TEXT, `parent` TEXT, `type` INTEGER NOT NULL)");
         // The unique index stops two rows from sharing a theme string. SQLite still lets several
         // null themes exist.
-        AppUtils.executeSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_presets_theme` ON `presets` (`theme`)", _db);
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", _db);
+        SQLite.execSQL(_db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_presets_theme` ON `presets` (`theme`)");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Fixed row 42 holds the identity hash that Room compares on open.
-        AppUtils.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7adf776988c23203ad58b5646695ad7')", _db);
+        SQLite.execSQL(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7adf776988c23203ad58b5646695ad7')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SQLiteConnection _db) {
-        AppUtils.executeSql("DROP TABLE IF EXISTS `presets`", _db);
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `presets`");
       }
 
       @Override
@@ -82,7 +81,7 @@ public final class ThemeDatabase_Impl extends ThemeDatabase {
       public void onPreMigrate(@NonNull final SQLiteConnection _db) {
         // Triggers are dropped before migrating. onOpen sets up invalidation tracking again
         // afterwards.
-        SqlUtil.dropTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -105,7 +104,7 @@ public final class ThemeDatabase_Impl extends ThemeDatabase {
         final HashSet<TableInfo.Index> _indicesPresets = new HashSet<TableInfo.Index>(1);
         _indicesPresets.add(new TableInfo.Index("index_presets_theme", true, Arrays.asList("theme"), Arrays.asList("ASC")));
         final TableInfo _infoPresets = new TableInfo("presets", _columnsPresets, _foreignKeysPresets, _indicesPresets);
-        final TableInfo _existingPresets = AppUtils.readTableInfo("presets", _db);
+        final TableInfo _existingPresets = TableInfo.read(_db, "presets");
         // Any difference in columns, types, nullability or the theme index fails here, and the
         // message lists both the expected and the found schema.
         if (!_infoPresets.equals(_existingPresets)) {
@@ -126,8 +125,8 @@ public final class ThemeDatabase_Impl extends ThemeDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecs = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

@@ -12,11 +12,11 @@ import app.adapter.DispatchAdapter;
 
 import icon.TileIcons;
 
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import tile.BaseTileService;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * A quick tile to toggle night theme.

@@ -11,7 +11,7 @@ import com.calranix.theme.R;
 
 import app.ui.listener.TaskRunnable;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Check preference to select the wallpaper media.

@@ -9,9 +9,9 @@ import com.calranix.theme.R;
 
 import app.adapter.DispatchAdapter;
 
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
-import reset.ResetDispatcher;
+import listener.ActionClickListener;
 
 /**
  * Spinner preference for the system theme, offering a reset while it is not supported.
@@ -43,7 +43,7 @@ public class ThemeSystemPreference extends DynamicSpinnerPreference {
             // always comes with a way to reset.
             n(getContext().getString(R.string.theme_system_not_supported), false);
             r(getContext().getString(R.string.ads_reset),
-                    new ResetDispatcher(1), false);
+                    new ActionClickListener(1), false);
         }
     }
 

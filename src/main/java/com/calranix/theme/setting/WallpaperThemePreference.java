@@ -11,9 +11,9 @@ import theme.ThemeData;
 
 import preference.BaseThemePreference;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Theme preference to show the current {@link ThemeData}.

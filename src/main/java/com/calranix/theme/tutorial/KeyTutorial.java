@@ -9,7 +9,7 @@ import com.calranix.theme.R;
 
 import page.TutorialFragment;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * A {@link DynamicTutorial} for the app key.

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AppConfig;
 
-import binder.AdapterConfig;
+import recycler.AdapterConfig;
 
 import app.info.cards.AppInfoAdapter;
 import app.info.cards.AuthorInfoAdapter;
 import app.info.cards.KeyInfoAdapter;
 import app.info.cards.LocaleInfoAdapter;
 
-import info.BaseInfoAdapter;
+import binder.BaseInfoAdapter;
 
 import java.util.Arrays;
 

@@ -21,16 +21,16 @@ import java.util.List;
 
 import layout.AdPolicyChecker;
 
-import recycler.LayoutRecyclerView;
+import recycler.BaseRecyclerView;
 
 import app.work.DrawableUtils;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * A view to display a list of applications.
  */
-public class AppsView extends LayoutRecyclerView {
+public class AppsView extends BaseRecyclerView {
 
     public AppsView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -25,7 +25,7 @@ import recycler.BaseRecyclerView;
 
 import app.work.DrawableUtils;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * A view to display the help items with a {@link HelpAdapter}.

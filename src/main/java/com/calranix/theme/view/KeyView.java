@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.calranix.android.dynamic.support.view.base.DynamicItemView;
 
-import key.KeyUtils;
+import app.util2.AppUtils;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Item view to show the app key status.
@@ -28,7 +28,7 @@ public class KeyView extends DynamicItemView {
         // premium state.
         super.k();
 
-        setSubtitle(KeyUtils.getGeneralStoreAppKeyMessage(getContext(), KeyUtils.getStatus()));
+        setSubtitle(AppUtils.getGeneralStoreAppKeyMessage(getContext(), AppUtils.getStatus()));
         setVisibility(MessageUtils.isPremium() ? View.GONE : View.VISIBLE);
     }
 }

@@ -9,11 +9,11 @@ import com.calranix.theme.R;
 
 import item.BackgroundItemView;
 
-import key.KeyUtils;
+import app.util2.AppUtils;
 
 import app.work.DrawableUtils;
 
-import ui.MessageUtils;
+import app.message.MessageUtils;
 
 /**
  * Background item view to show app key related information.
@@ -40,7 +40,7 @@ public class KeyViewBackground extends BackgroundItemView {
         } else {
             setIcon(DrawableUtils.getDrawable(getContext(), R.drawable.adk_ic_key));
             setTitle(getContext().getString(R.string.adk_app_key));
-            setSubtitle(KeyUtils.getGeneralStoreAppKeyMessage(getContext(), KeyUtils.getStatus()));
+            setSubtitle(AppUtils.getGeneralStoreAppKeyMessage(getContext(), AppUtils.getStatus()));
         }
 
         // Set on every refresh, which replaces the previous listener rather than adding another.

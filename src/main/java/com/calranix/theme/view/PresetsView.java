@@ -10,11 +10,11 @@ import com.calranix.android.dynamic.support.recyclerview.widget.DynamicGridLayou
 import com.calranix.theme.R;
 import com.calranix.theme.room.Preset;
 
-import manager.ThemeManager;
+import theme.ThemeManager;
 
 import preset.PresetAdapter;
 
-import recycler.DynamicRecyclerView;
+import recycler.BaseRecyclerView;
 
 import adapter.ItemListAdapter;
 
@@ -24,7 +24,7 @@ import layout.AdPolicyChecker;
  * Custom recycler view for the presets.
  * {@link Preset} adapter will be set after initializing this view.
  */
-public class PresetsView extends DynamicRecyclerView {
+public class PresetsView extends BaseRecyclerView {
 
     /**
      * Type of the presets.

@@ -14,7 +14,7 @@ import app.work.DrawableUtils;
 
 import app.util2.AppUtils;
 
-import util.MessageUtils;
+import app.message.MessageUtils;
 
 import widget.ThemeFloatingButton;
 

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import keys.AppUtils;
-import preferences.AppPreferences;
+import app.util2.AppUtils;
+import app.preferences.AppPreferences;
 
 /**
  * Feature class to store feature details.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.calranix.android.dynamic.billing.model.factory.External;
 import com.calranix.theme.R;
 
-import keys.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * PalettesKey product implementation.

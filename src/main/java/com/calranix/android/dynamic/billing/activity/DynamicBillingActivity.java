@@ -41,7 +41,7 @@ import app.billing.SubscriptionOffer;
 import app.billing.ui.BillingButtonListener;
 import app.billing.ui.ManageSubscriptionListener;
 
-import app.external.ExternalClickListener;
+import app.ui.listener.ClickListener;
 
 import app.holder.ListHolder;
 
@@ -61,18 +61,17 @@ import com.calranix.android.dynamic.support.view.DynamicHeader;
 import com.calranix.android.dynamic.support.view.base.DynamicInfoView;
 import com.calranix.theme.R;
 
-import app.product.ProductClickListener;
 
-import app.text.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 import app.query.ProductsResult;
 
-import app.transition.TransitionHelper;
+import androidx.transition.TransitionManager;
 
-import app.manager.BillingManager;
+import billing.BillingManager;
 
-import app.common.DateUtil;
-import app.common.ShareUtil;
+import util.DateUtil;
+import util.ShareUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +161,7 @@ public class DynamicBillingActivity extends BaseActivity
                     // On N and later the compat call is used, and older releases fall back to the
                     // framework parser.
                     subtitleView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? HtmlCompat.fromHtml(html) : Html.fromHtml(html));
+                            ? HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
                     if (movementMethod != null) {
                         // Without a link movement method, links in the HTML text would show but
                         // not respond to taps.
@@ -183,7 +182,7 @@ public class DynamicBillingActivity extends BaseActivity
         // second argument.
         emptyViewCard.setOnClickListener(new BillingButtonListener(this, 0));
 
-        addAction(R.drawable.adb_ic_restore, R.string.adb_restore, actionVisibility,
+        showActionButton(R.drawable.adb_ic_restore, R.string.adb_restore, actionButtonState,
                 new BillingButtonListener(this, 1));
 
         // The screen starts in the loading state until products arrive or the empty state is
@@ -212,7 +211,7 @@ public class DynamicBillingActivity extends BaseActivity
         super.handleIntent(intent, fromNewIntent);
         // Only intents that carry an action rebuild the header and the external products.
         if (intent != null && intent.getAction() != null) {
-            setHeaderLayout(R.layout.ads_header_appbar, appBar == null);
+            addHeader(R.layout.ads_header_appbar, appBar == null);
             loadExternalProducts();
         }
     }
@@ -283,7 +282,7 @@ public class DynamicBillingActivity extends BaseActivity
      */
     public final void loadExternalProducts() {
         // The transition begins before views are removed and added so the rebuild is animated.
-        TransitionHelper.getInstance().beginTransition(rootView);
+        TransitionManager.beginDelayedTransition(rootView);
 
         final ArrayList<ProductInfo> products = getProductsFromIntent(
                 "com.example.android.dynamic.billing.intent.extra.PRODUCTS_EXTERNAL");
@@ -328,7 +327,7 @@ public class DynamicBillingActivity extends BaseActivity
                         external.getIcon()));
                 infoView.setStatus(getString(R.string.adb_buy));
             }
-            infoView.setOnClickListener(new ExternalClickListener(this, 3, external));
+            infoView.setOnClickListener(new ClickListener(this, 3, external));
 
             ThemeUtils.replaceChildView(externalsContainer, externalView, false);
         }
@@ -535,11 +534,11 @@ public class DynamicBillingActivity extends BaseActivity
                             // offer's own token replaces it when present, and a null offer token
                             // keeps the default.
                             final MultiHolder multiHolder = new MultiHolder(7);
-                            multiHolder.delegate1 = product;
+                            multiHolder.delegate = product;
                             if (product.getOneTimeOffer() != null) {
                                 final String defaultToken = product.getOneTimeOffer().offerToken;
                                 if (defaultToken != null) {
-                                    multiHolder.delegate2 = defaultToken;
+                                    multiHolder.owner = defaultToken;
                                 }
                             }
                             final String offerToken = oneTimeOffer.offerToken;
@@ -550,7 +549,7 @@ public class DynamicBillingActivity extends BaseActivity
                                     throw new IllegalArgumentException(
                                             "offerToken can not be empty");
                                 }
-                                multiHolder.delegate2 = offerToken;
+                                multiHolder.owner = offerToken;
                                 // For rentals the plain price is replaced with the rent format
                                 // filled with price and rent period. When an expiration period
                                 // exists, that text is wrapped again in the expiration format, so
@@ -559,11 +558,11 @@ public class DynamicBillingActivity extends BaseActivity
                                     Context context = infoView.getContext();
                                     if (context != null) {
                                         StringBuilder rentText = new StringBuilder();
-                                        String rentPeriod = (String) rentInfo.delegate2;
+                                        String rentPeriod = (String) rentInfo.owner;
                                         rentText.append(String.format(
                                                 context.getString(R.string.adb_offer_rent),
                                                 price, DrawableUtils.formatPeriod(
-                                                        context, (String) rentInfo.delegate1)));
+                                                        context, (String) rentInfo.delegate)));
 
                                         if (rentPeriod != null) {
                                             rentText.replace(0, rentText.length(),
@@ -620,7 +619,7 @@ public class DynamicBillingActivity extends BaseActivity
                                         final TaggedDispatcher validityInfo = oneTimeOffer.validity;
                                         final StringBuilder validityText = new StringBuilder();
                                         if (validityInfo != null) {
-                                            Long offerValidity = (Long) validityInfo.target;
+                                            Long offerValidity = (Long) validityInfo.data;
                                             if (offerValidity != null) {
                                                 validityText.append(String.format(
                                                         context.getString(
@@ -647,8 +646,8 @@ public class DynamicBillingActivity extends BaseActivity
                                 }
                             }
 
-                            infoView.setOnClickListener(new ProductClickListener(this,
-                                    product, multiHolder, 2));
+                            infoView.setOnClickListener(new ClickDispatcher(this,
+                                    product, multiHolder, null, 2));
 
                             optionsContainer.addView(subscriptionPlanView);
                         }
@@ -744,11 +743,11 @@ public class DynamicBillingActivity extends BaseActivity
                             }
 
                             final MultiHolder multiHolder = new MultiHolder(7);
-                            multiHolder.delegate1 = product;
+                            multiHolder.delegate = product;
                             if (product.getOneTimeOffer() != null) {
                                 final String defaultToken = product.getOneTimeOffer().offerToken;
                                 if (defaultToken != null) {
-                                    multiHolder.delegate2 = defaultToken;
+                                    multiHolder.owner = defaultToken;
                                 }
                             }
                             String offerToken = subscription.offerToken;
@@ -758,7 +757,7 @@ public class DynamicBillingActivity extends BaseActivity
                             if (TextUtils.isEmpty(offerToken)) {
                                 throw new IllegalArgumentException("offerToken can not be empty");
                             }
-                            multiHolder.delegate2 = offerToken;
+                            multiHolder.owner = offerToken;
 
                             // The subtitle shows only the last pricing phase, and the description
                             // lists every phase. With three phases the subtitle shows just the
@@ -942,7 +941,7 @@ public class DynamicBillingActivity extends BaseActivity
      * @param loading Current loading state.
      */
     public final void setLoading(boolean loading) {
-        TransitionHelper.getInstance().beginTransition(rootView);
+        TransitionManager.beginDelayedTransition(rootView);
 
         if (loading) {
             MessageUtils.setVisibility(View.VISIBLE, findViewById(R.id.adb_billing_progress));
@@ -981,7 +980,7 @@ public class DynamicBillingActivity extends BaseActivity
             paramsBuilder.setProductList(inAppsProducts);
             // The query parameters need a product list. The emptiness check above keeps an empty
             // list from reaching the builder.
-            if (paramsBuilder.target == null) {
+            if (paramsBuilder.data == null) {
                 throw new IllegalArgumentException(
                         "Product list must be set to a non empty list.");
             }
@@ -1003,7 +1002,7 @@ public class DynamicBillingActivity extends BaseActivity
             final BillingManager billingManager = BillingManager.getInstance();
             final TaggedDispatcher paramsBuilder = new TaggedDispatcher(29);
             paramsBuilder.setProductList(subsProducts);
-            if (paramsBuilder.target == null) {
+            if (paramsBuilder.data == null) {
                 throw new IllegalArgumentException(
                         "Product list must be set to a non empty list.");
             }

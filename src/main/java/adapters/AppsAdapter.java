@@ -1,0 +1,7 @@
+package adapters;
+
+import recycler.AdapterConfig;
+
+/** Adapter of a list of info cards. */
+public class AppsAdapter extends AdapterConfig {
+}

@@ -1,0 +1,5 @@
+package app.base;
+
+/** Common type of the theme hosts. */
+public interface BaseHost {
+}

@@ -1,0 +1,131 @@
+package app.base;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextWatcher;
+import android.view.View;
+
+
+import ads.fragment.AdFragment;
+import app.search.BaseActivity;
+import fragments.SearchTarget;
+
+/**
+ * Fragment showing preferences: listens to their changes, fills in the activity header and
+ * filters its content with the activity search field.
+ */
+public abstract class BasePreferenceFragment extends AdFragment
+        implements SharedPreferences.OnSharedPreferenceChangeListener, SearchTarget {
+
+    /**
+     * Watcher added to the activity search field, null for none.
+     */
+    public TextWatcher textWatcher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        if (R0() && a1()) {
+            PreferenceManager.getDefaultSharedPreferences(y0())
+                    .registerOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (R0() && !a1()) {
+            PreferenceManager.getDefaultSharedPreferences(y0())
+                    .registerOnSharedPreferenceChangeListener(this);
+        }
+        if (isSearchEnabled() && T() instanceof BaseActivity
+                && (textWatcher = createTextWatcher()) != null) {
+            ((BaseActivity) T()).searchEditText.addTextChangedListener(textWatcher);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (R0() && !a1()) {
+            PreferenceManager.getDefaultSharedPreferences(y0())
+                    .unregisterOnSharedPreferenceChangeListener(this);
+        }
+        if (textWatcher != null && T() instanceof BaseActivity) {
+            ((BaseActivity) T()).searchEditText.removeTextChangedListener(textWatcher);
+            textWatcher = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (R0() && a1()) {
+            PreferenceManager.getDefaultSharedPreferences(y0())
+                    .unregisterOnSharedPreferenceChangeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { }
+
+    /**
+     * {@code true} to listen to the preference changes.
+     */
+    public boolean R0() {
+        return false;
+    }
+
+    /**
+     * {@code true} to keep listening to the preference changes while paused.
+     */
+    public boolean a1() {
+        return false;
+    }
+
+    /**
+     * View for the shared element of the anchor type, by default the view with the icon id.
+     */
+    public View C(int anchorType, int number, String description, int icon) {
+        return O != null ? O.findViewById(icon) : null;
+    }
+
+    /**
+     * {@code true} to fill in the header of the activity with {@link #initHeader(View)}.
+     */
+    public boolean hasHeader() {
+        return false;
+    }
+
+    /**
+     * Fills in the header view added by the activity.
+     */
+    public void initHeader(View header) { }
+
+    public boolean isSearchEnabled() {
+        return false;
+    }
+
+    /**
+     * Watcher of the search field, null for none.
+     */
+    public TextWatcher createTextWatcher() {
+        return null;
+    }
+
+    public void setResult(int resultCode, Intent data, boolean finish) {
+        w0().setResult(resultCode, data);
+        if (finish) {
+            finishActivity();
+        }
+    }
+
+    public void finishActivity() {
+        if (T() != null) {
+            T().supportFinishAfterTransition();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.preset;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calranix.android.dynamic.support.model.DynamicAppTheme;
+import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
+import com.calranix.theme.R;
+import com.calranix.theme.room.Preset;
+import com.calranix.theme.room.PresetViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.fragment.AdFragment;
+import app.adapter.ThemeDefaults;
+import app.preferences.AppPreferences;
+import theme.ThemeManager;
+
+/**
+ * Theme presets to pick from: the stored presets in a list and, in a sheet below, the received,
+ * default, app, day, night and wallpaper themes. The picked theme is returned to the caller.
+ */
+public abstract class PresetFragment extends AdFragment {
+
+    public DynamicThemePreview r0;
+    public DynamicThemePreview t0;
+    public DynamicThemePreview u0;
+    public DynamicThemePreview v0;
+    public DynamicThemePreview w0;
+    public DynamicThemePreview x0;
+    public final List<Preset> presets = new ArrayList<>();
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(d1(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = view.findViewById(R.id.ads_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(y0(),
+                LinearLayoutManager.HORIZONTAL, false));
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(o1(), parent, false)) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                bindPreview(holder.itemView.findViewById(R.id.ads_preset_preview),
+                        presets.get(position).getTheme());
+            }
+
+            @Override
+            public int getItemCount() {
+                return presets.size();
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        View sheet = LayoutInflater.from(y0()).inflate(g1(), (ViewGroup) view, false);
+        ((ViewGroup) view).addView(sheet, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.BOTTOM));
+        r0 = sheet.findViewById(R.id.ads_preset_preview_1);
+        t0 = sheet.findViewById(R.id.ads_preset_preview_2);
+        u0 = sheet.findViewById(R.id.ads_preset_preview_3);
+        v0 = sheet.findViewById(R.id.ads_preset_preview_4);
+        w0 = sheet.findViewById(R.id.ads_preset_preview_5);
+        x0 = sheet.findViewById(R.id.ads_preset_preview_6);
+        if (x0().getBoolean(
+                "com.calranix.android.dynamic.support.intent.extra.THEME_SHOW_PRESETS", true)) {
+            new ViewModelProvider(w0()).get(PresetViewModel.class).getDefaults().observe(
+                    getViewLifecycleOwner(), list -> {
+                        presets.clear();
+                        presets.addAll(list);
+                        adapter.notifyDataSetChanged();
+                    });
+        }
+        q1();
+    }
+
+    /**
+     * Shows the received, default, app, day, night and wallpaper themes in the sheet.
+     */
+    public void q1() {
+        AppPreferences preferences = AppPreferences.getInstance();
+        bindPreview(r0, x0().getString("com.calranix.android.dynamic.support.intent.extra.THEME"));
+        bindPreview(t0, x0().getString(
+                "com.calranix.android.dynamic.support.intent.extra.THEME_DEFAULT"));
+        bindPreview(u0, preferences.getString("pref_settings_app_theme",
+                ThemeDefaults.defaultAppTheme));
+        bindPreview(v0, preferences.getString("pref_settings_app_theme_day",
+                ThemeDefaults.lightAppTheme));
+        bindPreview(w0, preferences.getString("pref_settings_app_theme_night",
+                ThemeDefaults.darkAppTheme));
+        bindPreview(x0, preferences.getString("pref_settings_wallpaper_theme",
+                ThemeDefaults.widgetTheme));
+    }
+
+    /**
+     * Shows the theme in the preview, which returns it when clicked; hides it without a theme.
+     */
+    @SuppressWarnings("unchecked")
+    public void bindPreview(DynamicThemePreview preview, String theme) {
+        DynamicAppTheme dynamicTheme = ThemeManager.getWallpaperTheme(theme);
+        preview.setVisibility(dynamicTheme != null ? View.VISIBLE : View.GONE);
+        if (dynamicTheme == null) {
+            return;
+        }
+        preview.setDynamicTheme(dynamicTheme);
+        preview.setOnClickListener(v -> {
+            w0().setResult(Activity.RESULT_OK, new Intent().putExtra(
+                    "com.calranix.android.dynamic.support.intent.extra.THEME",
+                    dynamicTheme.toJsonString()));
+            w0().supportFinishAfterTransition();
+        });
+    }
+
+    /**
+     * Layout of this fragment, a frame with the list of presets.
+     */
+    public abstract int d1();
+
+    /**
+     * Layout of a preset in the list.
+     */
+    public abstract int o1();
+
+    /**
+     * Layout of the sheet with the six theme previews.
+     */
+    public abstract int g1();
+}

@@ -1,0 +1,5 @@
+package callback;
+
+/** Callback of an activity result started by a fragment. */
+public interface ActivityCallback {
+}

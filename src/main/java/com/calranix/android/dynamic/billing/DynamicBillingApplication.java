@@ -1,0 +1,49 @@
+package com.calranix.android.dynamic.billing;
+
+import com.calranix.android.dynamic.support.DynamicApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core2.MultiHolder;
+import motion.MotionConfig;
+import app.preferences.AppPreferences;
+import billing.BillingManager;
+import theme.ThemeManager;
+
+/**
+ * Dynamic theme application with billing: creates the app singletons and reports the purchase
+ * updates of the billing manager to the app.
+ */
+public abstract class DynamicBillingApplication extends DynamicApplication {
+
+    @Override
+    public void createInstances() {
+        AppPreferences.getInstance();
+        ThemeManager.getInstance();
+        MotionConfig.getInstance();
+        MultiHolder.instance = new MultiHolder(null, a(), 0, false);
+        BillingManager.getInstance().application = this;
+        I();
+    }
+
+    /**
+     * Called with the purchases after the billing manager updates them.
+     */
+    public void E(BillingManager billingManager, List purchases) { }
+
+    /**
+     * Called to update the activation status.
+     */
+    public abstract void I();
+
+    /**
+     * Features the billing products unlock.
+     */
+    public abstract ArrayList m();
+
+    /**
+     * Store of the billing products.
+     */
+    public abstract String r();
+}

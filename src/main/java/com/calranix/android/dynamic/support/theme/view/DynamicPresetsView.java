@@ -1,0 +1,40 @@
+package com.calranix.android.dynamic.support.theme.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.async.DataSource;
+import app.dispatch.TaggedDispatcher;
+import app.ui.listener.TaskRunnable;
+import host.HostFragment;
+import recycler.BaseRecyclerView;
+
+/** Strip of the presets the theme app provides, loaded for its host fragment. */
+public class DynamicPresetsView extends BaseRecyclerView {
+
+    /** Loader id of the presets. */
+    public static final int v = 1;
+    /** Host fragment owning the loader. */
+    public HostFragment q;
+    /** Presets loader. */
+    public DataSource r;
+    /** Loader callbacks. */
+    public TaggedDispatcher u;
+
+    public DynamicPresetsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        u = new TaggedDispatcher(v, this);
+    }
+
+    /** Shows the strip, or hides it. */
+    public static void m(DynamicPresetsView view, boolean show) {
+        view.setVisibility(show ? VISIBLE : GONE);
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new TaskRunnable(20, this));
+    }
+}

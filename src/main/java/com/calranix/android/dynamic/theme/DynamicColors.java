@@ -1,0 +1,44 @@
+package com.calranix.android.dynamic.theme;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.result.MultiTypeParcelCreator;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+
+/**
+ * Dynamic colour sets keyed by colour type: original, mutated and extracted.
+ */
+public class DynamicColors implements Parcelable {
+
+    public static final Creator<DynamicColors> CREATOR = new MultiTypeParcelCreator(3);
+
+    /** Original colours. */
+    public final HashMap<Integer, Integer> h = new HashMap<>();
+
+    /** Mutated colours. */
+    public final HashMap<Integer, Integer> i = new HashMap<>();
+
+    /** Extracted colours. */
+    public final HashMap<Integer, Integer> j = new HashMap<>();
+
+    /** Distinct original colours. */
+    public Collection<Integer> getColors() {
+        return new LinkedHashSet<>(h.values());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeMap(h);
+        dest.writeMap(i);
+        dest.writeMap(j);
+    }
+}

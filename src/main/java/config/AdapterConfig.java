@@ -1,0 +1,5 @@
+package config;
+
+/** Configuration of an ads adapter; the defaults apply. */
+public final class AdapterConfig {
+}

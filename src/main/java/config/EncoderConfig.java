@@ -1,0 +1,5 @@
+package config;
+
+/** The encoders an encoder configuration registers. */
+public interface EncoderConfig {
+}

@@ -1,0 +1,21 @@
+package dbschema;
+
+import kotlin.jvm.functions.Function2;
+
+import lambdas.Lambda2;
+
+/** A suspending block, run on a scope with a continuation, to be run blocking. */
+public final class BlockingTask implements Function2<Object, Object, Object> {
+    public final Lambda2 block;
+    public final Object state;
+
+    public BlockingTask(Lambda2 block, Object state) {
+        this.block = block;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return block.invoke(scope, continuation);
+    }
+}

@@ -1,0 +1,6 @@
+package factory;
+
+/** Creates an instance on request. */
+public interface InstanceFactory {
+    Object get();
+}

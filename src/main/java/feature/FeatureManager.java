@@ -1,0 +1,24 @@
+package feature;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
+
+/**
+ * Opens the purchase screen of the features.
+ */
+public class FeatureManager {
+
+    private static final FeatureManager INSTANCE = new FeatureManager();
+
+    public static FeatureManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void open(Activity activity) {
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, DynamicBillingActivity.class));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package flow;
+
+/** A stream read by pulling its latest value. */
+public interface ValueStream {
+    Object value();
+}

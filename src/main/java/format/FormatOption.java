@@ -1,0 +1,5 @@
+package format;
+
+/** Option item kept by a dialog delegate. */
+public class FormatOption {
+}

@@ -1,0 +1,5 @@
+package fragments;
+
+/** A screen whose lists a search text watcher filters. */
+public interface SearchTarget {
+}

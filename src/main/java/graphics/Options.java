@@ -1,0 +1,5 @@
+package graphics;
+
+/** Display options handed to a bar or decor view. */
+public class Options {
+}

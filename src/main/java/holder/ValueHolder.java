@@ -1,0 +1,6 @@
+package holder;
+
+/** Holds a value. */
+public class ValueHolder {
+    public Object value;
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Notified when a registered broadcast arrives. */
+public interface BroadcastListener {
+    void onBroadcast();
+}

@@ -1,0 +1,5 @@
+package prompt;
+
+/** Prompt listener of a colour preference. */
+public interface ColorPromptListener {
+}

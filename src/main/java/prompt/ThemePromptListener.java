@@ -1,0 +1,5 @@
+package prompt;
+
+/** Prompt listener of a theme spinner preference. */
+public interface ThemePromptListener {
+}

@@ -1,0 +1,6 @@
+package provider;
+
+/** Creates an adapter. */
+public interface AdapterFactory {
+    Object createAdapter();
+}

@@ -1,0 +1,6 @@
+package provider;
+
+/** Provides the application. */
+public interface ApplicationProvider {
+    Object provide();
+}

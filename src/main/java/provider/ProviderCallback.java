@@ -1,0 +1,5 @@
+package provider;
+
+/** Callback set on a provider. */
+public interface ProviderCallback {
+}

@@ -1,0 +1,6 @@
+package source;
+
+/** A source of a value. */
+public interface ValueSource {
+    Object get();
+}

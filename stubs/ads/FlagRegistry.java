@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads: the registry of declared ads flags.
+package ads;
+
+public final class FlagRegistry {}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads: remote callback; calls are sent through BinderProxy.
+package ads.mediation.bridge;
+
+import android.os.IBinder;
+
+public final class SignalCallbackProxy extends BinderProxy {
+    public SignalCallbackProxy(IBinder remote) { super(remote, "ads.mediation.bridge.SignalCallbackProxy"); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads: controls an ad's video; keeps its lifecycle listener.
+package com.google.android.gms.ads;
+
+public final class VideoController {
+    private ads.mediation.bridge.a3_2 listener;
+
+    public void zzb(ads.mediation.bridge.a3_2 listener) { this.listener = listener; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads: mediation ad events.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialAdCallback extends MediationAdEvents {
+    void onAdLeftApplication();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the user-consent SDK and Firebase telemetry upload: a merged no-state class used as a consent
+// request's extras, a consent update's failure listener and a wiring node of the upload transport, which
+// does not exist here, so it provides nothing.
+package com.google.android.material.shape;
+
+import provider.InstanceProvider;
+
+public class f implements InstanceProvider {
+    @Override
+    public Object get() { return null; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the user-consent SDK: consent form options.
+package consent;
+
+public final class ConsentOptions {}
