@@ -1,7 +1,7 @@
-// Stand-in for Play Billing: the details of one product.
+// Stand-in for Play Billing: the id and type of one product (base of its query entry and its details).
 package billing;
 
-public final class ProductEntry {
+public class ProductEntry {
     public final String productId;
     public final String productType;
 

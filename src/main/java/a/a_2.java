@@ -3,7 +3,7 @@ package a;
 import android.content.Context;
 import android.content.Intent;
 
-import app.adapter.DispatchAdapter;
+import support.ContextUtils;
 import app.util2.AppUtils;
 
 import com.google.android.gms.internal.play_billing.v1_2;
@@ -20,7 +20,7 @@ public final class a_2 {
 
     /** @return {@code true} once a feature is bought or the key is installed. */
     public static boolean f() {
-        return v1_2.v((Context) DispatchAdapter.getInstance().mAdapter)
+        return v1_2.v(ContextUtils.getContext())
                 .getBoolean(AppUtils.getAdkKey("installed"), false);
     }
 }

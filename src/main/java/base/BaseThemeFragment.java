@@ -1,6 +1,7 @@
 package base;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -13,6 +14,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
 import com.calranix.theme.R;
 
@@ -22,6 +24,7 @@ import java.io.OutputStream;
 import ads.fragment.AdFragment;
 import app.preferences.AppPreferences;
 import app.search.BaseActivity;
+import dialog.ThemeDialog;
 import fragments.SearchTarget;
 import theme.ThemeData;
 
@@ -112,6 +115,22 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
      */
     public void saveExport(int requestCode, Uri uri) {
         Toast.makeText(y0(), R.string.ads_theme_save_done, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The theme's code as a 2D code bitmap of the given size, or null. */
+    public Bitmap getBitmap(ThemeData themeData, int size) {
+        return themeData instanceof DynamicAppTheme
+                ? ThemeDialog.createCode(((DynamicAppTheme) themeData).toJsonString(), size) : null;
+    }
+
+    public void onRequestFailed(int requestCode, ThemeData themeData, Exception exception) {
+        dispatchResult(requestCode, themeData, false);
+    }
+
+    /** Tells whether the request for the theme succeeded. */
+    public void dispatchResult(int requestCode, ThemeData themeData, boolean success) {
+        Toast.makeText(y0(), success ? R.string.ads_theme_save_done
+                : R.string.ads_theme_export_error, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -45,9 +45,8 @@ import com.calranix.android.dynamic.support.widget.DynamicExtendedFloatingAction
 
 import check.Checks;
 
-import contentinfo.PlatformContentInfo;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import coordinator.ChildParams;
 
 import detector.CodeMatch;
 import com.google.zxing.ResultPoint;
@@ -57,14 +56,13 @@ import drawer.DrawerContainer;
 
 import fab.ButtonSize;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import legacy.ContentInfoHolder;
 
 import lifecycle.ApplicationHolder;
 
@@ -77,20 +75,19 @@ import provider.ProviderLink;
 import provider.ProviderOption;
 import provider.ProviderSetup;
 import provider.ProviderSource;
-import provider.ProviderSource;
 import provider.ValueSupplier;
 
 import shared.BillingConnection;
 
 import com.google.zxing.NotFoundException;
 
-import support.EditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import ui.layout.MarginAdjustingFrameLayout;
 
 import viewcompat.ContentInfoBuilder;
-import viewcompat.InsetsImpl;
-import viewcompat.ViewInsets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import widgets.InsetAwareLayout;
 
@@ -103,7 +100,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
         InitializationStatus, MediationBannerAdCallback, MediationInterstitialAdCallback,
         MediationNativeAdCallback, MediationAppOpenAdCallback,
         SignalCallbacks, RewardItem, ButtonSize, ProviderSource, ValueSupplier,
-        ContentInfoBuilder {
+        OnApplyWindowInsetsListener {
 
     public final int kind;
 
@@ -154,17 +151,17 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     public AdapterWrapper(EditText editText) {
         kind = 14;
-        target = new EditTextHelper(editText);
+        target = new EmojiEditTextHelper(editText);
     }
 
     public AdapterWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
         kind = 3;
-        // SDK 25 and later use the platform-backed content info; earlier levels use the holder
-        // built below with its extra arguments.
+        // InputContentInfoCompat wraps the platform content info on SDK 25 and later and keeps the
+        // values itself on earlier levels.
         if (Build.VERSION.SDK_INT >= 25) {
-            target = new PlatformContentInfo(contentUri, description, linkUri);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
-            target = new ContentInfoHolder(contentUri, description, linkUri, 16, false);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         }
     }
 
@@ -556,6 +553,11 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
         return 0;
     }
 
+    @Override
+    public Object get() {
+        return create();
+    }
+
     /**
      * Kinds 15, 16 and 17 build fixed providers. Any other kind needs a ProviderSource target and
      * throws IllegalStateException when it is null. Kind 17 runs ProviderSetup.prepare on every
@@ -636,7 +638,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
 
     @NonNull
     @Override
-    public ViewInsets onApplyWindowInsets(@NonNull View v, @NonNull ViewInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
         switch (kind) {
             case 19: {
                 // Kind 19 copies all four edges only when at least one add flag is set, then
@@ -644,7 +646,7 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
                 MarginAdjustingFrameLayout layout = (InsetAwareLayout) target;
                 if (layout.addLeftInset || layout.addRightInset
                         || layout.addTopInset || layout.addBottomInset) {
-                    EdgeInsets edges = insets.impl.getInsets(655);
+                    Insets edges = insets.getInsets(655);
                     layout.bottomInset = edges.bottom;
                     layout.topInset = edges.top;
                     layout.rightInset = edges.right;
@@ -654,16 +656,14 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
                 return insets;
             }
             default: {
-                InsetsImpl insetsCompat = insets.impl;
+                WindowInsetsCompat insetsCompat = insets;
 
                 CoordinatorLayout cl = (CoordinatorLayout) target;
 
-                // Nothing runs when the insets equal the value last assigned here, so repeated
+                // Nothing runs when the insets equal the layout's last window insets, so repeated
                 // dispatches do not request layout.
-                if (!Objects.equals(cl.u, insets)) {
-                    cl.u = insets;
-                    boolean topInset = insets.getTopInset() > 0;
-                    cl.v = topInset;
+                if (!Objects.equals(cl.getLastWindowInsets(), insets)) {
+                    boolean topInset = insets.getSystemWindowInsetTop() > 0;
                     // Drawing is skipped only when there is no top inset and no background.
                     cl.setWillNotDraw(!topInset && cl.getBackground() == null);
 
@@ -672,8 +672,8 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
                         for (int i = 0; i < childCount; i++) {
                             View child = cl.getChildAt(i);
                             if (child.getFitsSystemWindows()) {
-                                ChildParams lp = (ChildParams) child.getLayoutParams();
-                                if (lp.behavior != null && insetsCompat
+                                CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                                if (lp.getBehavior() != null && insetsCompat
                                         .isConsumed()) {
                                     break;
                                 }

@@ -43,7 +43,7 @@ public class ThemeDialog<T> extends BaseDialogFragment {
         return null;
     }
 
-    private static Bitmap createCode(String text, int size) {
+    public static Bitmap createCode(String text, int size) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
             Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

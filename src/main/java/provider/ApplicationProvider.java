@@ -1,6 +1,16 @@
 package provider;
 
-/** Provides the application. */
-public interface ApplicationProvider {
-    Object provide();
+import android.app.Application;
+
+/** Provides the application it was built with. */
+public final class ApplicationProvider {
+    public final Application application;
+
+    public ApplicationProvider(Application application) {
+        this.application = application;
+    }
+
+    public Object provide() {
+        return application;
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calranix.theme.R;
 
@@ -22,7 +23,7 @@ public class BaseRecyclerView extends LoadingFrame {
 
     public List items;
     protected RecyclerView recyclerView;
-    protected ViewGroup swipeRefreshLayout;
+    protected SwipeRefreshLayout swipeRefreshLayout;
     protected Runnable onRefreshListener;
     protected boolean loading;
 
@@ -94,11 +95,15 @@ public class BaseRecyclerView extends LoadingFrame {
 
     /** Shows the indicator while refreshing over the shown content. */
     public void setRefreshing(boolean refreshing) {
-        loadingView.setVisibility(refreshing || loading ? VISIBLE : GONE);
+        loadingView.setVisibility(loading ? VISIBLE : GONE);
+        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(refreshing && !loading);
     }
 
-    public void setSwipeRefreshLayout(ViewGroup swipeRefreshLayout) {
+    public void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
         this.swipeRefreshLayout = swipeRefreshLayout;
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (onRefreshListener != null) onRefreshListener.run();
+        });
     }
 
     public void setOnRefreshListener(Runnable onRefreshListener) {

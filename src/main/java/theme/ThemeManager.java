@@ -94,10 +94,15 @@ public class ThemeManager {
         return instance;
     }
 
-    /** The theme listener: the shared {@link DispatchAdapter}. */
+    /** The theme listener: a {@link DispatchAdapter} over this manager (type 8), made once. */
     public Object getThemeListener() {
-        return DispatchAdapter.instance;
+        if (themeListener == null) {
+            themeListener = new DispatchAdapter(this);
+        }
+        return themeListener;
     }
+
+    private DispatchAdapter themeListener;
 
     public Object getAdapter() {
         return getThemeListener();

@@ -17,7 +17,7 @@ public final class b0_2 implements InstanceProvider {
     public Object k;
     public Long l;
     public Long m;
-    public Map n;
+    public Map<String, String> n;
 
     public b0_2(int kind) {
         this.kind = kind;

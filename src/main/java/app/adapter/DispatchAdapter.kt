@@ -258,7 +258,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     constructor(
-        transportContext: t2.i_2,
+        transportContext: transport.UploadContext,
         encoding: q2.b_2,
         config: j3.e_2,
         transportRuntime: t2.o_2
@@ -308,7 +308,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val manager = mCallback as UiModeManager?
         if (manager == null) {
             // Needs to be initialized before applying the system theme.
-            mCallback = f9.f.o().n
+            mCallback = context?.getSystemService(Context.UI_MODE_SERVICE)
             applySystemTheme()
         }
     }
@@ -325,7 +325,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         this.mCallback = locationManager
     }
 
-    constructor(themeManager: f9.f?) : this(8) {
+    constructor(themeManager: theme.ThemeManager?) : this(8) {
         this.mAdapter = themeManager
         this.mCallback = DynamicColors()
         this.mAdapterWrapper = DynamicColors()
@@ -686,7 +686,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 }
             }
 
-            f9.f.o().y(f9.f.o().t())
+            theme.ThemeManager.getInstance().update(true)
 
             // Remove shared preferences.
             val preferences = app.preferences.AppPreferences.getInstance()
@@ -713,15 +713,15 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         // With baseTheme -3, autoTheme decides: 1 follows the night UI mode, 2 the manager's p
         // flag, -3 the time of day, and any other value gives false. Otherwise -4 or -2 with
         // dynamicTheme follow the dynamic theme, 3 is dark, and anything else is light. A null
-        // manager falls back to f9.f.o().
-        val themeManager = mAdapter as f9.f?
+        // manager falls back to ThemeManager.getInstance().
+        val themeManager = mAdapter as theme.ThemeManager?
         if (baseTheme == -3) {
             if (autoTheme != -3) {
                 if (autoTheme != 1) {
                     if (autoTheme != 2) {
                         return false
                     }
-                    return (themeManager ?: f9.f.o()).p
+                    return (themeManager ?: theme.ThemeManager.getInstance()).powerSaveMode
                 }
                 return isNightUiMode()
             }
@@ -730,7 +730,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             }
         } else {
             if (dynamicTheme && (baseTheme == -4 || baseTheme == -2)) {
-                return (themeManager ?: f9.f.o()).f(
+                return (themeManager ?: theme.ThemeManager.getInstance()).getTheme(
                     true
                 ).isDarkTheme()
             }
@@ -767,11 +767,11 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                     newIntent.action = intentAction
                 }
 
-                f9.f.o().y(f9.f.o().t())
-                // K(true) is called before the activity starts. NEW_TASK with CLEAR_TASK replaces
+                theme.ThemeManager.getInstance().update(true)
+                // The refresh is asked before the activity starts. NEW_TASK with CLEAR_TASK replaces
                 // the whole task. Exceptions are dropped.
-                f9.f
-                    .o().K(true)
+                theme.ThemeManager
+                    .getInstance().refresh(true, false)
                 (mAdapter as Context).startActivity(
                     newIntent.addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
@@ -786,15 +786,15 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     fun queryBillingProducts(listener: q2.a_2) {
         val terminatableCloseable = a3.f(10)
         val transportRuntime = mAdapterWrapper as t2.o_2
-        val backendResponse = mAdapter as t2.i_2
+        val backendResponse = mAdapter as transport.UploadContext
         val priority = mCallback as q2.b_2?
         val synchronizationGuard = transportRuntime.c
         // The new transport context takes the backend name and extras from mAdapter but always
         // uses DEFAULT priority.
-        val globalInternalEncodingContext = t2.i_2.a()
-        globalInternalEncodingContext.setBackendName(backendResponse.a)
+        val globalInternalEncodingContext = DispatchAdapter(21)
+        globalInternalEncodingContext.setBackendName(backendResponse.backendName)
         globalInternalEncodingContext.mAdapterWrapper = q2.c_2.DEFAULT
-        globalInternalEncodingContext.mCallback = backendResponse.b
+        globalInternalEncodingContext.mCallback = backendResponse.extras
         val transportContext = globalInternalEncodingContext.build()
         val eventInternal_builder = b0_2(1)
         eventInternal_builder.n = HashMap()
@@ -1068,7 +1068,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
      * Example: with neither field set this throws "Missing required properties: backendName
      * priority". The extras in mCallback may stay null.
      */
-    fun build(): t2.i_2 {
+    fun build(): transport.UploadContext {
         var missingFields = ""
         if (mAdapter as String? == null) {
             missingFields = " backendName"
@@ -1079,7 +1079,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         if (!missingFields.isEmpty()) {
             throw IllegalStateException("Missing required properties:$missingFields")
         }
-        return t2.i_2(
+        return transport.UploadContext(
             mAdapter as String?,
             mCallback as ByteArray?,
             mAdapterWrapper as q2.c_2?
@@ -1710,7 +1710,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             val event = mAdapter as k3_2
             val error: zze = adError.zza()
             val parcel: Parcel = event.i()
-            u3.c_2.c(parcel, error)
+            ads.mediation.bridge.ParcelHelper.writeParcelable(parcel, error)
             event.u(parcel, 4)
         } catch (e: RemoteException) {
             zzo.zzh("", e)
@@ -1718,7 +1718,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     /**
-     * Type 27 stores the ad in d3_2 and returns an n8.a_2 wrapper. Otherwise a null ad is reported
+     * Type 27 stores the ad in d3_2 and returns an r3_2 wrapper of kind 8. Otherwise a null ad is reported
      * with code 3 and returns null, while a real ad is reported with code 2 and returns an r3_2
      * over mCallback.
      */
@@ -1734,7 +1734,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 } catch (e: RemoteException) {
                     zzo.zzh("", e)
                 }
-                return n8.a_2(8, onInitializationSucceededListener)
+                return r3_2(onInitializationSucceededListener, 8)
             }
         }
         val event = mAdapter as k3_2
@@ -2070,10 +2070,15 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             return !a.a_2.f()
         }
 
-        /** Closes the notification drawer through the handler (message 81). */
+        /**
+         * Closes the notification drawer: a tile collapses it by starting the action activity
+         * (API 25 and up), other contexts through the handler (message 81).
+         */
         @JvmStatic
         fun closeNotification(context: Context?) {
-            if (context != null) {
+            if (context is tile.BaseTileService && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                startActionActivity(context)
+            } else if (context != null) {
                 (getInstance().mAdapterWrapper as Handler).sendEmptyMessage(81)
             }
         }
@@ -2087,7 +2092,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         date.time >= nightStartTime.time || date.time < dayStartTime.time
     }
 
-    fun isNightUiMode(): Boolean = (((mAdapter as f9.f?) ?: f9.f.o()).j.a().resources.configuration.uiMode and
+    fun isNightUiMode(): Boolean = (((mAdapter as theme.ThemeManager?) ?: theme.ThemeManager.getInstance()).contextSource.context.resources.configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     override fun zzb(

@@ -34,7 +34,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
 
         // Consent is requested only when ads are enabled, so with ads off ConsentManager is not
         // initialized here.
-        if (((HomeActivity) activity).isAdEnabled()) {
+        if (((HomeActivity) activity).isThemeSupported()) {
             ConsentManager.initializeInstance(activity);
             ConsentManager.getInstance().requestConsentUpdate(this, activity);
         }
@@ -60,7 +60,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
     @Override
     public void onShown() {
         // If ads were turned off, any held ad is dropped instead of shown.
-        if (!((HomeActivity) activity).isAdEnabled()) {
+        if (!((HomeActivity) activity).isThemeSupported()) {
             onLoadFailed();
             return;
         }
@@ -92,7 +92,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
         // activity finishes or changes configuration.
         if (appOpenAd != null && !loaded
                 && !AdPolicyChecker.isAdsDisabled(activity) && !AdPolicyChecker.isAdsPaused(activity)
-                && !activity.isAdShowing && !activity.isPendingFinish()
+                && !activity.interstitialHelper.loaded && !activity.isFinishing()
                 && !activity.isChangingConfigurations()) {
             appOpenAd.show(activity);
         }

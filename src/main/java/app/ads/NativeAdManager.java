@@ -60,7 +60,7 @@ public final class NativeAdManager extends BaseConsentCallback {
         this.host = host;
 
         // Consent is requested only when ads are enabled.
-        if (((PreviewActivity) host).isAdEnabled()) {
+        if (((PreviewActivity) host).isThemeSupported()) {
             ConsentManager.initializeInstance(host);
             ConsentManager.getInstance().requestConsentUpdate(this, host);
         }
@@ -105,7 +105,7 @@ public final class NativeAdManager extends BaseConsentCallback {
             return;
         }
 
-        if (!((PreviewActivity) host).isAdEnabled()) {
+        if (!((PreviewActivity) host).isThemeSupported()) {
             onLoadFailed();
             return;
         }
@@ -115,7 +115,7 @@ public final class NativeAdManager extends BaseConsentCallback {
 
     @Override
     public void onShown() {
-        if (!((PreviewActivity) host).isAdEnabled()) {
+        if (!((PreviewActivity) host).isThemeSupported()) {
             onLoadFailed();
             return;
         }

@@ -2,6 +2,7 @@ package app.base;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextWatcher;
@@ -71,6 +72,17 @@ public abstract class BasePreferenceFragment extends AdFragment
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { }
+
+    /**
+     * Extra text for a report sent from this page: the app version, or null.
+     */
+    public String r() {
+        try {
+            return y0().getPackageManager().getPackageInfo(y0().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 
     /**
      * {@code true} to listen to the preference changes.

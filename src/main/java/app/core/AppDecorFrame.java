@@ -7,11 +7,11 @@ import androidx.appcompat.widget.ContentFrameLayout;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 
-import theming.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class AppDecorFrame extends ContentFrameLayout {
 	public final ViewHolder owner;
-	public AppDecorFrame(ViewHolder owner, ThemedContext context) {
+	public AppDecorFrame(ViewHolder owner, ContextThemeWrapper context) {
 		super(context, null);
 		this.owner = owner;
 	}

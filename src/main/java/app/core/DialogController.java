@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 
 import theme.attrs.ThemeStyleables;
 import com.calranix.theme.R;
-import listener.ButtonClickListener;
+import app.dialogs.ClickDispatcher;
 
 import java.lang.ref.WeakReference;
 
@@ -60,7 +60,7 @@ public final class DialogController {
     public final boolean showTitle;
     public Drawable icon;
 
-    public final ButtonClickListener handler = new ButtonClickListener(9, this);
+    public final ClickDispatcher handler = new ClickDispatcher(9, this);
 
     public final WeakHandler dialogRef;
 
@@ -72,7 +72,7 @@ public final class DialogController {
         // The dialog is reached through a WeakReference, so this handler does not keep a dismissed
         // dialog alive.
         WeakHandler weakHandler = new WeakHandler(0);
-        weakHandler.dialogReference = new WeakReference<>(di);
+        weakHandler.target = new WeakReference<>(di);
         dialogRef = weakHandler;
 
         // Attributes are read by index from ThemeStyleables.dividerAttrs. A missing resource id

@@ -66,7 +66,7 @@ public final class DialogDelegate
 
     @Override
     public boolean perform(View view) {
-        ((BottomSheetBehavior) data).F(value);
+        ((BottomSheetBehavior) data).setState(value);
         return true;
     }
 
@@ -108,11 +108,11 @@ public final class DialogDelegate
             int itemLayout = params.singleChoice ? controller.singleChoiceLayout : controller.multiChoiceLayout;
             ListAdapter adapter = params.listAdapter;
             controller.adapter = adapter == null
-                    ? new ListItemAdapter(params.context, itemLayout, 16908308, null) : adapter;
+                    ? new android.widget.ArrayAdapter(params.context, itemLayout, 16908308, (Object[]) null) : adapter;
             controller.checkedItem = params.checkedItem;
-            if (params.itemClickListener != null) {
+            if (params.onClickListener != null) {
                 // An item click listener is set only when params supply one.
-                listView.setOnItemClickListener(new ListItemClickListener(params, 0, controller));
+                listView.setOnItemClickListener(new ItemClickHandler(params, 0, controller));
             }
 
             if (params.singleChoice) {

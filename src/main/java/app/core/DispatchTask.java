@@ -16,7 +16,7 @@ import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.internal.client.zzby;
 import com.google.android.gms.ads.internal.util.client.zzo;
-import com.google.android.material.appbar.AppBarLayout$BaseBehavior;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,6 @@ import params.ConsentParams;
 import provider.LinkedFactory;
 import request.ReplyConsumer;
 import request.ResultCallable;
-import scroll.ScrollIndicatorHost;
 import shared.AcknowledgeListener;
 import shared.ActionCallable;
 import shared.BillingConnection;
@@ -164,11 +163,11 @@ public final class DispatchTask implements Runnable {
                         // Once the fling ends, the behavior must also be an
                         // AppBarLayout$BaseBehavior and the view the matching layout type, or
                         // these casts throw.
-                        AppBarLayout$BaseBehavior baseBehavior = (AppBarLayout$BaseBehavior) headerBehavior;
-                        com.google.android.material.appbar.b_2 appBarLayout = (com.google.android.material.appbar.b_2) view;
-                        baseBehavior.C(coordinatorLayout, appBarLayout);
-                        if (appBarLayout.s) {
-                            appBarLayout.j(appBarLayout.k(AppBarLayout$BaseBehavior.z(coordinatorLayout)));
+                        AppBarLayout.Behavior baseBehavior = (AppBarLayout.Behavior) headerBehavior;
+                        AppBarLayout appBarLayout = (AppBarLayout) view;
+                        baseBehavior.onStopNestedScroll(coordinatorLayout, appBarLayout, view, 1);
+                        if (appBarLayout.isLiftOnScroll()) {
+                            appBarLayout.setLifted(FlingHeaderBehavior.shouldLift(coordinatorLayout));
                             return;
                         }
                         return;
@@ -231,7 +230,7 @@ public final class DispatchTask implements Runnable {
                 BillingConnection.runAcknowledge((BillingConnection) third, (PurchaseParams) second, (AcknowledgeListener) first);
                 return;
             case 9:
-                ThemeUtils.updateScrollIndicators(((ScrollIndicatorHost) first).container, (View) third, (View) second);
+                ThemeUtils.updateScrollIndicators(((DialogController) first).scrollView, (View) third, (View) second);
                 return;
             case 10:
                 AdManagerAdView adManagerAdView = (AdManagerAdView) third;

@@ -18,7 +18,7 @@ import backup.BackupItemHolder;
 import app.fragment.BackupFragment;
 import common.ThemeExport;
 import app.backup.BackupTask;
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.preferences.AppPreferences;
 import app.support.pages.ThemesFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,7 +62,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     BackupFragment backupHost = backupDialog.host;
                     File file = (File) target;
                     backupHost.getClass();
-                    ((DynamicTaskViewModel) new ModelProvider(backupHost).get(DynamicTaskViewModel.class))
+                    ((DynamicTaskViewModel) new ViewModelProvider(backupHost).get(DynamicTaskViewModel.class))
                             .execute(new BackupTask(backupHost, new BackupConfig(-1, file, true), 2));
                     backupDialog.dismissDialog();
                 }

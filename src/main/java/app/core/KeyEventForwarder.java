@@ -2,12 +2,12 @@ package app.core;
 
 import android.view.KeyEvent;
 
-import keys.KeyEventTarget;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
  * Lets key dispatch fall back to the owner's plain Dialog handling, not its override.
  */
-public final class KeyEventForwarder implements KeyEventTarget {
+public final class KeyEventForwarder implements KeyEventDispatcher.Component {
     public final DelegatingDialog owner;
 
     public KeyEventForwarder(DelegatingDialog dialog) {
@@ -15,7 +15,7 @@ public final class KeyEventForwarder implements KeyEventTarget {
     }
 
     @Override
-    public final boolean dispatchToSuper(KeyEvent event) {
+    public final boolean superDispatchKeyEvent(KeyEvent event) {
         return this.owner.superDispatchKeyEvent(event);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.ListMenuPresenter;
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import wrapper.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * State for one window feature panel. MenuCallback finds the entry whose menu field is, by
@@ -17,12 +17,12 @@ public final class PanelState {
     public int background;
     public int gravity;
     public int windowAnimations;
-    public PanelDecorView decor;
+    public AppDecorFrame decor;
     public View shownPanelView;
     public View createdPanelView;
     public MenuBuilder menu;
     public ListMenuPresenter listMenuPresenter;
-    public ThemedContext listPresenterContext;
+    public ContextThemeWrapper listPresenterContext;
     public boolean isPrepared;
     public boolean isHandled;
     public boolean isOpen;

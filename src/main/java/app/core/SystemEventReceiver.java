@@ -6,19 +6,17 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.PowerManager;
 
-import androidx.room.d1_2;
+import java.util.concurrent.Executor;
 import androidx.work.impl.WorkDatabase;
 
 import video.wallpaper.BaseWallpaperEngine;
-import executors.WorkTaskExecutor;
 import intents.IntentHandler;
-import jobs.DatabaseTask;
 import listener.BroadcastListener;
 import theme.ThemeManager;
-import query.StatusQuery;
-import app.work.TaskExecutor;
-import work.WorkUtils;
-import workmanager.WorkManagerImpl;
+import androidx.work.impl.utils.StatusRunnable;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
 
 /** One-size-fits-all BroadcastReceiver for receiving Android-specific events. */
 public final class SystemEventReceiver extends BroadcastReceiver {
@@ -53,12 +51,13 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 {
                     // Any other action sets loading from whether the status query future is
                     // already done at this moment. The call does not wait for the query.
-                    WorkManagerImpl workManager = WorkUtils.getWorkManager(context);
-                    WorkDatabase database = workManager.workDatabase;
-                    TaskExecutor executor = workManager.taskExecutor;
-                    StatusQuery query = new StatusQuery(1);
-                    d1_2 serialExecutor = (d1_2) ((WorkTaskExecutor) executor).serialTaskExecutor;
-                    manager.setLoading(!WorkUtils.observeQuery(serialExecutor, "loadStatusFuture", new DatabaseTask(query, 2, database)).future.isDone());
+                    WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+                    WorkDatabase database = workManager.getWorkDatabase();
+                    TaskExecutor executor = workManager.getWorkTaskExecutor();
+                    StatusRunnable query = StatusRunnable.forWorkQuerySpec(workManager, WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING));
+                    Executor serialExecutor = executor.getSerialTaskExecutor();
+                    serialExecutor.execute(query);
+                    manager.setLoading(!query.getFuture().isDone());
                     manager.update(false);
                 }
             } break;

@@ -23,7 +23,7 @@ import android.view.WindowInsets;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.s1_2;
 import androidx.room.h0;
-import androidx.room.l0_2;
+import androidx.room.RoomDatabase;
 import androidx.room.m0_2;
 import androidx.transition.k0_2;
 
@@ -55,8 +55,8 @@ import app.work.WorkGenerationalId;
 
 import app.billing.TaggedHandler;
 
-import sqlite.ConnectionFactory;
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
 
 import query.ValueWriter;
 import query.Writer;
@@ -88,7 +88,7 @@ import callbacks.Callbacks;
  * Multi-purpose holder whose role is selected by {@link #kind}; the meaning of
  * {@link #owner} and {@link #delegate} depends on that role.
  */
-public final class MultiHolder implements ConnectionFactory, CustomEventBannerListener, Callbacks, Writer, SizeStrategy {
+public final class MultiHolder implements SQLiteDriver, CustomEventBannerListener, Callbacks, Writer, SizeStrategy {
     /**
      * Nothing in this class assigns it; getInstance throws until it is set.
      */
@@ -529,14 +529,14 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
     }
 
     @Override
-    public SQLiteConnection openDatabase(String fileName) {
+    public SQLiteConnection open(String fileName) {
         try {
             Checks.checkParameter("fileName", fileName);
             h0 manager = (h0) owner;
             // ":memory:" is passed through unchanged. Any other name is resolved with
             // getDatabasePath to an absolute path.
             if (!fileName.equals(":memory:")) {
-                fileName = manager.c.a.getDatabasePath(fileName).getAbsolutePath();
+                fileName = manager.c.context.getDatabasePath(fileName).getAbsolutePath();
                 Checks.checkNotNull(fileName);
             }
 
@@ -567,7 +567,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
                         throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                     }
 
-                    connection = ((ConnectionFactory) delegate).openDatabase(fileName);
+                    connection = ((SQLiteDriver) delegate).open(fileName);
                     if (!manager.a_3) {
                         try {
                             // The flag is cleared in finally, so a failed setup does not make
@@ -580,7 +580,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
                     } else {
                         // WAL databases use synchronous NORMAL; every other journal mode gets
                         // FULL.
-                        if (manager.c.g == l0_2.WRITE_AHEAD_LOGGING) {
+                        if (manager.c.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
                             AppUtils.executeSql("PRAGMA synchronous = NORMAL", connection);
                         } else {
                             AppUtils.executeSql("PRAGMA synchronous = FULL", connection);
@@ -682,7 +682,7 @@ public final class MultiHolder implements ConnectionFactory, CustomEventBannerLi
      * Kind 2: connections are opened through actual and set up against owner. actual must not be
      * null.
      */
-    public MultiHolder(h0 owner, ConnectionFactory actual) {
+    public MultiHolder(h0 owner, SQLiteDriver actual) {
         this.kind = 2;
         Checks.checkParameter("actual", actual);
         this.owner = owner;

@@ -55,7 +55,7 @@ import layout.InsetAwareLayout
 import loader.DataLoader
 import loader.QueryLoader
 import org.json.JSONObject
-import picker.ColorPanel
+import colorpicker.ColorPickerPopup as ColorPanel
 import provider.InstanceProvider
 import query.BoundQuery
 import rules.ConstraintRule
@@ -78,7 +78,7 @@ import viewcompat.InsetsControl
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as SystemInsets
 import androidx.core.view.ViewCompat
-import work.TaskSpec
+import androidx.work.impl.model.WorkSpec as TaskSpec
 import wrapper.CompatWrapper
 import wrapper.EventDatabaseHelper
 import java.util.Objects
@@ -238,7 +238,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val behavior = data as SwipeDismissBehavior<View>
+                val behavior = data as behavior.DirectedSwipeDismissBehavior<View>
                 val canDismiss = behavior.canSwipeDismissView(view)
                 var result = false
                 if (canDismiss) {
@@ -247,7 +247,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
                     if (view.layoutDirection == 1) {
                         result = true
                     }
-                    val direction = behavior.l
+                    val direction = behavior.swipeDirection
                     // The view slides out by its full width. With width 200 and direction 0, a
                     // left-to-right layout moves +200 and a right-to-left layout moves -200.
                     // Direction 1 reverses this.
@@ -438,9 +438,9 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
             else -> {
                 v1_2.Q(color)
                 val panel = data as ColorPanel
-                val listener = panel.colorListener
+                val listener = panel.listener
                 if (listener != null) {
-                    listener.onColorChanged(position, color)
+                    listener.onValueChanged(position, color)
                 }
                 panel.dismiss()
                 return

@@ -99,7 +99,7 @@ public class SplashFragment extends AdFragment {
             loadTask.cancel(true);
         }
 
-        loadTask = new DispatchAdapter(this).getViewModel(
+        loadTask = (DynamicTaskViewModel) new DispatchAdapter((androidx.lifecycle.ViewModelStoreOwner) this).getViewModel(
                 DynamicTaskViewModel.class);
         // The task gets splashListener as it is at this call, so set the listener first.
         loadTask.execute(new SplashTask(splashListener));

@@ -1,6 +1,6 @@
 package app.util
 
-import alarms.AlarmServiceScheduler
+import androidx.work.impl.background.systemalarm.SystemAlarmScheduler as AlarmServiceScheduler
 import android.annotation.SuppressLint
 import android.app.AppOpsManager
 import android.content.Context
@@ -38,10 +38,11 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.IntRange
 import androidx.annotation.StyleRes
+import androidx.appcompat.widget.m0_2
 import androidx.fragment.app.b0_2
 import androidx.room.b_2
-import androidx.room.d1_2
-import androidx.room.i0_2
+import java.util.concurrent.Executor
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
 import androidx.work.impl.background.systemjob.SystemJobService
@@ -96,21 +97,23 @@ import theme.ThemeManager
 import themes.ThemeVersion
 import app.theme.export.ThemeUtils
 import tracing.TraceCompatApi29
-import trackers.StateTrackers
+import androidx.work.impl.constraints.trackers.Trackers as StateTrackers
 import app.common.SupportUtils
 import workruntime.ContextMigration
 import workruntime.DatabaseHelperFactory
-import workruntime.SchedulerSetup
-import workruntime.WorkChain
+import androidx.work.Logger as WorkLogger
+import androidx.work.impl.WorkContinuationImpl as WorkChain
 import workruntime.WorkMigrations
-import workruntime.WorkProcessor
-import workruntime.WorkRuntime
-import workruntime.WorkScheduler
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.WorkManagerImpl as WorkRuntime
+import androidx.work.impl.Scheduler as WorkScheduler
+import androidx.work.WorkRequest as WorkTask
 import app.work.DrawableUtils
-import workutils.GenerationalWorkId
+import androidx.work.impl.model.WorkGenerationalId as GenerationalWorkId
 import workutils.ProcessorLauncher
-import workutils.WorkSpecRecord
-import workutils.WorkTaskRunner
+import androidx.work.impl.model.WorkSpec as WorkSpecRecord
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor as WorkTaskRunner
+import androidx.work.Configuration as WorkConfiguration
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -173,7 +176,7 @@ abstract class AppUtils {
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        WorkChain(runtime, null, 2, requests).enqueue()
+        WorkChain(runtime, null, androidx.work.ExistingWorkPolicy.KEEP, requests).enqueue()
     }
 
     companion object {
@@ -332,7 +335,7 @@ abstract class AppUtils {
         @ColorInt
         fun getColorCompat(context: Context, @ColorRes id: Int): Int {
             return if (Build.VERSION.SDK_INT >= 23) {
-                context.getColor(id)
+                m0_2.a(context, id)
             } else {
                 context.resources.getColor(id)
             }
@@ -486,10 +489,10 @@ abstract class AppUtils {
         fun getSystemServiceCompat(context: Context, cls: Class<*>?): Any? {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= Build.VERSION_CODES.M) {
-                return context.getSystemService(cls)
+                return m0_2.c(context, cls)
             }
             val str = if (sdk >= Build.VERSION_CODES.M) {
-                context.getSystemServiceName(cls)
+                m0_2.d(context, cls)
             } else {
                 SystemServiceNames.map.get(cls) as String?
             } ?: return null
@@ -1621,53 +1624,54 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun createWorkManager(context: Context, configuration: WorkConfiguration): WorkRuntime {
-            val executor: ExecutorService = configuration.executor
+            val executor: Executor = configuration.executor
             val taskExecutor = WorkTaskRunner(executor)
             val applicationContext = context.applicationContext
-            val serialExecutor = taskExecutor.serialExecutor as d1_2
-            val clock = configuration.clock
+            val serialExecutor = taskExecutor.serialTaskExecutor as Executor
+            val clock = WorkClock { System.currentTimeMillis() }
             val isTestConfig = context.resources.getBoolean(R.bool.workmanager_test_configuration)
             var scheduler: WorkScheduler? = null
 
-            val workDatabaseBuilder: i0_2<WorkDatabase>
+            val workDatabaseBuilder: RoomDatabase.Builder<WorkDatabase>
             if (isTestConfig) {
-                workDatabaseBuilder = i0_2(applicationContext, WorkDatabase::class.java, null)
-                workDatabaseBuilder.i = true
+                workDatabaseBuilder = androidx.room.Room.inMemoryDatabaseBuilder(applicationContext, WorkDatabase::class.java)
+                workDatabaseBuilder.allowMainThreadQueries()
             } else {
                 workDatabaseBuilder =
-                    androidx.room.d0_2.a(applicationContext, WorkDatabase::class.java, "androidx.work.workdb")
-                workDatabaseBuilder.h = DatabaseHelperFactory(0, applicationContext)
+                    androidx.room.Room.databaseBuilder(applicationContext, WorkDatabase::class.java, "androidx.work.workdb")
+                workDatabaseBuilder.openHelperFactory(DatabaseHelperFactory(0, applicationContext))
             }
 
-            workDatabaseBuilder.f = serialExecutor
+            workDatabaseBuilder.setQueryExecutor(serialExecutor)
 
-            workDatabaseBuilder.d.add(androidx.room.g0_2(clock))
+            workDatabaseBuilder.addCallback(androidx.room.g0_2(clock))
 
             // Migrations are registered in ascending version order.
-            workDatabaseBuilder.a(WorkMigrations.STEP_1)
-            workDatabaseBuilder.a(ContextMigration(applicationContext, 2, 3))
-            workDatabaseBuilder.a(WorkMigrations.STEP_2)
-            workDatabaseBuilder.a(WorkMigrations.STEP_3)
-            workDatabaseBuilder.a(ContextMigration(applicationContext, 5, 6))
-            workDatabaseBuilder.a(WorkMigrations.STEP_4)
-            workDatabaseBuilder.a(WorkMigrations.STEP_5)
-            workDatabaseBuilder.a(WorkMigrations.STEP_6)
-            workDatabaseBuilder.a(ContextMigration(applicationContext))
-            workDatabaseBuilder.a(ContextMigration(applicationContext, 10, 11))
-            workDatabaseBuilder.a(WorkMigrations.STEP_7)
-            workDatabaseBuilder.a(WorkMigrations.STEP_8)
-            workDatabaseBuilder.a(WorkMigrations.STEP_9)
-            workDatabaseBuilder.a(WorkMigrations.STEP_10)
-            workDatabaseBuilder.a(ContextMigration(applicationContext, 21, 22))
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_1_2)
+            workDatabaseBuilder.addMigrations(ContextMigration(applicationContext, 2, 3))
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_3_4)
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_4_5)
+            workDatabaseBuilder.addMigrations(ContextMigration(applicationContext, 5, 6))
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_6_7)
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_7_8)
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_8_9)
+            workDatabaseBuilder.addMigrations(ContextMigration(applicationContext))
+            workDatabaseBuilder.addMigrations(ContextMigration(applicationContext, 10, 11))
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_11_12)
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_12_13)
+            workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_15_16)
+            workDatabaseBuilder.addMigrations(WorkMigrations.STEP_10)
+            workDatabaseBuilder.addMigrations(ContextMigration(applicationContext, 21, 22))
 
-            workDatabaseBuilder.p = false
-            workDatabaseBuilder.q = true
+            workDatabaseBuilder.fallbackToDestructiveMigration()
+            workDatabaseBuilder.fallbackToDestructiveMigrationOnDowngrade()
 
-            val workDatabase: WorkDatabase = workDatabaseBuilder.b()
+            val workDatabase: WorkDatabase = workDatabaseBuilder.build()
 
             val trackers = StateTrackers(context.applicationContext, taskExecutor)
-            val processor = WorkProcessor(context.applicationContext, configuration, taskExecutor, workDatabase)
-            val tag = SchedulerSetup.TAG
+            val processorSchedulers = ArrayList<WorkScheduler>()
+            val processor = WorkProcessor(context.applicationContext, configuration, taskExecutor, workDatabase, processorSchedulers)
+            val tag = WorkLogger.tagWithPrefix("Schedulers")
             // From API 23 the job scheduler is used and its service is enabled.
             if (Build.VERSION.SDK_INT >= 23) {
                 scheduler = JobServiceScheduler(context, workDatabase, configuration)
@@ -1701,6 +1705,7 @@ abstract class AppUtils {
                     ProcessorLauncher(processor, taskExecutor), taskExecutor
                 )
             )
+            processorSchedulers.addAll(schedulers.filterNotNull())
 
             return WorkRuntime(
                 context.applicationContext, configuration, taskExecutor, workDatabase, schedulers, processor, trackers
@@ -1801,7 +1806,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun launchTask(
-            executor: d1_2,
+            executor: Executor,
             name: String,
             block: Lambda0,
         ): FutureResult {

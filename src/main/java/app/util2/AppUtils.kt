@@ -71,7 +71,7 @@ import com.google.android.gms.internal.play_billing.u2_2
 import com.google.android.gms.internal.play_billing.v1_2
 import com.google.android.gms.internal.play_billing.y2_2
 import com.google.android.gms.internal.play_billing.z1_2
-import com.google.android.material.shape.c0_2
+import com.google.android.material.shape.ShapePath
 import com.calranix.android.dynamic.support.widget.DynamicExtendedFloatingActionButton
 import com.calranix.theme.R
 import com.calranix.theme.activity.HomeActivity
@@ -127,7 +127,7 @@ abstract class AppUtils {
     open fun onChildViewChanged(index: Int, view: View) {
     }
 
-    abstract fun applyShape(shape: c0_2?, resolution: Float, progress: Float)
+    abstract fun applyShape(shape: ShapePath?, resolution: Float, progress: Float)
 
     abstract fun getItemId(): Long
 
@@ -1837,13 +1837,13 @@ abstract class AppUtils {
                     val signatures: Array<Signature> = factory.getSigningSignatures(
                         packageManager, supportProvider.packageName
                     )
-                    val queryList = ArrayList<ByteArray?>()
+                    val queryList = ArrayList<ByteArray>()
                     for (signature in signatures) {
                         queryList.add(signature.toByteArray())
                     }
                     // All signatures of the provider package are wrapped into one list, passed as
                     // a single certificate set.
-                    val sigQuery = Collections.singletonList<ArrayList<ByteArray?>?>(
+                    val sigQuery = Collections.singletonList<List<ByteArray>>(
                         queryList
                     )
                     request =

@@ -32,7 +32,6 @@ import com.google.android.gms.ads.mediation.MediationInterscrollerAd;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 import actionmode.ActionModeWrapper;
-import actionmode.SupportActionMode;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import bridge.AdCallbackWrapper;
@@ -44,7 +43,7 @@ import bridge.InterscrollerCallbackProxy;
 import ads.mediation.bridge.ParcelHelper;
 import ads.mediation.bridge.QueryInfoHelper;
 import cardview.RoundedCard;
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import core.AnimatorListener;
 import app.core.ViewHolder;
 import detect.RectangleDetector;
@@ -53,10 +52,10 @@ import editing.EditableFactory;
 import emojispan.SpanFactory;
 import com.google.zxing.common.BitMatrix;
 import mediation.LoadedAdHandle;
-import menu.CompatMenu;
+import androidx.core.internal.view.SupportMenu;
 import shared.Utils;
-import view.ViewAnimator;
-import view.ViewInsets;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 import view.Views;
 
 import java.util.WeakHashMap;
@@ -181,18 +180,18 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 * The caller's callback is told first; then any pending popup show is dropped, the bar fades
 	 * to alpha 0, and the mode is cleared before insets and the back callback are updated.
 	 */
-	public void finishActionMode(final SupportActionMode actionMode) {
+	public void finishActionMode(final androidx.appcompat.view.ActionMode actionMode) {
 		final QueryInfoHelper wrapper = (QueryInfoHelper)delegate;
 		((ActionMode.Callback)wrapper.adFormat).onDestroyActionMode(wrapper.getActionModeWrapper(actionMode));
 		if (((ViewHolder) owner).actionModePopup != null) {
 			((ViewHolder) owner).window.getDecorView().removeCallbacks(((ViewHolder) owner).showActionModePopup);
 		}
 		if (((ViewHolder) owner).actionModeView != null) {
-			final ViewAnimator fadeAnim = ((ViewHolder) owner).fadeAnim;
+			final ViewPropertyAnimatorCompat fadeAnim = ((ViewHolder) owner).fadeAnim;
 			if (fadeAnim != null) {
 				fadeAnim.cancel();
 			}
-			final ViewAnimator newFadeAnim = Views.animate(((ViewHolder) owner).actionModeView);
+			final ViewPropertyAnimatorCompat newFadeAnim = Views.animate(((ViewHolder) owner).actionModeView);
 			newFadeAnim.alpha(0.0f);
 			((ViewHolder) owner).fadeAnim = newFadeAnim;
 			newFadeAnim.setListener(new AnimatorListener(2, this));
@@ -200,26 +199,26 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 		((ViewHolder) owner).actionMode = null;
 		final ViewGroup subDecor = ((ViewHolder) owner).subDecor;
 		WeakHashMap animatorMap = Views.animatorMap;
-		ViewInsets.requestApplyInsets(subDecor);
+		ViewCompat.requestApplyInsets(subDecor);
 		((ViewHolder) owner).updateBackCallbackState();
 	}
 
 	/**
 	 * Insets are requested before the caller's callback runs.
 	 */
-	public boolean prepareActionMode(final SupportActionMode actionMode, final Menu menu) {
+	public boolean prepareActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
 		final ViewGroup subDecor = ((ViewHolder) owner).subDecor;
 		WeakHashMap animatorMap = Views.animatorMap;
-		ViewInsets.requestApplyInsets(subDecor);
+		ViewCompat.requestApplyInsets(subDecor);
 		final QueryInfoHelper wrapper = (QueryInfoHelper)delegate;
 		final ActionMode.Callback callback = (ActionMode.Callback)wrapper.adFormat;
 		final ActionModeWrapper wrappedMode = wrapper.getActionModeWrapper(actionMode);
-		final SimpleMap menus = (SimpleMap) wrapper.extra;
+		final SimpleArrayMap menus = (SimpleArrayMap) wrapper.extra;
 		// Wrappers are cached per framework menu, so every prepare call for one menu hands the
 		// callback the same wrapper.
 		Menu hWrapper = (Menu) menus.get(menu);
 		if (hWrapper == null) {
-			hWrapper = new MenuWrapperICS((Context) wrapper.context, (CompatMenu) menu);
+			hWrapper = new MenuWrapperICS((Context) wrapper.context, (SupportMenu) menu);
 			menus.put(menu, hWrapper);
 		}
 		return callback.onPrepareActionMode(wrappedMode, hWrapper);

@@ -16,9 +16,9 @@ import androidx.work.impl.WorkDatabase_Impl;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
-import bridge.AdapterWrapper;
+import ads.mediation.bridge.AdapterWrapper;
 import ads.mediation.bridge.QueryInfoHelper;
-import dbutil.CursorIndexes;
+import androidx.room.util.CursorUtil;
 import factory.Listener;
 import app.feedback.ConnectionTimeoutHandler;
 import app.feedback.SnackbarBase;
@@ -151,9 +151,9 @@ public final class TypefaceMetadata implements Listener {
         db.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(db, sql, false);
         try {
-            final int columnIndexOrThrow = CursorIndexes.getColumnIndexOrThrow(cursor, "work_spec_id");
-            final int columnIndexOrThrow2 = CursorIndexes.getColumnIndexOrThrow(cursor, "generation");
-            final int columnIndexOrThrow3 = CursorIndexes.getColumnIndexOrThrow(cursor, "system_id");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             SystemIdInfo systemIdInfo;
             if (cursor.moveToFirst()) {
                 final String id = cursor.getString(columnIndexOrThrow);

@@ -104,12 +104,12 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
 
     @Override
     public theme.ThemeData getAdRequest() {
-        return ((themeui.ThemeFragment) this.delegate).themeData;
+        return ((base.BaseThemeFragment<?>) this.delegate).themePreview.getDynamicTheme();
     }
 
     @Override
     public Bitmap getBitmap(theme.ThemeData themeData, int which) {
-        return ((themeui.ThemeFragment) this.delegate).getBitmap(themeData, which);
+        return ((base.BaseThemeFragment<?>) this.delegate).getBitmap(themeData, which);
     }
 
     @Override
@@ -502,12 +502,12 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
 
     @Override
     public void onRequestFailed(int requestCode, theme.ThemeData themeData, Exception exception) {
-        ((themeui.ThemeFragment) this.delegate).onRequestFailed(requestCode, themeData, exception);
+        ((base.BaseThemeFragment<?>) this.delegate).onRequestFailed(requestCode, themeData, exception);
     }
 
     @Override
     public void dispatchResult(int requestCode, theme.ThemeData themeData, boolean success) {
-        ((themeui.ThemeFragment) this.delegate).dispatchResult(requestCode, themeData, success);
+        ((base.BaseThemeFragment<?>) this.delegate).dispatchResult(requestCode, themeData, success);
     }
 
     @Override

@@ -11,10 +11,9 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
 
 import actionmode.ActionModeWrapper;
-import actionmode.SupportActionMode;
-import collection.SimpleMap;
-import menu.CompatMenu;
-import menu.CompatMenuItem;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
 import wrapper.SignalContext;
 
 import com.google.android.gms.ads.AdFormat;
@@ -70,7 +69,7 @@ public final class QueryInfoHelper {
     }
 
     // Returns the cached wrapper for the given action mode, creating one if needed.
-    public ActionModeWrapper getActionModeWrapper(SupportActionMode mode) {
+    public ActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode mode) {
         // Matches modes by identity with a linear scan. Each new mode adds one wrapper, and
         // nothing here removes them.
         ArrayList<ActionModeWrapper> arrayList = (ArrayList) this.data;
@@ -85,19 +84,19 @@ public final class QueryInfoHelper {
         return newWrapper;
     }
 
-    public boolean onActionItemClicked2(SupportActionMode mode, MenuItem item) {
-        return ((ActionMode.Callback)this.adFormat).onActionItemClicked(getActionModeWrapper(mode), new MenuItemWrapperICS((Context) context, (CompatMenuItem)item));
+    public boolean onActionItemClicked2(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+        return ((ActionMode.Callback)this.adFormat).onActionItemClicked(getActionModeWrapper(mode), new MenuItemWrapperICS((Context) context, (SupportMenuItem)item));
     }
 
-    public boolean onCreateActionMode(SupportActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback)this.adFormat;
         ActionModeWrapper wrapper = getActionModeWrapper(mode);
         // Menu wrappers are cached per menu, so repeated creates get back the same wrapper object.
-        SimpleMap menus = (SimpleMap)this.extra;
+        SimpleArrayMap menus = (SimpleArrayMap)this.extra;
         Menu menu2 = (Menu)menus.get(menu);
         Menu menu1 = menu2;
         if (menu2 == null) {
-            menu1 = new MenuWrapperICS((Context) context, (CompatMenu)menu);
+            menu1 = new MenuWrapperICS((Context) context, (SupportMenu)menu);
             menus.put(menu, menu1);
         }
         return callback.onCreateActionMode(wrapper, menu1);

@@ -823,7 +823,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return new zzcl(firstLong, secondLong, flag, firstString, secondString, thirdString, extras, fourthString);
             }
             default:
-                return new ParcelImpl(inParcel);
+                return ParcelImpl.CREATOR.createFromParcel(inParcel);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 
 /**
  * Two pages: index 1 is the notices page and every other index is the app info page. Titles and
- * pages must stay in step with getPageCount.
+ * pages must stay in step with getCount.
  */
 public class AboutTabsFragment extends PagerFragment {
     @Override

@@ -46,7 +46,7 @@ public class AppInfoFragment extends ThemePreviewFragment {
     public final void onResume() {
         super.onResume();
 
-        // appInfoView is null until t0() assigns it, so nothing is done before then.
+        // appInfoView is null until onViewCreated() assigns it, so nothing is done before then.
         if (appInfoView == null) {
             return;
         }

@@ -7,7 +7,7 @@ import com.calranix.theme.R;
 import app.message.MessageUtils;
 
 /**
- * This task is posted from AppInfoFragment.p0(), so it runs after the view's pending work and the
+ * This task is posted from AppInfoFragment.onResume(), so it runs after the view's pending work and the
  * first list item can exist by then.
  */
 public final class IconHighlightTask implements Runnable {

@@ -75,7 +75,7 @@ public class SupportPagerFragment extends PagerFragment {
 
     @Override
     public final int getCount() {
-        // Must match the positions handled in getPageTitle and createPage.
+        // Must match the positions handled in getPageTitle and getItem.
         return 3;
     }
 }

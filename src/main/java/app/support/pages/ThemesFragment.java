@@ -116,7 +116,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         this.presetsView = (PresetsView) view.findViewById(R.id.themes_presets);
         this.presetsBottomView = (PresetsView) view.findViewById(R.id.themes_presets_bottom);
         this.presetsBottomView.setSwipeRefreshLayout(
-                (androidx.swiperefreshlayout.widget.b_2) view.findViewById(R.id.themes_root));
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.themes_root));
         Bundle savedState = this.e0;
         // Restores the preset being edited and whether presets finished loading; refreshPresets
         // picks its loading or refreshing state from that flag.

@@ -267,7 +267,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
     }
 
     /**
-     * The preferences are refreshed on every p0(), so changes made while this screen was away are
+     * The preferences are refreshed on every onResume(), so changes made while this screen was away are
      * picked up.
      */
     @Override

@@ -35,8 +35,9 @@ import com.google.android.gms.internal.play_billing.v1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.e_2
-import com.google.android.material.shape.n_2
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.calranix.android.dynamic.support.widget.DynamicCheckedTextView
 import com.calranix.theme.R
@@ -1544,12 +1545,12 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun createShapeModel(shapeType: Int): AppUtils =
+        fun createShapeModel(shapeType: Int): CornerTreatment =
             when (shapeType) {
-                // Only 1 selects e_2. 0 and every other value give n_2.
-                0 -> n_2()
-                1 -> e_2()
-                else -> n_2()
+                // Only 1 selects the cut corner. 0 and every other value give the rounded one.
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
 
         @JvmStatic

@@ -20,7 +20,7 @@ import ads.AdLoadTask;
 import ads.consent.ConsentFormCallback;
 import api.ClientConnection;
 import app.adapter.DispatchAdapter;
-import app.async.DataSource;
+import androidx.loader.content.Loader;
 import app.async.TaskHandler;
 import app.core2.MultiHolder;
 import app.dispatch.TaggedDispatcher;
@@ -40,7 +40,7 @@ import drawer.DrawerLayoutParams;
 import drawer.SlidingDrawerLayout;
 import fragment.MenuSelectorFragment;
 import frame.LoadingFrame;
-import host.HostFragment;
+import androidx.fragment.app.Fragment;
 import loader.LoaderDataObserver;
 import loader.LoaderEntry;
 import loader.LoaderStore;
@@ -313,11 +313,11 @@ public final class TaskRunnable implements Runnable {
                 tracker.posted = false;
                 BottomSheetBehavior bottomSheetBehavior =
                         (BottomSheetBehavior) tracker.behavior;
-                DragHelper viewDragHelper = bottomSheetBehavior.W;
+                DragHelper viewDragHelper = tracker.dragHelper;
                 if (viewDragHelper != null && viewDragHelper.continueSettling()) {
                     tracker.continueSettlingToState(tracker.targetState);
-                } else if (bottomSheetBehavior.V == 2) {
-                    bottomSheetBehavior.G(tracker.targetState);
+                } else if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(tracker.targetState);
                 }
                 break;
             } case 20: {
@@ -336,9 +336,9 @@ public final class TaskRunnable implements Runnable {
                     // The loader is fetched once per view and cached in r. Later runs only restart
                     // it.
                     if (presetsView.r == null) {
-                        DataSource dataSource;
+                        Loader dataSource;
 
-                        HostFragment fragment = presetsView.q;
+                        Fragment fragment = presetsView.q;
                         LoaderStore store = (LoaderStore) new
                                 DispatchAdapter(fragment.getViewModelStore(),
                                 LoaderStore.FACTORY).getViewModel(LoaderStore.class);
@@ -413,15 +413,11 @@ public final class TaskRunnable implements Runnable {
                     // A started loader is stopped and force-reloaded, and started is left false,
                     // so the next run takes the start branch. Starting clears reset and abandoned
                     // before onStartLoading.
-                    if (presetsView.r.started) {
-                        presetsView.r.started = false;
-                        presetsView.r.onStopLoading();
+                    if (presetsView.r.isStarted()) {
+                        presetsView.r.stopLoading();
                         presetsView.r.forceLoad();
                     } else {
-                        presetsView.r.started = true;
-                        presetsView.r.reset = false;
-                        presetsView.r.abandoned = false;
-                        presetsView.r.onStartLoading();
+                        presetsView.r.startLoading();
                     }
                 }
                 break;

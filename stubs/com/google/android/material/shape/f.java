@@ -8,4 +8,7 @@ import provider.InstanceProvider;
 public class f implements InstanceProvider {
     @Override
     public Object get() { return null; }
+
+    /** As the transport's event clock: wall time in milliseconds. */
+    public long b() { return System.currentTimeMillis(); }
 }

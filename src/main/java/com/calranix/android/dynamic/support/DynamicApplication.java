@@ -94,8 +94,7 @@ public abstract class DynamicApplication extends Application
     }
 
     /**
-     * Wraps the context in the locale returned by {@link #R()}, or the system locale, when the
-     * app supports it; English otherwise.
+     * Wraps the context in the app locale.
      */
     public Context localize(Context base) {
         Configuration config = new Configuration(base.getResources().getConfiguration());
@@ -103,14 +102,18 @@ public abstract class DynamicApplication extends Application
         return base.createConfigurationContext(config);
     }
 
+    /**
+     * Locale returned by {@link #R()}, or the system one, when the app supports its language;
+     * English otherwise.
+     */
     public Locale getLocale() {
-        Locale locale = R() != null ? R() : Locale.getDefault();
+        Locale locale = R();
+        locale = locale != null ? locale : Locale.getDefault();
         String[] supported = w();
         if (supported == null || Arrays.asList(supported).contains(locale.toString())) {
             return locale;
         }
-        return Arrays.asList(supported).contains(locale.getLanguage())
-                ? new Locale(locale.getLanguage()) : Locale.ENGLISH;
+        return Arrays.asList(supported).contains(locale.getLanguage()) ? locale : Locale.ENGLISH;
     }
 
     /**

@@ -26,7 +26,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.KeyEventDispatcher;
 
-import app.adapter.DispatchAdapter;
+import support.ContextUtils;
 
 import com.calranix.theme.activity.TutorialActivity;
 
@@ -44,7 +44,7 @@ public final class v1_2 {
     }
 
     private static Context context() {
-        return (Context) DispatchAdapter.getInstance().mAdapter;
+        return ContextUtils.getContext();
     }
 
     /** @return {@code true} once the first-run tutorial has been finished. */
@@ -283,25 +283,10 @@ public final class v1_2 {
     }
 
     public static void b0(Parcel parcel, int id, Parcelable[] values, int flags) {
-        if (values == null) {
-            return;
+        if (values != null) {
+            int start = c0(parcel, id);
+            parcel.writeTypedArray(values, flags);
+            i0(parcel, start);
         }
-        int start = c0(parcel, id);
-        parcel.writeInt(values.length);
-        for (Parcelable value : values) {
-            if (value == null) {
-                parcel.writeInt(0);
-            } else {
-                int position = parcel.dataPosition();
-                parcel.writeInt(1);
-                int begin = parcel.dataPosition();
-                value.writeToParcel(parcel, flags);
-                int end = parcel.dataPosition();
-                parcel.setDataPosition(position);
-                parcel.writeInt(end - begin);
-                parcel.setDataPosition(end);
-            }
-        }
-        i0(parcel, start);
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.calranix.theme.R;
 
+import app.preferences.AppPreferences;
+
 /**
  * Preference row: icon, title, summary, value, description and an action button; its value is
  * kept under its key in the app's shared preferences and the row refreshes when it changes.
@@ -58,14 +60,9 @@ public class DynamicPreference extends FrameLayout
         onInflate();
     }
 
-    /** The shared preferences every preference row reads and writes. */
-    public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences",
-                Context.MODE_PRIVATE);
-    }
-
+    /** The app's shared preferences, which every preference row reads and writes. */
     public SharedPreferences getPreferences() {
-        return getPreferences(getContext());
+        return AppPreferences.getInstance().getSharedPreferences(null);
     }
 
     protected void onLoadAttributes(TypedArray a) {

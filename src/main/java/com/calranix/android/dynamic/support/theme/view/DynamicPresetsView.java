@@ -3,10 +3,11 @@ package com.calranix.android.dynamic.support.theme.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.async.DataSource;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
+
 import app.dispatch.TaggedDispatcher;
 import app.ui.listener.TaskRunnable;
-import host.HostFragment;
 import recycler.BaseRecyclerView;
 
 /** Strip of the presets the theme app provides, loaded for its host fragment. */
@@ -15,9 +16,9 @@ public class DynamicPresetsView extends BaseRecyclerView {
     /** Loader id of the presets. */
     public static final int v = 1;
     /** Host fragment owning the loader. */
-    public HostFragment q;
+    public Fragment q;
     /** Presets loader. */
-    public DataSource r;
+    public Loader r;
     /** Loader callbacks. */
     public TaggedDispatcher u;
 

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Told when a back handler's state changes. */
+public interface BackCallback {
+    void dispatch();
+}

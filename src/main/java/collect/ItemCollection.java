@@ -1,0 +1,7 @@
+package collect;
+
+import java.util.AbstractCollection;
+
+/** Read-only collection of non-null items kept in a fixed order. */
+public abstract class ItemCollection<E> extends AbstractCollection<E> {
+}

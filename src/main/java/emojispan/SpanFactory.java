@@ -1,0 +1,5 @@
+package emojispan;
+
+/** Makes the emoji spans of processed text. */
+public final class SpanFactory {
+}

@@ -1,0 +1,6 @@
+package factory;
+
+/** Builds the object it stands for on request. */
+public interface Listener {
+    Object get();
+}

@@ -1,0 +1,24 @@
+package m3;
+
+import android.os.Looper;
+
+/** Argument and thread checks of the mediation callbacks. */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /** Throws unless called on the main thread. */
+    public static void b() {
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            throw new IllegalStateException("Must be called on the main UI thread.");
+        }
+    }
+
+    /** @return The reference, which must not be {@code null}. */
+    public static <T> T c(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}

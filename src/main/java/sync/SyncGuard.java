@@ -1,0 +1,5 @@
+package sync;
+
+/** Guards the critical sections of the event store. */
+public interface SyncGuard {
+}

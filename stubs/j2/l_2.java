@@ -1,0 +1,17 @@
+// Stand-in for Firebase telemetry upload: provides the scheduler; there is no upload, so its tasks are dropped.
+package j2;
+
+import provider.InstanceProvider;
+
+public final class l_2 implements InstanceProvider {
+    public final Object a;
+    public final Object b;
+
+    public l_2(Object a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public Object get() { return new y2.a_2(task -> { }); }
+}

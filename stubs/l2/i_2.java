@@ -1,0 +1,9 @@
+// Stand-in for Firebase telemetry upload: provides the upload scheduler, which has nothing to upload.
+package l2;
+
+import provider.InstanceProvider;
+
+public final class i_2 implements InstanceProvider {
+    @Override
+    public Object get() { return new ads.mediation.bridge.v4_2() { }; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase telemetry upload: the uptime clock of the transport runtime.
+package m3;
+
+import android.os.SystemClock;
+
+public final class c_2 {
+    public long b() { return SystemClock.elapsedRealtime(); }
+}

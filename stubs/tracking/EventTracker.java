@@ -1,0 +1,6 @@
+// Stand-in for Firebase telemetry upload: takes a named event from a source.
+package tracking;
+
+public interface EventTracker {
+    void track(String event, String source);
+}
