@@ -4,6 +4,7 @@
 set -euo pipefail
 target=$1
 framework=$2
+repository=$3
 aars=$target/aar
 gen=$target/generated-sources/r
 mkdir -p "$aars" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
@@ -49,3 +50,10 @@ android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.calranix.theme
 EOF
+
+# Robolectric's native graphics copies the first "fonts/" on the class path, and the app's own
+# package `fonts` would shadow the runtime's; test-classes come first, so its fonts go there.
+fonts_jar=$repository/org/robolectric/nativeruntime-dist-compat/1.0.19/nativeruntime-dist-compat-1.0.19.jar
+if [ -f "$fonts_jar" ] && [ ! -f "$target/test-classes/fonts/fonts.xml" ]; then
+  unzip -qqo "$fonts_jar" 'fonts/*' -d "$target/test-classes"
+fi

@@ -69,15 +69,20 @@ public class StartApp {
             ActivityController<? extends Activity> controller;
             try {
                 controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             } catch (Throwable e) {
                 System.out.println("could not start " + name + ": " + e);
                 e.printStackTrace(System.out);
                 return;
             }
             Activity activity = controller.get();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = shadowOf((Application) context).getNextStartedActivity();
+            Intent next = null;
+            // Background work (loaders, splash tasks) runs on real threads: wait up to 10 s.
+            for (int wait = 0; wait < 100 && next == null; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) next = shadowOf((Application) context).getNextStartedActivity();
+            }
             if (!activity.isFinishing() || next == null) {
                 report(activity, screen);
             }
@@ -92,7 +97,9 @@ public class StartApp {
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
-            File file = new File("target", "start-" + screen + "-" + activity.getClass().getSimpleName() + ".png");
+            File dir = new File(System.getProperty("start.dir", "target"));
+            dir.mkdirs();
+            File file = new File(dir, "start-" + screen + "-" + activity.getClass().getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
