@@ -1,29 +1,35 @@
 package dialog;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.theme.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import app.core.DialogDelegate;
 import app.dialogs.BaseDialogFragment;
+import app.util2.AppUtils;
 import base.BaseThemeFragment;
+import files.ThemeFileUtils;
 import support.TaskRunner;
 import themes.ThemeDialogCallback;
 import ui.DialogBuilder;
+import util.ShareUtil;
 
 /**
- * Theme dialog. Types 3, 4 and 6 show the theme's code (4 as a 2D code) and share it; types 5
- * and 9 export through a {@link ThemeDialogCallback} listener; -2 and -4 offer an imported theme
- * to {@link #actionListener}.
+ * Theme dialog. Types 3 to 6 show the theme's code (4 as a 2D code) and share it (4 as an image,
+ * 5 as a file); with a {@link ThemeDialogCallback} listener 5 and 9 export through it; -2 and -4
+ * offer an imported theme to {@link #actionListener}.
  */
 public class ThemeDialog<T> extends BaseDialogFragment {
 
@@ -37,8 +43,7 @@ public class ThemeDialog<T> extends BaseDialogFragment {
     private String getThemeCode() {
         if (listener instanceof BaseThemeFragment
                 && ((BaseThemeFragment<?>) listener).themePreview != null) {
-            Object theme = ((BaseThemeFragment<?>) listener).themePreview.getDynamicTheme();
-            return theme instanceof DynamicAppTheme ? ((DynamicAppTheme) theme).toJsonString() : null;
+            return ThemeFileUtils.toShareText(((BaseThemeFragment<?>) listener).themePreview.getDynamicTheme());
         }
         return null;
     }
@@ -58,13 +63,22 @@ public class ThemeDialog<T> extends BaseDialogFragment {
         }
     }
 
-    private void share(String code) {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, code);
+    /** Shares the code; type 4 adds its 2D code image and type 5 a theme file from the temp folder. */
+    private void share(String code, Bitmap image) {
+        Uri uri = null;
         try {
-            startActivity(Intent.createChooser(intent, getString(R.string.ads_nav_share)));
+            if (type == 4) {
+                uri = AppUtils.Companion.saveBitmapToUri(requireContext(), image, "theme", null);
+            } else if (type == 5) {
+                File file = new File(AppUtils.getExternalDirPath(requireContext(), "temp"), "theme.theme");
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), code.getBytes(StandardCharsets.UTF_8));
+                uri = AppUtils.getUriForFile(requireContext(), file);
+            }
         } catch (Exception ignored) {
         }
+        ShareUtil.share(requireActivity(), getString(R.string.ads_nav_share), code, uri,
+                type == 4 ? "image/png" : "application/vnd.dynamic.theme");
     }
 
     @Override
@@ -89,17 +103,19 @@ public class ThemeDialog<T> extends BaseDialogFragment {
                     break;
                 }
             default:
+                Bitmap bitmap = null;
                 if (type == 4 && code != null) {
                     ImageView image = new ImageView(builder.context);
                     int size = (int) (240 * getResources().getDisplayMetrics().density);
-                    image.setImageBitmap(createCode(code, size));
+                    image.setImageBitmap(bitmap = createCode(code, size));
                     builder.view = image;
                 } else {
                     builder.message = code;
                 }
                 if (code != null) {
+                    Bitmap shared = bitmap;
                     builder.positiveText = positive;
-                    builder.positiveListener = (dialog, which) -> share(code);
+                    builder.positiveListener = (dialog, which) -> share(code, shared);
                 }
                 break;
         }

@@ -153,6 +153,8 @@ public abstract class FragmentHost extends AppCompatActivity {
         actionButton.setText(text);
         actionButton.setOnClickListener(listener);
         actionButton.setVisibility(View.VISIBLE);
+        // The first page is selected during the pager's layout, where this change is not measured.
+        actionButton.post(actionButton::requestLayout);
     }
 
     public void onTutorialPrevious(View view) {

@@ -1,5 +1,7 @@
 package com.calranix.android.dynamic.billing;
 
+import com.calranix.android.dynamic.billing.model.base.DynamicFeature;
+import com.calranix.android.dynamic.billing.model.base.DynamicProduct;
 import com.calranix.android.dynamic.support.DynamicApplication;
 
 import java.util.ArrayList;
@@ -28,9 +30,18 @@ public abstract class DynamicBillingApplication extends DynamicApplication {
     }
 
     /**
-     * Called with the purchases after the billing manager updates them.
+     * Called with the purchases after the billing manager updates them: marks each feature bought
+     * when a purchase holds one of its products.
      */
-    public void E(BillingManager billingManager, List purchases) { }
+    public void E(BillingManager billingManager, List purchases) {
+        for (Object feature : m()) {
+            boolean bought = false;
+            for (DynamicProduct product : ((DynamicFeature) feature).products) {
+                bought |= billingManager.purchases.containsKey(product.e());
+            }
+            ((DynamicFeature) feature).c(bought);
+        }
+    }
 
     /**
      * Called to update the activation status.
