@@ -44,8 +44,14 @@ public final class BillingManager {
 
     public void setReady(boolean ready) { this.ready = ready; }
 
+    /** A billing listener added hears at once that billing is connected. */
     public void addListener(Object listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
+        if (listener instanceof BillingListener) {
+            connected = true;
+            ((BillingListener) listener).onBillingSetupFinished();
+            ((BillingListener) listener).onBillingConnected(new BillingEvent(0, ""));
+        }
     }
 
     /** Connects at once; listeners hear that setup finished and billing is connected. */

@@ -1,9 +1,8 @@
 package feature;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
+import premium.PremiumManager;
 
 /**
  * Opens the purchase screen of the features.
@@ -18,7 +17,7 @@ public class FeatureManager {
 
     public void open(Activity activity) {
         if (activity != null) {
-            activity.startActivity(new Intent(activity, DynamicBillingActivity.class));
+            activity.startActivity(PremiumManager.createIntent(activity));
         }
     }
 }

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
+import com.calranix.android.dynamic.billing.model.base.DynamicFeature;
+import com.calranix.android.dynamic.billing.model.base.DynamicProduct;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import billing.BillingManager;
 
 /** Opens the premium (billing) screen. */
 public final class PremiumManager {
@@ -18,6 +25,22 @@ public final class PremiumManager {
     }
 
     public void showPremium(Context activity) {
-        activity.startActivity(new Intent(activity, DynamicBillingActivity.class));
+        activity.startActivity(createIntent(activity));
+    }
+
+    /** Intent of the billing screen listing the in-app and subscription products of the app's features. */
+    public static Intent createIntent(Context context) {
+        HashMap<String, String> inApps = new HashMap<>();
+        HashMap<String, String> subs = new HashMap<>();
+        BillingManager manager = BillingManager.getInstance();
+        for (Object feature : manager.application != null ? manager.application.m() : new ArrayList<>()) {
+            for (DynamicProduct product : ((DynamicFeature) feature).products) {
+                if ("inapp".equals(product.type)) inApps.put(product.e(), product.type);
+                if ("subs".equals(product.type)) subs.put(product.e(), product.type);
+            }
+        }
+        return new Intent(context, DynamicBillingActivity.class)
+                .putExtra("com.example.android.dynamic.billing.intent.extra.PRODUCTS_INAPP", inApps)
+                .putExtra("com.example.android.dynamic.billing.intent.extra.PRODUCTS_SUBS", subs);
     }
 }

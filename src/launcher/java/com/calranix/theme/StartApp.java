@@ -2,6 +2,7 @@ package com.calranix.theme;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -42,6 +44,10 @@ public class StartApp {
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         System.out.println("application: " + context.getClass().getName());
+        // As the system does, a bind to Room's invalidation service reaches the service itself.
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, MultiInstanceInvalidationService.class),
+                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
         String component = System.getProperty("start.component", "");
         Intent intent = component.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())

@@ -1,100 +1,154 @@
 package app.support.pages;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.MultiInstanceInvalidationService;
 
+import com.calranix.theme.R;
 import com.calranix.theme.activity.HomeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
+
+import app.compat.PathStrategy;
+import preset.PresetAdapter;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemesFragmentTest {
 
     @Test
-    public void explore() throws Exception {
+    public void presetsListOpensThePresetDialogAndSharesTheCodeAsTextImageAndFile() throws Exception {
+        HomeActivity activity = startHome();
+        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        PresetAdapter adapter = (PresetAdapter) fragment.presetsView.getAdapter();
+        for (int i = 0; i < 50 && adapter.getItemCount() == 0; i++) idle();
+        String[] presets = activity.getResources().getStringArray(R.array.presets);
+        assertEquals(presets.length, adapter.getItemCount());
+        // The newest row comes first: the last bundled preset, whose code is shared unchanged.
+        String code = presets[presets.length - 1];
+        assertEquals(code, adapter.getCurrentList().get(0).getTheme());
+        View card = fragment.presetsView.getRecyclerView().getChildAt(0).findViewById(R.id.ads_preset_preview);
+
+        card.performClick();
+        choose(4);
+        DialogFragment dialog = dialog(activity);
+        assertEquals(code, ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
+        Intent shared = confirm(activity, dialog);
+        assertEquals("text/plain", shared.getType());
+        assertEquals(code, shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The file provider's roots are read once per process; earlier tests had other folders.
+        Field cache = PathStrategy.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        card.performClick();
+        choose(3);
+        choose(1);
+        dialog = dialog(activity);
+        Bitmap image = ((BitmapDrawable) find(dialog.getDialog().getWindow().getDecorView()).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+        shared = confirm(activity, dialog);
+        assertEquals("image/png", shared.getType());
+        assertEquals("content://com.calranix.theme.FileProvider/external/temp/theme.png",
+                shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        card.performClick();
+        choose(3);
+        choose(2);
+        shared = confirm(activity, dialog(activity));
+        assertEquals("application/vnd.dynamic.theme", shared.getType());
+        assertTrue(shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/external/temp/theme.theme"));
+        assertEquals(code, new String(Files.readAllBytes(new File(activity.getExternalFilesDir(null),
+                "temp/theme.theme").toPath()), StandardCharsets.UTF_8));
+    }
+
+    static HomeActivity startHome() throws Exception {
+        // Room binds its invalidation service; hand it the service's own binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new android.content.Intent()));
+                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100); }
-        ThemesFragment fragment = find(activity.getSupportFragmentManager());
-        assertNotNull(fragment);
-        System.out.println("top items " + fragment.presetsView.getAdapter().getItemCount() + " bottom " + fragment.presetsBottomView.getAdapter().getItemCount());
-        dump(activity.getWindow().getDecorView(), "home");
-        int[][] paths = {{4}, {3, 0}, {3, 1}, {3, 2}};
-        for (int[] path : paths) {
-            android.view.View card = fragment.presetsView.getRecyclerView().getChildAt(0).findViewById(com.calranix.theme.R.id.ads_preset_preview);
-            card.performClick();
-            for (int step : path) {
-                idle();
-                android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                System.out.println("popup showing " + popup.isShowing());
-                texts(popup.getContentView(), "  ");
-                ViewGroup content = (ViewGroup) popup.getContentView();
-                android.widget.ListView list = (android.widget.ListView) content.getChildAt(content.getChildCount() - 1);
-                list.performItemClick(null, step, step);
-            }
-            idle();
-            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DynamicThemeDialog");
-            System.out.println("dialog for " + java.util.Arrays.toString(path) + ": " + dialog);
-            if (dialog != null && dialog.getDialog() != null) {
-                android.view.View dv = dialog.getDialog().getWindow().getDecorView();
-                texts(dv, "  ");
-                dump(dv, "dialog" + path[path.length - 1] + path.length);
-                ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-                idle();
-                android.content.Intent next = shadowOf(activity).getNextStartedActivity();
-                System.out.println("started " + next + " " + (next == null ? "" : next.getExtras()));
-                if (next != null && next.getParcelableExtra(android.content.Intent.EXTRA_INTENT) != null) System.out.println("  inner " + next.getParcelableExtra(android.content.Intent.EXTRA_INTENT) + " " + ((android.content.Intent) next.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getExtras());
-                dialog.dismissAllowingStateLoss();
-                idle();
-            }
-        }
+        idle();
+        return activity;
     }
 
     static void idle() throws Exception {
-        for (int i = 0; i < 5; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
     }
 
-    static void dump(View decor, String name) throws Exception {
-        texts(decor, "");
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("/tmp/j3-screens/png/" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** Chooses the row of the popup in front. */
+    static void choose(int position) throws Exception {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup content = (ViewGroup) popup.getContentView();
+        ((ListView) content.getChildAt(content.getChildCount() - 1)).performItemClick(null, position, position);
+        idle();
+    }
+
+    private static DialogFragment dialog(HomeActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DynamicThemeDialog");
+    }
+
+    /** Presses the dialog's positive button and returns the intent offered to the share chooser. */
+    private static Intent confirm(HomeActivity activity, DialogFragment dialog) throws Exception {
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        dialog.dismissAllowingStateLoss();
+        idle();
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private static ImageView find(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) return (ImageView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
         }
+        return null;
     }
 
-    static void texts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        System.out.println(indent + view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + " " + view.getWidth() + "x" + view.getHeight());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), indent + " ");
-    }
-
-    private static ThemesFragment find(FragmentManager manager) {
+    static ThemesFragment find(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             ThemesFragment found = fragment instanceof ThemesFragment ? (ThemesFragment) fragment
                     : find(fragment.getChildFragmentManager());

@@ -1,6 +1,8 @@
 package com.calranix.theme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,105 +10,92 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.calranix.theme.R;
+import com.google.android.gms.internal.play_billing.v1_2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.support.pages.ThemePagerFragment;
+
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
-    private int shot;
 
     @Before
     public void bindRoomService() {
+        // Robolectric binds no service itself; the theme database binds Room's invalidation service.
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MultiInstanceInvalidationService.class),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
     }
 
-    private Activity start(Intent intent) throws Exception {
-        System.out.println("== start " + intent);
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private Intent next(Activity activity) throws Exception {
-        Intent next = null;
-        for (int wait = 0; wait < 100 && next == null; wait++) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
+    @Test
+    public void freshStartRunsTheTutorialToHome() throws Exception {
+        TutorialActivity tutorial = (TutorialActivity) follow(start(launcher()));
+        assertEquals(7, tutorial.getItemCount());
+        assertTrue(tutorial.actionButton.getWidth() > 0);
+        tutorial.nextButton.performClick();
+        tutorial.previousButton.performClick();
+        assertEquals(0, tutorial.getCurrentPosition());
+        for (int page = 0; page < 6; page++) {
+            tutorial.nextButton.performClick();
         }
-        return next;
-    }
+        assertEquals(app.getString(R.string.ads_finish), tutorial.actionButton.getText().toString());
+        tutorial.actionButton.performClick();
 
-    private void idle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(100);
-    }
-
-    private void dump(Activity activity) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        System.out.println("screen " + activity.getClass().getSimpleName());
-        texts(decor, "");
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File file = new File("/tmp/j1-start/png/t" + (++shot) + "-" + activity.getClass().getSimpleName() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private void texts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) System.out.println(indent + view.getClass().getSimpleName() + " " + ((TextView) view).getText() + " " + view.getWidth() + "x" + view.getHeight());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), indent + " ");
+        assertTrue(v1_2.H());
+        HomeActivity home = (HomeActivity) follow(tutorial);
+        assertEquals(View.VISIBLE, home.bottomNavigationView.getVisibility());
+        assertTrue(home.currentFragment instanceof ThemePagerFragment);
     }
 
     @Test
-    public void freshStartRunsTheTutorialToHome() throws Exception {
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Intent intent = next(splash);
-        dump(splash);
-        TutorialActivity tutorial = (TutorialActivity) start(intent);
-        for (int page = 0; page < 7; page++) {
-            idle();
-            dump(tutorial);
-            for (View v = tutorial.actionButton; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
-                System.out.println("  " + v.getClass().getSimpleName() + " req=" + v.isLayoutRequested() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " attached=" + v.isAttachedToWindow());
-            System.out.println("  unspecified measure " + tutorial.actionButton.getMeasuredWidth() + "x" + tutorial.actionButton.getMeasuredHeight() + " lp=" + tutorial.actionButton.getLayoutParams().width);
-            ViewGroup bar = (ViewGroup) tutorial.actionButton.getParent();
-            for (int i = 0; i < bar.getChildCount(); i++) { View c = bar.getChildAt(i); System.out.println("   child " + c.getClass().getSimpleName() + " " + c.getLeft() + "," + c.getTop() + " " + c.getWidth() + "x" + c.getHeight() + " vis=" + c.getVisibility() + " mw=" + c.getMeasuredWidth()); }
-            System.out.println("page " + tutorial.getCurrentPosition() + " action " + tutorial.actionButton.getText());
-            if (page < 6) tutorial.nextButton.performClick();
-            for (View v = tutorial.actionButton; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
-                System.out.println("  after click " + v.getClass().getSimpleName() + " req=" + v.isLayoutRequested());
-            System.out.println("  root " + tutorial.getWindow().getDecorView().getParent().isLayoutRequested());
+    public void laterStartsGoHomeOrToSettings() throws Exception {
+        v1_2.H(true);
+        HomeActivity home = (HomeActivity) follow(start(launcher()));
+        assertEquals(0, ((ThemePagerFragment) home.currentFragment).viewPager.getCurrentItem());
+        Menu menu = shadowOf(home).getOptionsMenu();
+        assertTrue(menu.findItem(R.id.menu_key).isVisible());
+        assertFalse(menu.findItem(R.id.menu_premium).isVisible());
+
+        home = (HomeActivity) follow(start(launcher().setAction(Intent.ACTION_APPLICATION_PREFERENCES)));
+        assertEquals(1, ((ThemePagerFragment) home.currentFragment).viewPager.getCurrentItem());
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Waits, as the start launcher does, for the activity the given one starts, and starts it. */
+    private Activity follow(Activity activity) throws Exception {
+        Intent next = null;
+        for (int wait = 0; wait < 100 && next == null; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        tutorial.actionButton.performClick();
-        intent = next(tutorial);
-        HomeActivity home = (HomeActivity) start(intent);
-        idle();
-        dump(home);
-        assertEquals(View.VISIBLE, home.bottomNavigationView.getVisibility());
+        assertNotNull(next);
+        return start(next);
     }
 }

@@ -31,6 +31,7 @@ public class ThemeProviderTest {
         context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .edit().putString("pref_settings_theme_presets_alt", "1").commit();
 
+        int before = count(resolver);
         ContentValues values = new ContentValues();
         values.put("title", "Mine");
         values.put("theme", "#123456");
@@ -38,8 +39,9 @@ public class ThemeProviderTest {
         Uri item = resolver.insert(PRESETS, values);
         assertEquals("vnd.android.cursor.item/com.example.theme.presets", resolver.getType(item));
 
+        // The newest user preset comes first.
         try (Cursor cursor = resolver.query(PRESETS, null, null, null, null)) {
-            assertEquals(1, cursor.getCount());
+            assertEquals(before + 1, cursor.getCount());
             cursor.moveToFirst();
             assertEquals(ContentUris.parseId(item), cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
             assertEquals("Mine", cursor.getString(cursor.getColumnIndexOrThrow("title")));
@@ -51,8 +53,12 @@ public class ThemeProviderTest {
             assertEquals("Renamed", cursor.getString(cursor.getColumnIndexOrThrow("title")));
         }
         assertEquals(1, resolver.delete(item, null, null));
+        assertEquals(before, count(resolver));
+    }
+
+    private static int count(ContentResolver resolver) {
         try (Cursor cursor = resolver.query(PRESETS, null, null, null, null)) {
-            assertEquals(0, cursor.getCount());
+            return cursor.getCount();
         }
     }
 

@@ -1,0 +1,206 @@
+package app.support.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.room.MultiInstanceInvalidationService;
+
+import com.calranix.android.dynamic.support.model.DynamicAppTheme;
+import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
+import com.calranix.theme.R;
+import com.calranix.theme.activity.HomeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import app.compat.PathStrategy;
+import dialog.ThemeDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeExportTaskTest {
+
+    private static final String THEME = "{\"type\":3,\"backgroundColor\":\"#FF121212\","
+            + "\"surfaceColor\":\"#FF1E1E1E\",\"primaryColor\":\"#FF90CAF9\",\"accentColor\":\"#FFF48FB1\"}";
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$[A-Za-z]+\\$");
+
+    /** Exported file of each entry of the extension list, in list order. */
+    private static final String[] FILES = {"dtx_intellij.jar", "dtx_macos_xcode.xccolortheme",
+            "dtx_eclipse.xml", "dtx_vscode.vsix", "Night.xml", "dtx_sublime_text.tmTheme",
+            "dtx_macos.terminal", "Night.itermcolors", "dtx_win_terminal.json",
+            "dtx_konsole.colorscheme", "dtx_chrome.zip", "dtx_firefox.zip", "styles.css"};
+
+    @Test
+    public void everyExtensionEntryExportsAValidFileOfItsFormatAndOffersToSaveIt() throws Exception {
+        ThemesFragment fragment = startThemes();
+        ComponentName picker = new ComponentName("org.example.files", "org.example.files.Picker");
+        shadowOf(fragment.y0().getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CREATE_DOCUMENT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        filter.addDataType("*/*");
+        shadowOf(fragment.y0().getPackageManager()).addIntentFilterForActivity(picker, filter);
+        File dir = new File(fragment.y0().getCacheDir(), "export");
+        for (int position = 0; position < FILES.length; position++) {
+            String name = FILES[position];
+            export(fragment, position);
+            ShadowActivity.IntentForResult request = shadowOf(fragment.w0()).getNextStartedActivityForResult();
+            assertEquals(name, request.intent.getStringExtra(Intent.EXTRA_TITLE));
+            check(name, Files.readAllBytes(new File(dir, name).toPath()));
+        }
+        assertTrue(text(new File(dir, "styles.css")).contains("--base: #121212;"));
+        assertTrue(text(new File(dir, "dtx_konsole.colorscheme")).contains("Color=18,18,18"));
+        assertEquals("#121212", new JSONObject(text(new File(dir, "dtx_win_terminal.json"))).getString("background"));
+        assertEquals(new TreeSet<>(Arrays.asList("META-INF/plugin.xml", "META-INF/pluginIcon.svg",
+                "colors/intellij_color_scheme.xml", "themes/intellij_ui.theme.json")), entries(new File(dir, "dtx_intellij.jar")));
+        assertEquals(new TreeSet<>(Arrays.asList("extension.vsixmanifest", "extension/package.json",
+                "extension/extension-icon.png", "extension/themes/vscode-color-theme.json")), entries(new File(dir, "dtx_vscode.vsix")));
+        assertEquals(Set.of("manifest.json"), entries(new File(dir, "dtx_chrome.zip")));
+        assertEquals(Set.of("manifest.json"), entries(new File(dir, "dtx_firefox.zip")));
+        JSONObject vscode = new JSONObject(entry(new File(dir, "dtx_vscode.vsix"), "extension/themes/vscode-color-theme.json"));
+        assertEquals("dark", vscode.getString("type"));
+        assertEquals("#121212", vscode.getJSONObject("colors").getString("editor.background"));
+        String extension = new JSONObject(entry(new File(dir, "dtx_vscode.vsix"), "extension/package.json")).getString("name");
+        assertTrue(entry(new File(dir, "dtx_vscode.vsix"), "extension.vsixmanifest").contains("Id=\"" + extension + "\""));
+        assertTrue(new JSONObject(entry(new File(dir, "dtx_intellij.jar"), "themes/intellij_ui.theme.json")).getBoolean("dark"));
+        assertEquals("dark", new JSONObject(entry(new File(dir, "dtx_firefox.zip"), "manifest.json"))
+                .getJSONObject("theme").getJSONObject("properties").getString("color_scheme"));
+    }
+
+    @Test
+    public void withoutAnAppToSaveTheExportIsReportedAsFailed() throws Exception {
+        ThemesFragment fragment = startThemes();
+        export(fragment, 12);
+        assertEquals(fragment.getString(R.string.ads_theme_export_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(fragment.w0()).getNextStartedActivityForResult());
+    }
+
+    /** Picks the list entry for a theme titled "Night" and confirms the dialog, as a user does. */
+    private static void export(ThemesFragment fragment, int position) throws Exception {
+        DynamicThemePreview<DynamicAppTheme> preview = new DynamicThemePreview<>(fragment.y0(), null);
+        preview.setDynamicTheme(new DynamicAppTheme(THEME));
+        fragment.exportedUri = null;
+        new ThemeItemClickListener(fragment, 9, "Night", preview).onItemClick(null, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        ThemeDialog<?> dialog = (ThemeDialog<?>) fragment.w0().getSupportFragmentManager()
+                .findFragmentByTag("DynamicThemeDialog");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 250 && fragment.exportedUri == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(FILES[position], fragment.exportedUri.getLastPathSegment());
+    }
+
+    /** Parses the file as its format, archives entry by entry; no placeholder may be left. */
+    private static void check(String name, byte[] data) throws Exception {
+        if (name.matches(".*\\.(jar|vsix|zip)")) {
+            File file = File.createTempFile("export", ".zip");
+            Files.write(file.toPath(), data);
+            try (ZipFile zip = new ZipFile(file)) {
+                assertTrue(name, zip.size() > 0);
+                for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        check(name + "!" + entry.getName(), in.readAllBytes());
+                    }
+                }
+            }
+            return;
+        }
+        if (name.endsWith(".png")) {
+            assertEquals(name, (byte) 0x89, data[0]);
+            return;
+        }
+        String text = new String(data, StandardCharsets.UTF_8);
+        assertFalse(name + " keeps a placeholder", PLACEHOLDER.matcher(text).find());
+        if (name.endsWith(".json")) {
+            new JSONObject(text);
+        } else if (name.matches(".*\\.(xml|xccolortheme|tmTheme|terminal|itermcolors|vsixmanifest|svg)")) {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            factory.newDocumentBuilder().parse(new ByteArrayInputStream(data));
+        } else {
+            assertTrue(name, text.contains("#") || text.contains("Color="));
+        }
+    }
+
+    private static ThemesFragment startThemes() throws Exception {
+        // The provider's roots are cached statically, but every test has its own cache dir.
+        Field cache = PathStrategy.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        // Room binds its invalidation service; hand it the service's own binder.
+        MultiInstanceInvalidationService service = Robolectric.setupService(MultiInstanceInvalidationService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
+                service.onBind(new Intent()));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        assertNotNull(fragment);
+        return fragment;
+    }
+
+    private static ThemesFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            ThemesFragment found = fragment instanceof ThemesFragment ? (ThemesFragment) fragment
+                    : find(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static Set<String> entries(File file) throws Exception {
+        Set<String> names = new TreeSet<>();
+        try (ZipFile zip = new ZipFile(file)) {
+            zip.stream().forEach(entry -> names.add(entry.getName()));
+        }
+        return names;
+    }
+
+    private static String entry(File file, String name) throws Exception {
+        try (ZipFile zip = new ZipFile(file); InputStream in = zip.getInputStream(zip.getEntry(name))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
