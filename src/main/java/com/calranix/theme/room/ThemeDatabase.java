@@ -56,9 +56,10 @@ public abstract class ThemeDatabase extends RoomDatabase {
                 .getStringArray(R.array.presets);
 
         // Reseeds when no list comes back, when the count differs from the resource array, or when
-        // the first theme differs. Otherwise the stored defaults are kept.
+        // the first theme differs (the oldest row: the list comes newest first). Otherwise the
+        // stored defaults are kept.
         if (presets == null || defaults.length != presets.size()
-                || !defaults[0].equals(presets.get(0).getTheme())) {
+                || !defaults[0].equals(presets.get(presets.size() - 1).getTheme())) {
             // All type 0 rows go first, so no stale default survives next to the reinserted ones.
             dao.deleteByType(0);
 

@@ -45,7 +45,8 @@ public class ThemeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ThemesFragment themes = find(home.getSupportFragmentManager());
         for (int i = 0; i < 50 && themes.presetsView.getAdapter().getItemCount() == 0; i++) idle();
-        String code = home.getResources().getStringArray(R.array.presets)[5];
+        String[] presets = home.getResources().getStringArray(R.array.presets);
+        String code = presets[presets.length - 1];
         themes.presetsView.getRecyclerView().getChildAt(0).findViewById(R.id.ads_preset_preview).performClick();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -77,7 +78,7 @@ public class ThemeActivityTest {
         }
         assertNotNull(saved);
         assertEquals(1, saved.getType());
-        assertEquals(6, themes.presetsView.getAdapter().getItemCount());
+        assertEquals(presets.length, themes.presetsView.getAdapter().getItemCount());
         // The database outlives the test: leave no custom preset behind.
         themes.presetViewModel.delete(saved);
         for (int i = 0; i < 50 && themes.presetsBottomView.getAdapter().getItemCount() > 0; i++) idle();
