@@ -81,6 +81,9 @@ public class StartApp {
                 return;
             }
             Activity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // A screen that moves on is shown as it first appeared; one that stays, once loaded.
+            Runnable shown = capture(activity, screen);
             Intent next = null;
             // Background work (loaders, splash tasks) runs on real threads: wait up to 10 s.
             for (int wait = 0; wait < 100 && next == null; wait++) {
@@ -89,38 +92,42 @@ public class StartApp {
                 next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) next = shadowOf((Application) context).getNextStartedActivity();
             }
-            if (!activity.isFinishing() || next == null) {
-                report(activity, screen);
-            }
+            (next != null ? shown : capture(activity, screen)).run();
             intent = next;
         }
     }
 
-    private static void report(Activity activity, int screen) throws Exception {
+    /** Takes the screen's texts and picture now; running the result prints and saves them. */
+    private static Runnable capture(Activity activity, int screen) {
         View decor = activity.getWindow().getDecorView();
-        System.out.println("screen in front: " + activity.getClass().getName());
-        printTexts(decor);
-        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File dir = new File(System.getProperty("start.dir", "target"));
-            dir.mkdirs();
-            File file = new File(dir, "start-" + screen + "-" + activity.getClass().getSimpleName() + ".png");
+        StringBuilder texts = new StringBuilder("screen in front: " + activity.getClass().getName());
+        collectTexts(decor, texts);
+        Bitmap bitmap = decor.getWidth() > 0 && decor.getHeight() > 0
+                ? Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888) : null;
+        if (bitmap != null) decor.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("start.dir", "target"),
+                "start-" + screen + "-" + activity.getClass().getSimpleName() + ".png");
+        return () -> {
+            System.out.println(texts);
+            if (bitmap == null) return;
+            file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                System.out.println("picture: " + file.getPath());
+            } catch (java.io.IOException e) {
+                System.out.println("could not save " + file + ": " + e);
             }
-            System.out.println("picture: " + file.getPath());
-        }
+        };
     }
 
-    private static void printTexts(View view) {
+    private static void collectTexts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
+            texts.append("\n  text: ").append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
         }
     }
 }
