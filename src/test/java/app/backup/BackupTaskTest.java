@@ -22,6 +22,7 @@ import com.calranix.theme.R;
 import com.calranix.theme.activity.HomeActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class BackupTaskTest {
         shadowOf(context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, MultiInstanceInvalidationService.class),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+    }
+
+    /** The billing stand-in is one per run: the test's own purchase goes with the test. */
+    @After
+    public void forgetThePurchase() {
+        BillingManager.getInstance().purchases.clear();
     }
 
     /** Runs the main looper while the backup task works on its thread. */
