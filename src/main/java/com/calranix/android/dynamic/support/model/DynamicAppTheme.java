@@ -138,6 +138,32 @@ public class DynamicAppTheme implements ThemeData, Parcelable {
         return this;
     }
 
+    /** Colour of a key (1 to 20), resolved when auto. */
+    public int getColor(int index) {
+        switch (index) {
+            case BACKGROUND: return getBackgroundColor();
+            case SURFACE: return getSurfaceColor();
+            case PRIMARY: return getPrimaryColor();
+            case PRIMARY_DARK: return getPrimaryColorDark();
+            case ACCENT: return getAccentColor();
+            case ACCENT_DARK: return getAccentColorDark();
+            case ERROR: return getErrorColor();
+            case TINT_BACKGROUND: return getTintBackgroundColor();
+            case TINT_SURFACE: return getTintSurfaceColor();
+            case TINT_PRIMARY: return getTintPrimaryColor();
+            case TINT_PRIMARY_DARK: return getTintPrimaryColorDark();
+            case TINT_ACCENT: return getTintAccentColor();
+            case TINT_ACCENT_DARK: return getTintAccentColorDark();
+            case TINT_ERROR: return getTintErrorColor();
+            case TEXT_PRIMARY: return getTextPrimaryColor();
+            case TEXT_SECONDARY: return getTextSecondaryColor();
+            case TEXT_PRIMARY_INVERSE: return getTextPrimaryColorInverse();
+            case TEXT_SECONDARY_INVERSE: return getTextSecondaryColorInverse();
+            case STROKE: return getStrokeColor();
+            default: return getHighlightColor();
+        }
+    }
+
     int or(int index, int auto) {
         return values[index] == AUTO ? auto : values[index];
     }

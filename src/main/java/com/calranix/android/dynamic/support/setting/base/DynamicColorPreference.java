@@ -41,6 +41,8 @@ public class DynamicColorPreference extends DynamicSimplePreference {
     protected Object dynamicColorResolver;
     protected int defaultColor;
     protected int altDefaultColor;
+    /** Colour shown by a row without a key. */
+    protected int color;
     protected Integer[] popupColors;
     protected Integer[] altPopupColors;
     protected CharSequence altTitle;
@@ -51,6 +53,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
         c0 = true;
         defaultColor = parseColor(defaultValue);
         altDefaultColor = defaultColor;
+        color = defaultColor;
         colorView = new DynamicColorView(context);
         widgetFrame.addView(colorView);
         setOnClickListener(new ClickListener(this, 0, new TaggedDispatcher(2, this)));
@@ -119,12 +122,14 @@ public class DynamicColorPreference extends DynamicSimplePreference {
     }
 
     public int getColor() {
-        return getPreferences().getInt(key, defaultColor);
+        return key != null ? getPreferences().getInt(key, defaultColor) : color;
     }
 
     public void setColor(int color) {
         if (key != null) {
             getPreferences().edit().putInt(key, color).apply();
+        } else {
+            this.color = color;
         }
         m();
         if (colorChangeListener != null) {
@@ -134,6 +139,10 @@ public class DynamicColorPreference extends DynamicSimplePreference {
 
     public int getDefaultColor() {
         return defaultColor;
+    }
+
+    public void setDefaultColor(int defaultColor) {
+        this.defaultColor = defaultColor;
     }
 
     public int getAltColor() {
