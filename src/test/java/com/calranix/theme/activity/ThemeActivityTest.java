@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.MultiInstanceInvalidationService;
@@ -30,7 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import app.preferences.AppPreferences;
+import app.support.pages.SettingsFragment;
+import app.support.pages.ThemePagerFragment;
 import app.support.pages.ThemesFragment;
+import colordialog.ColorPickerDialog;
 import editor.ThemeFragment;
 import preset.PresetAdapter;
 
@@ -39,10 +50,7 @@ public class ThemeActivityTest {
 
     @Test
     public void editingABundledPresetInTheEditorSavesItAsACustomPreset() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startHome();
         ThemesFragment themes = find(home.getSupportFragmentManager());
         for (int i = 0; i < 50 && themes.presetsView.getAdapter().getItemCount() == 0; i++) idle();
         String[] presets = home.getResources().getStringArray(R.array.presets);
@@ -82,6 +90,72 @@ public class ThemeActivityTest {
         // The database outlives the test: leave no custom preset behind.
         themes.presetViewModel.delete(saved);
         for (int i = 0; i < 50 && themes.presetsBottomView.getAdapter().getItemCount() > 0; i++) idle();
+    }
+
+    @Test
+    public void theDayThemeEditedInTheEditorIsStoredOnSaveAndLeftAsItWasOnBack() throws Exception {
+        HomeActivity home = startHome();
+        ((ThemePagerFragment) home.getSupportFragmentManager().getFragments().get(0)).viewPager.setCurrentItem(1, false);
+        idle();
+        SettingsFragment settings = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof SettingsFragment) settings = (SettingsFragment) page;
+        }
+        int primary = Color.parseColor("#1E88E5"), accent = Color.parseColor("#FF7043");
+
+        for (boolean save : new boolean[] {false, true}) {
+            settings.dayThemePreference.getThemePreview().performClick();
+            ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+            ThemeActivity editor = Robolectric.buildActivity(ThemeActivity.class, request.intent).setup().get();
+            ThemeFragment fragment = (ThemeFragment) editor.getSupportFragmentManager().getFragments().get(0);
+            pick(editor, fragment, 3, "#1E88E5");
+            pick(editor, fragment, 5, "#FF7043");
+            View preview = fragment.themePreview;
+            assertEquals(primary, ((ColorDrawable) preview.findViewById(R.id.ads_theme_preview_header).getBackground()).getColor());
+            assertEquals(accent, ((GradientDrawable) preview.findViewById(R.id.ads_theme_preview_action).getBackground()).getColor().getDefaultColor());
+            assertEquals(primary, fragment.colorPreferences[2].getColor());
+            if (save) {
+                editor.actionButton.performClick();
+            } else {
+                // The popup's default colour gives the key back the default day theme's value.
+                fragment.colorPreferences[2].performClick();
+                idle();
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.ads_color_picker_popup_default).performClick();
+                assertEquals(DynamicAppTheme.AUTO, fragment.themePreview.getDynamicTheme().get(3));
+                editor.getOnBackPressedDispatcher().onBackPressed();
+            }
+            idle();
+            assertEquals(save ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+            shadowOf(home).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            idle();
+            String stored = AppPreferences.getInstance().getSharedPreferences(null).getString("pref_settings_app_theme_day", null);
+            if (!save) assertEquals(null, stored);
+            else assertEquals(new DynamicAppTheme(request.intent.getStringExtra(
+                    "com.calranix.android.dynamic.support.intent.extra.THEME")).set(3, primary).set(5, accent).toCode(),
+                    new DynamicAppTheme(stored).toCode());
+        }
+    }
+
+    /** Picks a colour for the editor's row of a theme key through its popup and colour dialog. */
+    private static void pick(ThemeActivity editor, ThemeFragment fragment, int key, String color) throws Exception {
+        fragment.colorPreferences[key - 1].performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ads_color_picker_popup_more).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(ColorPickerDialog.class.getName());
+        ((EditText) dialog.getDialog().findViewById(R.id.ads_color_picker_hex)).setText(color);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static HomeActivity startHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
+                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private static void idle() throws Exception {
