@@ -13,9 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewKt;
+
 import com.calranix.theme.R;
 
 import app.preferences.AppPreferences;
+import kotlin.Unit;
 
 /**
  * Preference row: icon, title, summary, value, description and an action button; its value is
@@ -89,6 +92,14 @@ public class DynamicPreference extends FrameLayout
         actionView = findViewById(R.id.ads_preference_action);
         widgetFrame = findViewById(R.id.ads_preference_widget);
         bottomFrame = findViewById(R.id.ads_preference_bottom);
+        if (valueView != null) {
+            // Others write the value view too (the wallpaper media's file name): it shows while
+            // it holds text.
+            TextViewKt.doAfterTextChanged(valueView, text -> {
+                valueView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     protected static void bindText(TextView view, CharSequence text) {

@@ -29,13 +29,18 @@ public class DynamicSpinnerPreference extends DynamicSimplePreference {
         values = a.getTextArray(R.styleable.DynamicPreference_android_entryValues);
     }
 
+    /** The key the chosen value is kept under. */
+    public String getAltPreferenceKey() {
+        return key;
+    }
+
     public String getPreferenceValue() {
-        return getPreferences().getString(key, defaultValue);
+        return getPreferences().getString(getAltPreferenceKey(), defaultValue);
     }
 
     public void setPreferenceValue(String value) {
-        if (key != null) {
-            getPreferences().edit().putString(key, value).apply();
+        if (getAltPreferenceKey() != null) {
+            getPreferences().edit().putString(getAltPreferenceKey(), value).apply();
         }
         m();
     }

@@ -1,26 +1,43 @@
 package com.calranix.android.dynamic.support.setting.theme.base;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
-import com.calranix.android.dynamic.support.setting.base.DynamicSimplePreference;
+import com.calranix.android.dynamic.support.setting.base.DynamicSpinnerPreference;
 import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
 import com.calranix.theme.R;
 
 import theme.ThemeData;
 
-/** Preference row with a preview of the theme kept under its key. */
-public class DynamicThemePreference extends DynamicSimplePreference {
+/**
+ * Preference row with a preview of the theme kept under its key; its spinner chooses the theme
+ * mode kept under the alt key.
+ */
+public class DynamicThemePreference extends DynamicSpinnerPreference {
 
+    protected String altKey;
+    protected boolean themePreviewEnabled = true;
     protected String defaultTheme;
     protected DynamicThemePreview themePreview;
     protected View.OnClickListener onThemeClickListener;
 
     public DynamicThemePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onLoadAttributes(TypedArray a) {
+        super.onLoadAttributes(a);
+        altKey = a.getString(R.styleable.DynamicPreference_ads_altKey);
+    }
+
+    @Override
+    public String getAltPreferenceKey() {
+        return altKey;
     }
 
     @Override
@@ -84,9 +101,19 @@ public class DynamicThemePreference extends DynamicSimplePreference {
     }
 
     public void setThemePreviewEnabled(boolean enabled) {
+        themePreviewEnabled = enabled;
         themePreview.setEnabled(enabled);
         themePreview.setClickable(enabled);
         themePreview.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    /** The row's refresh enables all its views; a preview switched off stays off. */
+    @Override
+    protected void updateEnabled() {
+        super.updateEnabled();
+        if (themePreview != null && !themePreviewEnabled) {
+            themePreview.setEnabled(false);
+        }
     }
 
     @Override
