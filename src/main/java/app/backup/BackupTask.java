@@ -112,10 +112,10 @@ public final class BackupTask extends LoaderRequest {
                     } finally {
                         // The unpacked directory is removed whether or not the restore succeeded.
                         AppUtils.deleteFile(restoreDir);
-                        // With config.l set, the result becomes the outcome of deleting the
-                        // archive and replaces the restore result.
+                        // With config.l set, the archive is deleted; the result stays the
+                        // restore's.
                         if (deleteFile) {
-                            restored = file.delete();
+                            file.delete();
                         }
                     }
 
