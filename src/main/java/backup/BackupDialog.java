@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calranix.android.dynamic.backup.BackupConfig;
 import com.calranix.theme.R;
 
 import java.io.File;
@@ -19,7 +20,10 @@ import app.dialogs.BaseDialogFragment;
 import app.fragment.BackupFragment;
 import ui.DialogBuilder;
 
-/** Dialog listing the host's backups, newest first; a backup can be restored from its row. */
+/**
+ * Dialog listing the host's backups, newest first; a row offers the backup's options and the
+ * neutral button deletes them all.
+ */
 public class BackupDialog extends BaseDialogFragment {
 
     public BackupFragment host;
@@ -61,6 +65,9 @@ public class BackupDialog extends BaseDialogFragment {
                 }
             });
             builder.view = list;
+            builder.neutralText = getString(R.string.adb_backup_delete_all);
+            builder.neutralListener = (dialog, which) ->
+                    host.runTask(new BackupConfig(-2, null, true), 2);
         }
         builder.negativeText = getString(R.string.ads_cancel);
         return delegate;

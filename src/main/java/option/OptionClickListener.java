@@ -9,9 +9,13 @@ import java.io.File;
 
 import app.core.ClickDispatcher;
 import app.support.pages.BackupBaseFragment;
+import backup.BackupItemHolder;
 import backup.FragmentHolder;
 
-/** Options of a stored backup (kind 2): 0 restores, 1 shares and 2 deletes the file. */
+/**
+ * Options of a stored backup (kind 2): 0 restores, 1 shares, 2 asks to delete and 3 renames the
+ * file of the row the dispatcher's extra holds.
+ */
 public final class OptionClickListener implements AdapterView.OnItemClickListener {
 
     public final int kind;
@@ -31,8 +35,10 @@ public final class OptionClickListener implements AdapterView.OnItemClickListene
             fragment.runTask(new BackupConfig(0, file, false), 1);
         } else if (position == 1) {
             fragment.shareBackup(file);
+        } else if (position == 2) {
+            ((BackupItemHolder) dispatcher.extra).confirmDelete(file);
         } else {
-            fragment.runTask(new BackupConfig(-1, file, true), 2);
+            ((BackupItemHolder) dispatcher.extra).rename(file);
         }
     }
 }

@@ -24,13 +24,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 
 import ads.fragment.AdFragment;
 import app.backup.BackupTask;
+import backup.BackupDialog;
 
 /**
  * Fragment running the backup jobs: create, save, share, restore, import and delete backups.
@@ -55,21 +54,16 @@ public abstract class BackupFragment extends AdFragment {
     }
 
     /**
-     * Runs the action: 0 creates a backup, 5 restores the newest backup.
+     * Runs the action: 0 creates a backup, 5 lists the backups to choose the one to restore.
      */
     public void requestAction(int action) {
         if (action == 0) {
             requestBackup(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US)
                     .format(new Date()), 0);
         } else if (action == 5) {
-            File[] files = getBackupDirectory() != null
-                    ? new File(getBackupDirectory()).listFiles() : null;
-            if (files == null || files.length == 0) {
-                Toast.makeText(y0(), R.string.adb_backup_not_found, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            Arrays.sort(files, Comparator.comparingLong(File::lastModified));
-            runTask(new BackupConfig(0, files[files.length - 1], false), 1);
+            BackupDialog dialog = new BackupDialog();
+            dialog.host = this;
+            dialog.showDialog(w0(), "DynamicBackupDialog");
         }
     }
 
