@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.calranix.android.dynamic.support.picker.color.view.DynamicColorView;
 import com.calranix.theme.R;
+import com.google.android.gms.internal.play_billing.v1_2;
 
 import adapters.ColorSwatchAdapter;
 import app.core.DialogDelegate;
@@ -93,7 +94,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
                         try {
                             int color = Color.parseColor(s.toString());
                             select(alpha ? color : color | 0xFF000000, false);
-                        } catch (IllegalArgumentException ignored) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException ignored) {
                         }
                     }
                 });
@@ -104,6 +105,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         data.view = contentView;
         data.positiveText = getString(R.string.ads_select);
         data.positiveListener = (dialog, which) -> {
+            v1_2.Q(selectedColor);
             if (colorListener != null) {
                 colorListener.onValueChanged(0, selectedColor);
             }

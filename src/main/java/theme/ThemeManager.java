@@ -18,6 +18,8 @@ import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.android.dynamic.support.model.DynamicWidgetTheme;
 import com.calranix.android.dynamic.theme.DynamicColors;
 
+import com.google.android.gms.internal.play_billing.v1_2;
+
 import java.lang.ref.WeakReference;
 
 import app.adapter.DispatchAdapter;
@@ -175,8 +177,9 @@ public class ThemeManager {
                 }).show();
     }
 
+    /** The colour pickers' recent colours, the one store {@code v1_2.Q} writes. */
     public DynamicColors getColorStore() {
-        return colors;
+        return v1_2.getRecentColors();
     }
 
     public void setActivity(Activity activity) {

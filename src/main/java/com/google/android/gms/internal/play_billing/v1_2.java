@@ -28,6 +28,7 @@ import androidx.core.view.KeyEventDispatcher;
 
 import support.ContextUtils;
 
+import com.calranix.android.dynamic.theme.DynamicColors;
 import com.calranix.theme.activity.TutorialActivity;
 
 import java.io.File;
@@ -107,6 +108,17 @@ public final class v1_2 {
             }
         }
         preferences.edit().putString(KEY_RECENT_COLORS, recents.toString()).apply();
+    }
+
+    /** The recent colors remembered by {@link #Q(int)}, newest first under keys from 0. */
+    public static DynamicColors getRecentColors() {
+        DynamicColors recents = new DynamicColors();
+        for (String value : v(context()).getString(KEY_RECENT_COLORS, "").split(",")) {
+            if (!value.isEmpty()) {
+                recents.h.put(recents.h.size(), Integer.parseInt(value));
+            }
+        }
+        return recents;
     }
 
     public static Drawable w(Context context, int resId) {
