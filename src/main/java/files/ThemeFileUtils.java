@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
@@ -132,13 +133,23 @@ public final class ThemeFileUtils {
         return getExportFile(context, name, extension);
     }
 
+    /** Fills the placeholders, writing each value in the template's syntax: XML, JSON or plain. */
     public static String replacePlaceholders(String text, Map<String, String> values) {
         if (text == null || values == null) {
             return text;
         }
+        boolean xml = text.trim().startsWith("<");
+        boolean json = text.trim().startsWith("{");
         for (Map.Entry<String, String> entry : values.entrySet()) {
             if (entry.getKey() != null) {
-                text = text.replace(entry.getKey(), entry.getValue() != null ? entry.getValue() : "");
+                String value = entry.getValue() != null ? entry.getValue() : "";
+                if (xml) {
+                    value = TextUtils.htmlEncode(value);
+                } else if (json) {
+                    value = JSONObject.quote(value);
+                    value = value.substring(1, value.length() - 1);
+                }
+                text = text.replace(entry.getKey(), value);
             }
         }
         return text;

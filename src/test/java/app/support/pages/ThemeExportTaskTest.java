@@ -109,6 +109,31 @@ public class ThemeExportTaskTest {
         assertNull(shadowOf(fragment.w0()).getNextStartedActivityForResult());
     }
 
+    @Test
+    public void aNameWithMarkupCharactersIsWrittenInEachFormatsOwnSyntax() throws Exception {
+        ThemesFragment fragment = startThemes();
+        String name = "Sea & \"Sky\" <2>";
+        File dir = new File(fragment.y0().getCacheDir(), "export");
+        for (int position = 0; position < 13; position++) {
+            DynamicThemePreview<DynamicAppTheme> preview = new DynamicThemePreview<>(fragment.y0(), null);
+            preview.setDynamicTheme(new DynamicAppTheme(THEME));
+            fragment.exportedUri = null;
+            new ThemeItemClickListener(fragment, 9, name, preview).onItemClick(null, null, position, position);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ((ThemeDialog<?>) fragment.w0().getSupportFragmentManager().findFragmentByTag(
+                    "DynamicThemeDialog")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 250 && fragment.exportedUri == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String file = fragment.exportedUri.getLastPathSegment();
+            check(file, Files.readAllBytes(new File(dir, file).toPath()));
+        }
+        assertEquals(name, new JSONObject(text(new File(dir, "dtx_win_terminal.json"))).getString("name"));
+        assertEquals(name, DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File(dir, "dtx_eclipse.xml")).getDocumentElement().getAttribute("name"));
+    }
+
     /** Picks the list entry for a theme titled "Night" and confirms the dialog, as a user does. */
     private static void export(ThemesFragment fragment, int position) throws Exception {
         DynamicThemePreview<DynamicAppTheme> preview = new DynamicThemePreview<>(fragment.y0(), null);
