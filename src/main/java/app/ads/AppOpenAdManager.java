@@ -34,7 +34,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
 
         // Consent is requested only when ads are enabled, so with ads off ConsentManager is not
         // initialized here.
-        if (((HomeActivity) activity).isThemeSupported()) {
+        if (((HomeActivity) activity).isAdEnabled()) {
             ConsentManager.initializeInstance(activity);
             ConsentManager.getInstance().requestConsentUpdate(this, activity);
         }
@@ -60,7 +60,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
     @Override
     public void onShown() {
         // If ads were turned off, any held ad is dropped instead of shown.
-        if (!((HomeActivity) activity).isThemeSupported()) {
+        if (!((HomeActivity) activity).isAdEnabled()) {
             onLoadFailed();
             return;
         }

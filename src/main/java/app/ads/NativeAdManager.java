@@ -60,7 +60,7 @@ public final class NativeAdManager extends BaseConsentCallback {
         this.host = host;
 
         // Consent is requested only when ads are enabled.
-        if (((PreviewActivity) host).isThemeSupported()) {
+        if (((PreviewActivity) host).isAdEnabled()) {
             ConsentManager.initializeInstance(host);
             ConsentManager.getInstance().requestConsentUpdate(this, host);
         }
@@ -105,7 +105,7 @@ public final class NativeAdManager extends BaseConsentCallback {
             return;
         }
 
-        if (!((PreviewActivity) host).isThemeSupported()) {
+        if (!((PreviewActivity) host).isAdEnabled()) {
             onLoadFailed();
             return;
         }
@@ -115,7 +115,7 @@ public final class NativeAdManager extends BaseConsentCallback {
 
     @Override
     public void onShown() {
-        if (!((PreviewActivity) host).isThemeSupported()) {
+        if (!((PreviewActivity) host).isAdEnabled()) {
             onLoadFailed();
             return;
         }

@@ -6,7 +6,8 @@ import android.net.Uri;
 
 import com.calranix.theme.activity.ActionActivity;
 
-import access.AccessUtils;
+import app.preferences.AppPreferences;
+import app.util2.AppUtils;
 
 /**
  * Intents of the app's activities and the storage access framework.
@@ -60,10 +61,10 @@ public final class IntentUtils {
         return isActivityAvailable(context, intent);
     }
 
-    /** Whether the app key is active, as the key stand-in answers; checked once until reset. */
+    /** Whether the key app is activated (as AppUtils saves it); checked once until reset. */
     public static boolean isAppKeyActive() {
         if (!keyChecked) {
-            keyActive = AccessUtils.isAvailable();
+            keyActive = AppPreferences.getInstance().load(null, AppUtils.getAdkKey("activated"), false);
             keyChecked = true;
         }
         return keyActive;

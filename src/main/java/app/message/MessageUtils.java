@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import access.AccessUtils;
+import billing.BillingManager;
 import theme.ThemeData;
 import theme.ThemeManager;
 
@@ -302,12 +303,13 @@ public final class MessageUtils {
         return AccessUtils.isAvailable();
     }
 
+    /** Whether in-app billing is offered: the billing manager has its client. */
     public static boolean isAvailable() {
-        return AccessUtils.isAvailable();
+        return BillingManager.getInstance().isInitialized();
     }
 
     public static boolean isBillingEnabled() {
-        return AccessUtils.isAvailable();
+        return isAvailable();
     }
 
     static boolean isDark(int color) {

@@ -25,6 +25,7 @@ import com.calranix.theme.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
+import app.adapter.DispatchAdapter;
 import app.base.BasePreferenceFragment;
 import app.feedback.AccessibleSnackbar;
 import app.theme.export.ThemeUtils;
@@ -171,10 +172,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * {@code true} if this activity has a container for the ads.
+     * {@code true} while the app shows ads: not bought, and the tutorial is done.
      */
     public boolean isAdEnabled() {
-        return w0 != null;
+        return DispatchAdapter.isSupported();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.calranix.android.dynamic.support.DynamicApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.consent.ConsentManager;
 import app.core2.MultiHolder;
 import motion.MotionConfig;
 import app.preferences.AppPreferences;
@@ -24,6 +25,9 @@ public abstract class DynamicBillingApplication extends DynamicApplication {
         AppPreferences.getInstance();
         ThemeManager.getInstance();
         MotionConfig.getInstance();
+        // Made with ads on or off: an ad manager asks it on every event count change, and the ad
+        // gate decides once it calls back.
+        ConsentManager.initializeInstance(this);
         MultiHolder.instance = new MultiHolder(null, a(), 0, false);
         BillingManager.getInstance().application = this;
         I();
