@@ -16,19 +16,16 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.room.MultiInstanceInvalidationService;
 
-import com.calranix.android.dynamic.support.model.DynamicAppTheme;
-import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
+import com.android.billingclient.api.Purchase;
 import com.calranix.theme.R;
-import com.calranix.theme.activity.HomeActivity;
+import com.calranix.theme.room.Preset;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +46,8 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import app.compat.PathStrategy;
+import billing.BillingManager;
+import dialog.RestrictionDialog;
 import dialog.ThemeDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +63,23 @@ public class ThemeExportTaskTest {
             "dtx_macos.terminal", "Night.itermcolors", "dtx_win_terminal.json",
             "dtx_konsole.colorscheme", "dtx_chrome.zip", "dtx_firefox.zip", "styles.css"};
 
+    /** The billing stand-in is one per run: the test's own purchase goes with the test. */
+    @After
+    public void forgetThePurchase() {
+        BillingManager.getInstance().purchases.clear();
+    }
+
+    @Test
+    public void unpaidTheExtensionEntryShowsTheRestriction() throws Exception {
+        ThemesFragment fragment = startThemes(false);
+        openExtensions(fragment);
+        assertNotNull(fragment.w0().getSupportFragmentManager()
+                .findFragmentByTag(RestrictionDialog.class.getName()));
+    }
+
     @Test
     public void everyExtensionEntryExportsAValidFileOfItsFormatAndOffersToSaveIt() throws Exception {
-        ThemesFragment fragment = startThemes();
+        ThemesFragment fragment = startThemes(true);
         ComponentName picker = new ComponentName("org.example.files", "org.example.files.Picker");
         shadowOf(fragment.y0().getPackageManager()).addActivityIfNotPresent(picker);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CREATE_DOCUMENT);
@@ -103,19 +116,17 @@ public class ThemeExportTaskTest {
 
     @Test
     public void withoutAnAppToSaveTheExportIsReportedAsFailed() throws Exception {
-        ThemesFragment fragment = startThemes();
+        ThemesFragment fragment = startThemes(true);
         export(fragment, 12);
         assertEquals(fragment.getString(R.string.ads_theme_export_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(fragment.w0()).getNextStartedActivityForResult());
     }
 
-    /** Picks the list entry for a theme titled "Night" and confirms the dialog, as a user does. */
+    /** Picks the extension entry of the own preset "Night" and confirms the dialog, as a user does. */
     private static void export(ThemesFragment fragment, int position) throws Exception {
-        DynamicThemePreview<DynamicAppTheme> preview = new DynamicThemePreview<>(fragment.y0(), null);
-        preview.setDynamicTheme(new DynamicAppTheme(THEME));
         fragment.exportedUri = null;
-        new ThemeItemClickListener(fragment, 9, "Night", preview).onItemClick(null, null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        openExtensions(fragment);
+        ThemesFragmentTest.choose(position);
         ThemeDialog<?> dialog = (ThemeDialog<?>) fragment.w0().getSupportFragmentManager()
                 .findFragmentByTag("DynamicThemeDialog");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -124,6 +135,13 @@ public class ThemeExportTaskTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(FILES[position], fragment.exportedUri.getLastPathSegment());
+    }
+
+    /** Opens the own preset's card menu and picks its Extension entry. */
+    private static void openExtensions(ThemesFragment fragment) throws Exception {
+        fragment.presetsBottomView.getRecyclerView().getChildAt(0)
+                .findViewById(R.id.ads_preset_preview).performClick();
+        ThemesFragmentTest.choose(1);
     }
 
     /** Parses the file as its format, archives entry by entry; no placeholder may be left. */
@@ -158,20 +176,21 @@ public class ThemeExportTaskTest {
         }
     }
 
-    private static ThemesFragment startThemes() throws Exception {
+    /** Home's presets page with an own preset "Night"; bought when asked, as only a test may. */
+    private static ThemesFragment startThemes(boolean bought) throws Exception {
         // The provider's roots are cached statically, but every test has its own cache dir.
         Field cache = PathStrategy.class.getDeclaredField("CACHE");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        // Room binds its invalidation service; hand it the service's own binder.
-        MultiInstanceInvalidationService service = Robolectric.setupService(MultiInstanceInvalidationService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
-                service.onBind(new Intent()));
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        if (bought) {
+            BillingManager.getInstance().addPurchase("inapp_app_lifetime", new Purchase(new JSONObject()));
+        }
+        ThemesFragment fragment = find(ThemesFragmentTest.startHome().getSupportFragmentManager());
         assertNotNull(fragment);
+        fragment.presetViewModel.insert(new Preset(0, null, "Night", THEME, null, 1));
+        for (int i = 0; i < 50 && fragment.presetsBottomView.getRecyclerView().getChildCount() == 0; i++) {
+            ThemesFragmentTest.idle();
+        }
         return fragment;
     }
 
