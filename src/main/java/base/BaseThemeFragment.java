@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -80,6 +82,17 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
             }
         }
         super.onPause();
+    }
+
+    /**
+     * Notes whether the activity search view is open, so the fragment picks its menu for it.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (hasSearchView() && T() instanceof BaseActivity) {
+            searchViewVisible = ((BaseActivity) T()).isSearchViewExpanded();
+        }
     }
 
     /**

@@ -303,6 +303,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         searchViewRoot.setVisibility(View.VISIBLE);
         searchView.requestFocus();
         onSearchViewExpanded();
+        // The fragments pick their menu from the search view state.
+        invalidateOptionsMenu();
     }
 
     /**
@@ -320,6 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
         }
         setMenuItemVisible(R.id.ads_menu_search, true);
+        invalidateOptionsMenu();
     }
 
     /**

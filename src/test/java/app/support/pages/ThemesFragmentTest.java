@@ -1,6 +1,7 @@
 package app.support.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +25,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.MultiInstanceInvalidationService;
 
+import com.android.billingclient.api.Purchase;
+import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
 import com.calranix.theme.R;
 import com.calranix.theme.activity.HomeActivity;
+import com.calranix.theme.room.Preset;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +51,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import app.compat.PathStrategy;
+import billing.BillingManager;
 import preset.PresetAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +104,71 @@ public class ThemesFragmentTest {
         assertTrue(shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/external/temp/theme.theme"));
         assertEquals(code, new String(Files.readAllBytes(new File(activity.getExternalFilesDir(null),
                 "temp/theme.theme").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The billing stand-in is one per run: a test's own purchase goes with the test. */
+    @After
+    public void forgetThePurchase() {
+        BillingManager.getInstance().purchases.clear();
+    }
+
+    @Test
+    public void unpaidSearchOpensThePurchaseScreen() throws Exception {
+        HomeActivity activity = startHome();
+        for (int i = 0; i < 50 && !activity.optionsMenu.findItem(R.id.menu_search).isVisible(); i++) idle();
+        // Offered once the presets arrive; unpaid, it leads to the purchase screen.
+        assertTrue(activity.optionsMenu.findItem(R.id.menu_search).isVisible());
+        activity.optionsMenu.performIdentifierAction(R.id.menu_search, 0);
+        idle();
+        assertEquals(DynamicBillingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchKeepsThePresetsHoldingTheColourOrTitleOnceBought() throws Exception {
+        BillingManager.getInstance().addPurchase("inapp_app_lifetime", new Purchase(new JSONObject()));
+        HomeActivity activity = startHome();
+        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        fragment.presetViewModel.insert(new Preset(0, null, "Ocean",
+                "dt1:2,FFFAFAFA,FFFFFFFF,FF0277BD,FF01579B,FFFF4081,FFC51162", null, 1));
+        fragment.presetViewModel.insert(new Preset(0, null, "Forest",
+                "dt1:3,FF102010,FF243029,FF81C784,FF4CAF50,FFFFD54F,FFFFC107", null, 1));
+        PresetAdapter top = (PresetAdapter) fragment.presetsView.getAdapter();
+        PresetAdapter bottom = (PresetAdapter) fragment.presetsBottomView.getAdapter();
+        for (int i = 0; i < 50 && (top.getItemCount() < 6 || bottom.getItemCount() < 2
+                || !activity.optionsMenu.findItem(R.id.menu_search).isVisible()); i++) idle();
+        activity.optionsMenu.performIdentifierAction(R.id.menu_search, 0);
+        idle();
+        assertTrue(activity.isSearchViewExpanded());
+        assertTrue(activity.optionsMenu.findItem(R.id.menu_search_color).isVisible());
+
+        // The colour of the own "Ocean" only.
+        search(activity, "#0277BD");
+        assertEquals(0, top.getItemCount());
+        assertEquals("Ocean", bottom.getCurrentList().get(0).getTitle());
+        assertEquals(1, bottom.getItemCount());
+        search(activity, "#81c784");
+        assertEquals(1, top.getItemCount());
+        assertEquals(1, bottom.getItemCount());
+        search(activity, "fOREST");
+        assertEquals(0, top.getItemCount());
+        assertEquals("Forest", bottom.getCurrentList().get(0).getTitle());
+        search(activity, "#123456");
+        assertTrue(fragment.presetsView.isAdapterEmpty() && fragment.presetsBottomView.isAdapterEmpty());
+        search(activity, "");
+        assertEquals(6, top.getItemCount());
+        assertEquals(2, bottom.getItemCount());
+
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.optionsMenu.findItem(R.id.menu_search_color));
+        assertTrue(activity.optionsMenu.findItem(R.id.menu_search).isVisible());
+    }
+
+    /** Types the query into the search view and waits for the lists to follow. */
+    static void search(HomeActivity activity, String query) throws Exception {
+        activity.searchView.setText(query);
+        for (int i = 0; i < 5; i++) idle();
     }
 
     static HomeActivity startHome() throws Exception {
