@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -49,6 +50,7 @@ import app.compat.PathStrategy;
 import billing.BillingManager;
 import dialog.RestrictionDialog;
 import dialog.ThemeDialog;
+import preset.PresetAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeExportTaskTest {
@@ -137,10 +139,15 @@ public class ThemeExportTaskTest {
         assertEquals(FILES[position], fragment.exportedUri.getLastPathSegment());
     }
 
-    /** Opens the own preset's card menu and picks its Extension entry. */
+    /** Opens the card menu of the own preset "Night" and picks its Extension entry. */
     private static void openExtensions(ThemesFragment fragment) throws Exception {
-        fragment.presetsBottomView.getRecyclerView().getChildAt(0)
-                .findViewById(R.id.ads_preset_preview).performClick();
+        List<Preset> own = ((PresetAdapter) fragment.presetsBottomView.getAdapter()).getCurrentList();
+        for (int position = 0; position < own.size(); position++) {
+            if ("Night".equals(own.get(position).getTitle())) {
+                fragment.presetsBottomView.getLayoutManager().findViewByPosition(position)
+                        .findViewById(R.id.ads_preset_preview).performClick();
+            }
+        }
         ThemesFragmentTest.choose(1);
     }
 
@@ -188,7 +195,10 @@ public class ThemeExportTaskTest {
         ThemesFragment fragment = find(ThemesFragmentTest.startHome().getSupportFragmentManager());
         assertNotNull(fragment);
         fragment.presetViewModel.insert(new Preset(0, null, "Night", THEME, null, 1));
-        for (int i = 0; i < 50 && fragment.presetsBottomView.getRecyclerView().getChildCount() == 0; i++) {
+        // Earlier tests of the run may have left own presets in the database: wait for this one.
+        PresetAdapter own = (PresetAdapter) fragment.presetsBottomView.getAdapter();
+        for (int i = 0; i < 50 && own.getCurrentList().stream().noneMatch(
+                preset -> "Night".equals(preset.getTitle())); i++) {
             ThemesFragmentTest.idle();
         }
         return fragment;

@@ -135,8 +135,10 @@ public class ThemesFragmentTest {
                 "dt1:3,FF102010,FF243029,FF81C784,FF4CAF50,FFFFD54F,FFFFC107", null, 1));
         PresetAdapter top = (PresetAdapter) fragment.presetsView.getAdapter();
         PresetAdapter bottom = (PresetAdapter) fragment.presetsBottomView.getAdapter();
-        for (int i = 0; i < 50 && (top.getItemCount() < 6 || bottom.getItemCount() < 2
+        for (int i = 0; i < 50 && (top.getItemCount() < 6 || !holds(bottom, "Ocean") || !holds(bottom, "Forest")
                 || !activity.optionsMenu.findItem(R.id.menu_search).isVisible()); i++) idle();
+        // Earlier tests of the run may have left own presets in the database.
+        int own = bottom.getItemCount();
         activity.optionsMenu.performIdentifierAction(R.id.menu_search, 0);
         idle();
         assertTrue(activity.isSearchViewExpanded());
@@ -157,12 +159,19 @@ public class ThemesFragmentTest {
         assertTrue(fragment.presetsView.isAdapterEmpty() && fragment.presetsBottomView.isAdapterEmpty());
         search(activity, "");
         assertEquals(6, top.getItemCount());
-        assertEquals(2, bottom.getItemCount());
+        assertEquals(own, bottom.getItemCount());
 
         activity.onBackPressed();
         idle();
         assertNull(activity.optionsMenu.findItem(R.id.menu_search_color));
         assertTrue(activity.optionsMenu.findItem(R.id.menu_search).isVisible());
+    }
+
+    private static boolean holds(PresetAdapter adapter, String title) {
+        for (Preset preset : adapter.getCurrentList()) {
+            if (title.equals(preset.getTitle())) return true;
+        }
+        return false;
     }
 
     /** Types the query into the search view and waits for the lists to follow. */
