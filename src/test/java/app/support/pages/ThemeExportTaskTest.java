@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import java.util.zip.ZipFile;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import app.adapter.DispatchAdapter;
 import app.compat.PathStrategy;
 import billing.BillingManager;
 import dialog.RestrictionDialog;
@@ -73,7 +75,7 @@ public class ThemeExportTaskTest {
 
     @Test
     public void unpaidTheExtensionEntryShowsTheRestriction() throws Exception {
-        ThemesFragment fragment = startThemes(false);
+        ThemesFragment fragment = startThemes(false, "Night");
         openExtensions(fragment, "Night");
         assertNotNull(fragment.w0().getSupportFragmentManager()
                 .findFragmentByTag(RestrictionDialog.class.getName()));
@@ -81,7 +83,7 @@ public class ThemeExportTaskTest {
 
     @Test
     public void everyExtensionEntryExportsAValidFileOfItsFormatAndOffersToSaveIt() throws Exception {
-        ThemesFragment fragment = startThemes(true);
+        ThemesFragment fragment = startThemes(true, "Night");
         ComponentName picker = new ComponentName("org.example.files", "org.example.files.Picker");
         shadowOf(fragment.y0().getPackageManager()).addActivityIfNotPresent(picker);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CREATE_DOCUMENT);
@@ -118,7 +120,7 @@ public class ThemeExportTaskTest {
 
     @Test
     public void withoutAnAppToSaveTheExportIsReportedAsFailed() throws Exception {
-        ThemesFragment fragment = startThemes(true);
+        ThemesFragment fragment = startThemes(true, "Night");
         export(fragment, 12);
         assertEquals(fragment.getString(R.string.ads_theme_export_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(fragment.w0()).getNextStartedActivityForResult());
@@ -126,9 +128,8 @@ public class ThemeExportTaskTest {
 
     @Test
     public void aNameWithMarkupCharactersIsWrittenInEachFormatsOwnSyntax() throws Exception {
-        ThemesFragment fragment = startThemes(true);
         String name = "Sea & \"Sky\" <2>";
-        insertOwn(fragment, name);
+        ThemesFragment fragment = startThemes(true, name);
         File dir = new File(fragment.y0().getCacheDir(), "export");
         for (int position = 0; position < FILES.length; position++) {
             String file = export(fragment, name, position);
@@ -203,29 +204,27 @@ public class ThemeExportTaskTest {
         }
     }
 
-    /** Home's presets page with an own preset "Night"; bought when asked, as only a test may. */
-    private static ThemesFragment startThemes(boolean bought) throws Exception {
+    /** Home's presets page with an own preset of the title; bought when asked, as only a test may. */
+    private static ThemesFragment startThemes(boolean bought, String title) throws Exception {
         // The provider's roots are cached statically, but every test has its own cache dir.
         Field cache = PathStrategy.class.getDeclaredField("CACHE");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // So is the app adapter, which the app sets only once: it holds this test's app.
+        DispatchAdapter.getInstance().mAdapter = RuntimeEnvironment.getApplication();
         if (bought) {
             BillingManager.getInstance().addPurchase("inapp_app_lifetime", new Purchase(new JSONObject()));
         }
         ThemesFragment fragment = find(ThemesFragmentTest.startHome().getSupportFragmentManager());
         assertNotNull(fragment);
-        insertOwn(fragment, "Night");
-        return fragment;
-    }
-
-    private static void insertOwn(ThemesFragment fragment, String title) throws Exception {
         fragment.presetViewModel.insert(new Preset(0, null, title, THEME, null, 1));
-        // Earlier tests of the run may have left own presets in the database: wait for this one.
+        // The insert reaches the list from the background: wait for it.
         PresetAdapter own = (PresetAdapter) fragment.presetsBottomView.getAdapter();
         for (int i = 0; i < 50 && own.getCurrentList().stream().noneMatch(
                 preset -> title.equals(preset.getTitle())); i++) {
             ThemesFragmentTest.idle();
         }
+        return fragment;
     }
 
     private static ThemesFragment find(FragmentManager manager) {
