@@ -3,11 +3,16 @@ package files;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,28 +80,54 @@ public final class ThemeFileUtils {
 
     /** Whether the intent's text or content holds a theme code or JSON. */
     public static boolean isValidTheme(Context context, Intent intent) {
+        return decodeTheme(readTheme(context, intent)) != null;
+    }
+
+    /**
+     * The intent's text, or its content: the text of a file, or of the 2D code in an image;
+     * null without any.
+     */
+    public static String readTheme(Context context, Intent intent) {
         if (intent == null) {
-            return false;
+            return null;
         }
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
         Uri uri = intent.getData() != null ? intent.getData()
                 : intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (text == null && uri != null && context != null) {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                text = in != null ? read(in) : null;
+                byte[] content = readBytes(in).toByteArray();
+                Bitmap image = BitmapFactory.decodeByteArray(content, 0, content.length);
+                text = image != null ? readCode(image) : new String(content, StandardCharsets.UTF_8);
             } catch (Exception ignored) {
             }
         }
-        return decodeTheme(text) != null;
+        return text;
+    }
+
+    /** Text of the 2D code in the image, null without one. */
+    public static String readCode(Bitmap image) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     static String read(InputStream in) throws IOException {
+        return readBytes(in).toString("UTF-8");
+    }
+
+    static ByteArrayOutputStream readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int count; (count = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, count);
         }
-        return out.toString("UTF-8");
+        return out;
     }
 
     public static String readRaw(Context context, int rawRes) {

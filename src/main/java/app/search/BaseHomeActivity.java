@@ -1,5 +1,6 @@
 package app.search;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -18,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.support.pages.AboutTabsFragment;
 import app.support.pages.SupportPagerFragment;
 import app.support.pages.ThemePagerFragment;
+import files.ThemeFileUtils;
 import fragments.HomeFragment;
 
 /**
@@ -39,6 +41,18 @@ public abstract class BaseHomeActivity extends BaseActivity {
         bottomNavigationView.setVisibility(View.VISIBLE);
         bottomNavigationView.setOnItemSelectedListener(this::onNavigationItemSelected);
         addHeader(R.layout.ads_header_appbar, savedInstanceState == null);
+    }
+
+    /**
+     * Offers a theme received as text, file or 2D-code image for import.
+     */
+    @Override
+    public void handleIntent(Intent intent, boolean newIntent) {
+        super.handleIntent(intent, newIntent);
+        String theme = newIntent ? ThemeFileUtils.readTheme(this, intent) : null;
+        if (ThemeFileUtils.decodeTheme(theme) != null) {
+            importTheme(theme, getString(R.string.ads_theme));
+        }
     }
 
     /**

@@ -9,14 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.theme.R;
 import com.google.android.gms.internal.play_billing.v1_2;
 
@@ -25,10 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.time.Duration;
 
+import app.preferences.AppPreferences;
 import app.support.pages.ThemePagerFragment;
+import dialog.ThemeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -74,6 +92,45 @@ public class StartTest {
 
         home = (HomeActivity) follow(start(launcher().setAction(Intent.ACTION_APPLICATION_PREFERENCES)));
         assertEquals(1, ((ThemePagerFragment) home.currentFragment).viewPager.getCurrentItem());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void receivedCodeFileOrCodeImageIsImportedOnHome() throws Exception {
+        v1_2.H(true);
+        String code = new DynamicAppTheme("{\"type\":3,\"backgroundColor\":\"#FF121212\","
+                + "\"primaryColor\":\"#FF90CAF9\"}").toCode();
+        File file = new File(app.getCacheDir(), "night.theme");
+        Files.write(file.toPath(), code.getBytes(StandardCharsets.UTF_8));
+        Intent[] themes = {new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, code),
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.dynamic.theme"),
+                new Intent(Intent.ACTION_VIEW).setDataAndType(png(ThemeDialog.createCode(code, 480)), "image/png")};
+        for (Intent intent : themes) {
+            AppPreferences.getInstance().delete(null, "pref_settings_app_theme");
+            HomeActivity home = (HomeActivity) follow(start(intent.setClass(app, SplashActivity.class)));
+            DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DynamicThemeDialog");
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new DynamicAppTheme(code).toJsonString(),
+                    AppPreferences.getInstance().getString("pref_settings_app_theme", null));
+        }
+
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        for (Intent intent : new Intent[] {new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "dt1:zz"),
+                new Intent(Intent.ACTION_VIEW).setDataAndType(png(picture), "image/png")}) {
+            SplashActivity splash = (SplashActivity) start(intent.setClass(app, SplashActivity.class));
+            assertEquals(app.getString(R.string.ads_data_invalid),
+                    ((TextView) splash.subtitleSwitcher.getCurrentView()).getText().toString());
+        }
+    }
+
+    private Uri png(Bitmap image) throws Exception {
+        File file = File.createTempFile("image", ".png", app.getCacheDir());
+        try (OutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     private Intent launcher() {
