@@ -1,12 +1,14 @@
 package dialog;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.calranix.android.dynamic.support.preview.factory.ImagePreview;
 import com.calranix.theme.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -22,6 +24,7 @@ import app.util2.AppUtils;
 import base.BaseThemeFragment;
 import files.ThemeFileUtils;
 import support.TaskRunner;
+import theme.ThemeManager;
 import themes.ThemeDialogCallback;
 import ui.DialogBuilder;
 import util.ShareUtil;
@@ -81,6 +84,15 @@ public class ThemeDialog<T> extends BaseDialogFragment {
                 type == 4 ? "image/png" : "application/vnd.dynamic.theme");
     }
 
+    /** Opens the preview activity on the 2D code image written as a PNG. */
+    private void preview(String code, Bitmap image) {
+        startActivity(new Intent(requireContext(), ThemeManager.getInstance().previewActivity)
+                .putExtra("com.calranix.android.dynamic.support.intent.extra.PREVIEW",
+                        new ImagePreview(getString(R.string.ads_theme), AppUtils.Companion
+                                .saveBitmapToUri(requireContext(), image, "theme", null),
+                                null, "image/png", code)));
+    }
+
     @Override
     public DialogDelegate customizeBuilder(DialogDelegate delegate, Bundle savedInstanceState) {
         DialogBuilder builder = (DialogBuilder) delegate.data;
@@ -108,6 +120,8 @@ public class ThemeDialog<T> extends BaseDialogFragment {
                     ImageView image = new ImageView(builder.context);
                     int size = (int) (240 * getResources().getDisplayMetrics().density);
                     image.setImageBitmap(bitmap = createCode(code, size));
+                    Bitmap written = bitmap;
+                    image.setOnClickListener(view -> preview(code, written));
                     builder.view = image;
                 } else {
                     builder.message = code;

@@ -75,9 +75,9 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     public final void onAttach(Context context) {
         super.onAttach(context);
         // Launchers are registered on attach, before the fragment is created, as the activity
-        // result API requires. Save-flow results go to PresetsRefreshCallback, and edit results go
+        // result API requires. Save-flow results go to ImportResultListener, and edit results go
         // to ThemeEditCallback.
-        this.shareLauncher = registerForResult(101, new ActivityResultContracts.StartActivityForResult(), new PresetsRefreshCallback(this));
+        this.shareLauncher = registerForResult(101, new ActivityResultContracts.StartActivityForResult(), new ImportResultListener(this));
         this.editLauncher = registerForResult(100, new ActivityResultContracts.StartActivityForResult(), new ThemeEditCallback(this));
     }
 
@@ -136,7 +136,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             ((PresetAdapter) bottomPresets.getAdapter()).listener = this;
             bottomPresets.notifyDataChanged();
         }
-        this.presetsBottomView.setOnRefreshListener(new PresetsRefreshCallback(this));
+        this.presetsBottomView.setOnRefreshListener(this::refreshPresets);
         this.presetViewModel = (PresetViewModel) new DispatchAdapter((ViewModelStoreOwner) w0()).getViewModel(PresetViewModel.class);
         androidx.lifecycle.LiveData<java.util.List<Preset>> defaults = this.presetViewModel.getDefaults();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwnerLiveData().getValue();

@@ -26,6 +26,7 @@ import androidx.room.MultiInstanceInvalidationService;
 
 import com.calranix.theme.R;
 import com.calranix.theme.activity.HomeActivity;
+import com.calranix.theme.activity.PreviewActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import app.compat.PathStrategy;
+import files.ThemeFileUtils;
 import preset.PresetAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,28 @@ public class ThemesFragmentTest {
         assertTrue(shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/external/temp/theme.theme"));
         assertEquals(code, new String(Files.readAllBytes(new File(activity.getExternalFilesDir(null),
                 "temp/theme.theme").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void codeImageOpensThePreviewScreen() throws Exception {
+        Field cache = PathStrategy.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        HomeActivity activity = startHome();
+        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        for (int i = 0; i < 50 && fragment.presetsView.getAdapter().getItemCount() == 0; i++) idle();
+        fragment.presetsView.getRecyclerView().getChildAt(0).findViewById(R.id.ads_preset_preview).performClick();
+        choose(3);
+        choose(1);
+        find(dialog(activity).getDialog().getWindow().getDecorView()).performClick();
+
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String[] presets = activity.getResources().getStringArray(R.array.presets);
+        assertEquals(presets[presets.length - 1], ThemeFileUtils.readCode(
+                ((BitmapDrawable) preview.imageView.getDrawable()).getBitmap()));
+        assertEquals(activity.getString(R.string.ads_theme), preview.getTitle().toString());
     }
 
     static HomeActivity startHome() throws Exception {
