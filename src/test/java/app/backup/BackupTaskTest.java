@@ -31,9 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.zip.ZipFile;
 
+import app.adapter.DispatchAdapter;
+import app.compat.PathStrategy;
 import app.support.pages.DataFragment;
 import billing.BillingManager;
 
@@ -46,10 +50,16 @@ public class BackupTaskTest {
             context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
     @Before
-    public void bindRoomService() {
+    public void bindRoomService() throws Exception {
         shadowOf(context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, MultiInstanceInvalidationService.class),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+        // The adapter and the file provider's roots are made once per class loader, which an
+        // earlier test with the same graphics mode shares: point them at this test's folders.
+        DispatchAdapter.getInstance().mAdapter = context;
+        Field cache = PathStrategy.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The billing stand-in is one per run: the test's own purchase goes with the test. */
