@@ -49,8 +49,14 @@ public final class ShareUtil {
         }
     }
 
-    /** Shares the text and, when given, the file of the mime type through a chooser. */
+    /**
+     * Shares the text and, when given, the file of the mime type through a chooser. With no Uri
+     * and no text, the last argument is the text.
+     */
     public static void share(Context context, String title, String text, Uri uri, String mime) {
+        if (uri == null && text == null) {
+            text = mime;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text)
                 .setType(uri != null && mime != null ? mime : "text/plain");
         if (title != null) {

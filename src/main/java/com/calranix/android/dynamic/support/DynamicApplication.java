@@ -43,6 +43,11 @@ public abstract class DynamicApplication extends Application
      */
     public final Map<Activity, Integer> themes = new WeakHashMap<>();
 
+    /**
+     * {@code true} while a change is reported, so the theme is applied only once.
+     */
+    public boolean changing;
+
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(localize(base));
@@ -201,20 +206,38 @@ public abstract class DynamicApplication extends Application
     public abstract void b();
 
     /**
-     * Called when the context (locale, font, density) or the night mode changes.
+     * Called when the context (locale, font, density), the night mode or the app theme changes;
+     * applies the theme unless {@link #K(boolean)} reports it.
      */
     public void z(boolean contextChanged, boolean themeChanged) {
-        K(contextChanged);
+        if (changing) {
+            return;
+        }
+        changing = true;
+        try {
+            K(contextChanged);
+        } finally {
+            changing = false;
+        }
     }
 
     /**
-     * Called to apply the theme again; recreates the activities when asked.
+     * Called to apply the theme again; recreates the activities when asked. Outside
+     * {@link #z(boolean, boolean)} it reports the theme change to it.
      */
     public void K(boolean recreate) {
         for (Activity activity : new ArrayList<>(themes.keySet())) {
             Integer style = themes.get(activity);
             if (recreate || style == null || style != getThemeRes()) {
                 activity.recreate();
+            }
+        }
+        if (!changing) {
+            changing = true;
+            try {
+                z(false, true);
+            } finally {
+                changing = false;
             }
         }
     }
