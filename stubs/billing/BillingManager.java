@@ -1,6 +1,6 @@
-// Stand-in for Play Billing: the app's billing manager (the one class behind purchase., store., app.manager.
-// and billing.BillingManager). It connects, finds no products and no purchases, and restore finds none.
-// Tests may call addPurchase(productId, purchase) to record a purchase; nothing else adds one.
+// Stand-in for Play Billing: the app's billing manager; it connects, finds no products and no purchases, and restore finds none.
+// It is the one class behind purchase., store., app.manager. and billing.BillingManager. Tests may call
+// addPurchase(productId, purchase) to record a purchase; nothing else adds one.
 package billing;
 
 import com.android.billingclient.api.BillingClient;

@@ -1,5 +1,5 @@
-// Stand-in for the user-consent SDK: where a key the consent form writes is stored. The IAB consent
-// strings live under their own names in the app's default preferences; other keys cannot be mapped.
+// Stand-in for the user-consent SDK: where a key the consent form writes is stored.
+// The IAB consent strings live under their own names in the app's default preferences; other keys cannot be mapped.
 package consent;
 
 import android.content.Context;

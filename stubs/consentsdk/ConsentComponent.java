@@ -1,5 +1,4 @@
-// Stand-in for the user-consent SDK: its component graph; there is no consent service, so no consent info
-// is ever provided and no form resources exist.
+// Stand-in for the user-consent SDK: its component graph; with no consent service it provides no consent info and no form resources.
 package consentsdk;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the user-consent SDK: a consent info update; with no consent service nothing is fetched,
-// so the info never becomes ready and only a log line is written.
+// Stand-in for the user-consent SDK: a consent info update; with no consent service nothing is fetched or stored, only logged.
 package consentsdk;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
+// Stand-in for Google Play services: the work of a task whose reply is posted.
 package request;
 
-/** Stand-in for Google Play services: the work of a task whose reply is posted. */
 public interface ResultCallable {
     Object call() throws Exception;
 }

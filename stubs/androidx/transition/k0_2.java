@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads and the user-consent SDK: a small record with two uses, an ads flag
-// (name and default; d() reads it from the flag store) and a consent request's device info (a platform, b model, c SDK level).
+// Stand-in for Google Mobile Ads and the user-consent SDK: a small record used as an ads flag and as a consent request's device info.
+// As an ads flag: name and default; d() reads it from the flag store. As device info: a platform, b model, c SDK level.
 package androidx.transition;
 
 import com.google.android.gms.ads.internal.client.zzbe;

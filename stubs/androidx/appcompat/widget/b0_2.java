@@ -1,6 +1,6 @@
-// Stand-in for the user-consent SDK and the telemetry upload: one merged class with two roles, chosen by
-// constructor: a telemetry event builder (kind 1; c() builds) and a consent form provider (kinds 2 and 3;
-// get() provides a form, or a loader with no form resources).
+// Stand-in for the user-consent SDK and Firebase telemetry upload: one merged class, a telemetry event builder or a consent form provider.
+// The constructor chooses the role: a telemetry event builder (kind 1; c() builds) and a consent form provider
+// (kinds 2 and 3; get() provides a form, or a loader with no form resources).
 package androidx.appcompat.widget;
 
 import java.util.Map;

@@ -1,5 +1,5 @@
-// Stand-in for Firebase telemetry upload: the transport's uploader wiring (seven providers); there is no
-// upload transport, so it provides nothing and has no consent settings.
+// Stand-in for Firebase telemetry upload: the transport's uploader wiring (seven providers); with no upload transport it provides nothing.
+// It has no consent settings.
 package androidx.appcompat.widget;
 
 import provider.InstanceProvider;

@@ -1,10 +1,10 @@
+// Stand-in for Firebase telemetry upload: opens the on-disk database of the events waiting for upload.
 package wrapper;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** Opens the database of the events waiting for upload. */
 public final class EventDatabaseHelper extends SQLiteOpenHelper {
     public static final int SCHEMA_VERSION = 1;
 

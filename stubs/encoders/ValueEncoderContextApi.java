@@ -1,8 +1,8 @@
+// Stand-in for Firebase telemetry upload's encoders: takes the single value of a field being encoded.
 package encoders;
 
 import java.io.IOException;
 
-/** Takes the single value of a field being encoded. */
 public interface ValueEncoderContextApi {
     ValueEncoderContextApi add(String value) throws IOException;
 

@@ -1,8 +1,8 @@
+// Stand-in for Firebase telemetry upload: events of an upload transport (sent events, the executor and intent it runs with).
 package event;
 
 import java.util.concurrent.Executor;
 
-/** Events of an upload transport: sent events, the executor and intent it runs with. */
 public interface Listener {
     void sendEvent(String event);
 

@@ -1,8 +1,8 @@
+// Stand-in for Firebase telemetry upload's encoders: takes the fields of an object being encoded.
 package encoders;
 
 import java.io.IOException;
 
-/** Takes the fields of an object being encoded. */
 public interface DataEncoder {
     DataEncoder add(FieldDescriptor field, Object value) throws IOException;
 

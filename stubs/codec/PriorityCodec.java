@@ -1,8 +1,8 @@
+// Stand-in for Firebase telemetry upload: codes an upload priority as the number stored with its jobs.
 package codec;
 
 import q2.c_2;
 
-/** Codes an upload priority as the number stored with its jobs. */
 public final class PriorityCodec {
     private PriorityCodec() {
     }

@@ -1,8 +1,8 @@
+// Stand-in for Google Mobile Ads: argument and thread checks of the mediation callbacks.
 package m3;
 
 import android.os.Looper;
 
-/** Argument and thread checks of the mediation callbacks. */
 public final class j_2 {
     private j_2() {
     }

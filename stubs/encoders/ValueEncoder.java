@@ -1,8 +1,8 @@
+// Stand-in for Firebase telemetry upload's encoders: encodes a value into an encoder context.
 package encoders;
 
 import java.io.IOException;
 
-/** Encodes a value into an encoder context. */
 public interface ValueEncoder<T> {
     void encode(T value, Object context) throws IOException;
 }

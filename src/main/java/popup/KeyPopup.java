@@ -1,9 +1,9 @@
-// Stand-in for the companion key app's store: a popup offering the key app (never installed here) from its store page.
 package popup;
 
 import android.view.View;
 import android.widget.TextView;
 
+/** A popup offering the companion key app from its store page. */
 public final class KeyPopup extends BasePopup {
     public final int type;
     public final String packageName;

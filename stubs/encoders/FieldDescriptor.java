@@ -1,8 +1,8 @@
+// Stand-in for Firebase telemetry upload's encoders: a field: its name and its properties by annotation type.
 package encoders;
 
 import java.util.Map;
 
-/** A field: its name and its properties by annotation type. */
 public final class FieldDescriptor {
     public final String name;
     public final Map<Class<?>, Object> properties;

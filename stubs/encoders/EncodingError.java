@@ -1,6 +1,6 @@
+// Stand-in for Firebase telemetry upload's encoders: an object or value that cannot be encoded.
 package encoders;
 
-/** An object or value that cannot be encoded. */
 public class EncodingError extends RuntimeException {
     public EncodingError(String message) {
         super(message);

@@ -1,4 +1,3 @@
-// Stand-in for Play Billing: what a billing screen hears from the billing manager.
 package app.listener;
 
 import com.android.billingclient.api.Purchase;
@@ -9,6 +8,7 @@ import app.billing.BillingEvent;
 import app.query.ProductsResult;
 import shared.PurchasesListener;
 
+/** What a billing screen hears from the billing manager. */
 public interface BillingListener extends PurchasesListener {
     void onBillingSetupFinished();
 

@@ -1,5 +1,0 @@
-package sync;
-
-/** Guards the critical sections of the event store. */
-public interface SyncGuard {
-}
