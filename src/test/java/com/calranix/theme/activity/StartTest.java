@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.support.pages.SupportPagerFragment;
 import app.support.pages.ThemePagerFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,26 @@ public class StartTest {
 
         home = (HomeActivity) follow(start(launcher().setAction(Intent.ACTION_APPLICATION_PREFERENCES)));
         assertEquals(1, ((ThemePagerFragment) home.currentFragment).viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void contactResetToDefaultsRestartsTheApp() throws Exception {
+        v1_2.H(true);
+        HomeActivity home = (HomeActivity) follow(start(launcher()));
+        home.findViewById(R.id.nav_support).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SupportPagerFragment) home.currentFragment).tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.troubleshoot_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.theme.intent.action.RESET_TO_DEFAULT", restart.getAction());
+        assertEquals(launcher().getComponent(), restart.getComponent());
+        assertFalse(v1_2.H());
     }
 
     private Intent launcher() {
