@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.adapter.DispatchAdapter;
 import app.support.pages.SupportPagerFragment;
 import app.support.pages.ThemePagerFragment;
 
@@ -82,6 +83,8 @@ public class StartTest {
 
     @Test
     public void contactResetToDefaultsRestartsTheApp() throws Exception {
+        // The adapter is made once per process; the host makes a new application for each test.
+        DispatchAdapter.getInstance().mAdapter = app;
         v1_2.H(true);
         HomeActivity home = (HomeActivity) follow(start(launcher()));
         home.findViewById(R.id.nav_support).performClick();
