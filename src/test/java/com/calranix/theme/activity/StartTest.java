@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,16 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
 import java.time.Duration;
 
+import app.adapter.DispatchAdapter;
 import app.preferences.AppPreferences;
+import app.support.pages.SupportPagerFragment;
 import app.support.pages.ThemePagerFragment;
 import dialog.ThemeDialog;
 
@@ -131,6 +132,28 @@ public class StartTest {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    @Test
+    public void contactResetToDefaultsRestartsTheApp() throws Exception {
+        // The adapter is made once per process; the host makes a new application for each test.
+        DispatchAdapter.getInstance().mAdapter = app;
+        v1_2.H(true);
+        HomeActivity home = (HomeActivity) follow(start(launcher()));
+        home.findViewById(R.id.nav_support).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SupportPagerFragment) home.currentFragment).tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.troubleshoot_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.theme.intent.action.RESET_TO_DEFAULT", restart.getAction());
+        assertEquals(launcher().getComponent(), restart.getComponent());
+        assertFalse(v1_2.H());
     }
 
     private Intent launcher() {
