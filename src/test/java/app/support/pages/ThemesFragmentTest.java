@@ -30,6 +30,7 @@ import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
 import com.calranix.theme.R;
 import com.calranix.theme.activity.HomeActivity;
 import com.calranix.theme.room.Preset;
+import com.calranix.theme.room.ThemeDatabase;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -137,7 +138,7 @@ public class ThemesFragmentTest {
         PresetAdapter bottom = (PresetAdapter) fragment.presetsBottomView.getAdapter();
         for (int i = 0; i < 50 && (top.getItemCount() < 6 || !holds(bottom, "Ocean") || !holds(bottom, "Forest")
                 || !activity.optionsMenu.findItem(R.id.menu_search).isVisible()); i++) idle();
-        // Earlier tests of the run may have left own presets in the database.
+        // The own presets before the search, which its end brings back.
         int own = bottom.getItemCount();
         activity.optionsMenu.performIdentifierAction(R.id.menu_search, 0);
         idle();
@@ -181,6 +182,10 @@ public class ThemesFragmentTest {
     }
 
     static HomeActivity startHome() throws Exception {
+        // The database is held statically with an earlier test's file and rows: this test opens its own.
+        if (ThemeDatabase.getInstance() != null) {
+            ThemeDatabase.resetDatabase(ThemeDatabase.getContext());
+        }
         // Room binds its invalidation service; hand it the service's own binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
