@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,11 +25,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.calranix.theme.activity.HomeActivity;
 
 import org.json.JSONObject;
@@ -45,15 +44,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
-import app.adapter.DispatchAdapter;
-import app.compat.PathStrategy;
 import app.support.pages.DataFragment;
 import billing.BillingManager;
 
@@ -67,16 +62,8 @@ public class BackupTaskTest {
             context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
     @Before
-    public void bindRoomService() throws Exception {
-        // The adapter and the provider's roots are kept statically, but every test has its own
-        // app and folders.
-        DispatchAdapter.getInstance().mAdapter = context;
-        Field cache = PathStrategy.class.getDeclaredField("CACHE");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        shadowOf(context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+    public void newApp() throws Exception {
+        Host.newApp();
     }
 
     /** The billing stand-in is one per run: the test's own purchase goes with the test. */

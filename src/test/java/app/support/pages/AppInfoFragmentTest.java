@@ -8,10 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.calranix.theme.activity.HomeActivity;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class AppInfoFragmentTest {
         activity.findViewById(R.id.nav_about).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        AppInfoFragment fragment = find(activity.getSupportFragmentManager());
+        AppInfoFragment fragment = Host.find(activity.getSupportFragmentManager(), AppInfoFragment.class);
         List<String> texts = new ArrayList<>();
         for (int position = 0; position < fragment.appInfoView.getAdapter().getItemCount(); position++) {
             fragment.appInfoView.getRecyclerView().scrollToPosition(position);
@@ -54,14 +53,4 @@ public class AppInfoFragmentTest {
         }
     }
 
-    private static AppInfoFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            AppInfoFragment found = fragment instanceof AppInfoFragment ? (AppInfoFragment) fragment
-                    : find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -16,13 +16,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.room.MultiInstanceInvalidationService;
 
 import com.android.billingclient.api.Purchase;
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.calranix.theme.activity.HomeActivity;
 import com.calranix.theme.activity.ThemeActivity;
 
@@ -56,7 +54,7 @@ public class SettingsFragmentTest {
     public void settingsRowsChooseTheThemeModesAndToggleTheSwitches() throws Exception {
         ActivityController<HomeActivity> home = start(Intent.ACTION_APPLICATION_PREFERENCES);
         HomeActivity activity = home.get();
-        SettingsFragment settings = find(activity.getSupportFragmentManager(), SettingsFragment.class);
+        SettingsFragment settings = Host.find(activity.getSupportFragmentManager(), SettingsFragment.class);
         activity.findViewById(R.id.pref_toast_theme).performClick();
         assertFalse(preferences.getBoolean("pref_settings_toast_theme", true));
         activity.findViewById(R.id.pref_notification_close_drawer).performClick();
@@ -66,7 +64,7 @@ public class SettingsFragmentTest {
         choose(3);
         assertEquals("3", preferences.getString("pref_settings_app_theme_alt", null));
         // The new mode recreates home: the page shown again follows it.
-        settings = find(home.get().getSupportFragmentManager(), SettingsFragment.class);
+        settings = Host.find(home.get().getSupportFragmentManager(), SettingsFragment.class);
         assertEquals("Night", settings.appThemePreference.getValueView().getText().toString());
         assertFalse(settings.appThemePreference.getThemePreview().isEnabled());
         assertFalse(settings.dayThemePreference.getThemePreview().isEnabled());
@@ -100,7 +98,7 @@ public class SettingsFragmentTest {
         HomeActivity activity = start("com.example.theme.intent.action.WALLPAPER").get();
         BillingManager.getInstance().addPurchase("inapp_app_lifetime", new Purchase(new JSONObject()));
         idle();
-        WallpaperFragment wallpaper = find(activity.getSupportFragmentManager(), WallpaperFragment.class);
+        WallpaperFragment wallpaper = Host.find(activity.getSupportFragmentManager(), WallpaperFragment.class);
         assertTrue(wallpaper.themePreview.isEnabled());
         assertFalse(wallpaper.themePreview.getThemePreview().isEnabled());
 
@@ -128,10 +126,7 @@ public class SettingsFragmentTest {
     }
 
     private ActivityController<HomeActivity> start(String action) throws Exception {
-        // Room binds its invalidation service; hand it the service's own binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+        Host.newApp();
         preferences.edit().putBoolean("pref_tutorial_done", true).commit();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(context, HomeActivity.class).setAction(action)).setup();
@@ -139,12 +134,4 @@ public class SettingsFragmentTest {
         return home;
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment)
-                    : find(fragment.getChildFragmentManager(), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -14,11 +14,10 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.Purchase;
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.calranix.theme.room.Preset;
 
 import org.json.JSONObject;
@@ -26,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +32,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
@@ -47,8 +43,6 @@ import java.util.zip.ZipFile;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import app.adapter.DispatchAdapter;
-import app.compat.PathStrategy;
 import billing.BillingManager;
 import dialog.RestrictionDialog;
 import dialog.ThemeDialog;
@@ -206,16 +200,10 @@ public class ThemeExportTaskTest {
 
     /** Home's presets page with an own preset of the title; bought when asked, as only a test may. */
     private static ThemesFragment startThemes(boolean bought, String title) throws Exception {
-        // The provider's roots are cached statically, but every test has its own cache dir.
-        Field cache = PathStrategy.class.getDeclaredField("CACHE");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        // So is the app adapter, which the app sets only once: it holds this test's app.
-        DispatchAdapter.getInstance().mAdapter = RuntimeEnvironment.getApplication();
         if (bought) {
             BillingManager.getInstance().addPurchase("inapp_app_lifetime", new Purchase(new JSONObject()));
         }
-        ThemesFragment fragment = find(ThemesFragmentTest.startHome().getSupportFragmentManager());
+        ThemesFragment fragment = Host.find(ThemesFragmentTest.startHome().getSupportFragmentManager(), ThemesFragment.class);
         assertNotNull(fragment);
         fragment.presetViewModel.insert(new Preset(0, null, title, THEME, null, 1));
         // The insert reaches the list from the background: wait for it.
@@ -227,16 +215,6 @@ public class ThemeExportTaskTest {
         return fragment;
     }
 
-    private static ThemesFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            ThemesFragment found = fragment instanceof ThemesFragment ? (ThemesFragment) fragment
-                    : find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,17 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.room.MultiInstanceInvalidationService;
 
 import com.android.billingclient.api.Purchase;
 import com.calranix.android.dynamic.billing.activity.DynamicBillingActivity;
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.calranix.theme.activity.HomeActivity;
 import com.calranix.theme.room.Preset;
 import com.calranix.theme.activity.PreviewActivity;
-import com.calranix.theme.room.ThemeDatabase;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -47,13 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
-import app.compat.PathStrategy;
 import billing.BillingManager;
 import files.ThemeFileUtils;
 import preset.PresetAdapter;
@@ -64,7 +57,7 @@ public class ThemesFragmentTest {
     @Test
     public void presetsListOpensThePresetDialogAndSharesTheCodeAsTextImageAndFile() throws Exception {
         HomeActivity activity = startHome();
-        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        ThemesFragment fragment = Host.find(activity.getSupportFragmentManager(), ThemesFragment.class);
         PresetAdapter adapter = (PresetAdapter) fragment.presetsView.getAdapter();
         for (int i = 0; i < 50 && adapter.getItemCount() == 0; i++) idle();
         String[] presets = activity.getResources().getStringArray(R.array.presets);
@@ -82,10 +75,6 @@ public class ThemesFragmentTest {
         assertEquals("text/plain", shared.getType());
         assertEquals(code, shared.getStringExtra(Intent.EXTRA_TEXT));
 
-        // The file provider's roots are read once per process; earlier tests had other folders.
-        Field cache = PathStrategy.class.getDeclaredField("CACHE");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         card.performClick();
         choose(3);
         choose(1);
@@ -132,7 +121,7 @@ public class ThemesFragmentTest {
     public void searchKeepsThePresetsHoldingTheColourOrTitleOnceBought() throws Exception {
         BillingManager.getInstance().addPurchase("inapp_app_lifetime", new Purchase(new JSONObject()));
         HomeActivity activity = startHome();
-        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        ThemesFragment fragment = Host.find(activity.getSupportFragmentManager(), ThemesFragment.class);
         fragment.presetViewModel.insert(new Preset(0, null, "Ocean",
                 "dt1:2,FFFAFAFA,FFFFFFFF,FF0277BD,FF01579B,FFFF4081,FFC51162", null, 1));
         fragment.presetViewModel.insert(new Preset(0, null, "Forest",
@@ -187,11 +176,8 @@ public class ThemesFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void codeImageOpensThePreviewScreen() throws Exception {
-        Field cache = PathStrategy.class.getDeclaredField("CACHE");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         HomeActivity activity = startHome();
-        ThemesFragment fragment = find(activity.getSupportFragmentManager());
+        ThemesFragment fragment = Host.find(activity.getSupportFragmentManager(), ThemesFragment.class);
         for (int i = 0; i < 50 && fragment.presetsView.getAdapter().getItemCount() == 0; i++) idle();
         fragment.presetsView.getRecyclerView().getChildAt(0).findViewById(R.id.ads_preset_preview).performClick();
         choose(3);
@@ -207,14 +193,7 @@ public class ThemesFragmentTest {
     }
 
     static HomeActivity startHome() throws Exception {
-        // The database is held statically with an earlier test's file and rows: this test opens its own.
-        if (ThemeDatabase.getInstance() != null) {
-            ThemeDatabase.resetDatabase(ThemeDatabase.getContext());
-        }
-        // Room binds its invalidation service; hand it the service's own binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+        Host.newApp();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return activity;
@@ -259,12 +238,4 @@ public class ThemesFragmentTest {
         return null;
     }
 
-    static ThemesFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            ThemesFragment found = fragment instanceof ThemesFragment ? (ThemesFragment) fragment
-                    : find(fragment.getChildFragmentManager());
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,11 +20,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.google.android.gms.internal.play_billing.v1_2;
 
 import org.junit.Before;
@@ -43,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import app.adapter.DispatchAdapter;
 import app.preferences.AppPreferences;
 import app.support.pages.SupportPagerFragment;
 import app.support.pages.ThemePagerFragment;
@@ -55,11 +53,8 @@ public class StartTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Before
-    public void bindRoomService() {
-        // Robolectric binds no service itself; the theme database binds Room's invalidation service.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+    public void newApp() throws Exception {
+        Host.newApp();
     }
 
     @Test
@@ -136,8 +131,6 @@ public class StartTest {
 
     @Test
     public void contactResetToDefaultsRestartsTheApp() throws Exception {
-        // The adapter is made once per process; the host makes a new application for each test.
-        DispatchAdapter.getInstance().mAdapter = app;
         v1_2.H(true);
         HomeActivity home = (HomeActivity) follow(start(launcher()));
         home.findViewById(R.id.nav_support).performClick();

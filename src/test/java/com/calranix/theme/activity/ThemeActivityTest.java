@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,11 +20,10 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.room.MultiInstanceInvalidationService;
 
 import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.theme.R;
+import com.calranix.theme.host.Host;
 import com.calranix.theme.room.Preset;
 
 import org.junit.Test;
@@ -51,7 +49,7 @@ public class ThemeActivityTest {
     @Test
     public void editingABundledPresetInTheEditorSavesItAsACustomPreset() throws Exception {
         HomeActivity home = startHome();
-        ThemesFragment themes = find(home.getSupportFragmentManager());
+        ThemesFragment themes = Host.find(home.getSupportFragmentManager(), ThemesFragment.class);
         for (int i = 0; i < 50 && themes.presetsView.getAdapter().getItemCount() == 0; i++) idle();
         String[] presets = home.getResources().getStringArray(R.array.presets);
         String code = presets[presets.length - 1];
@@ -151,10 +149,8 @@ public class ThemeActivityTest {
         idle();
     }
 
-    private static HomeActivity startHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+    private static HomeActivity startHome() throws Exception {
+        Host.newApp();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -163,12 +159,4 @@ public class ThemeActivityTest {
         Thread.sleep(100);
     }
 
-    private static ThemesFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            ThemesFragment found = fragment instanceof ThemesFragment ? (ThemesFragment) fragment
-                    : find(fragment.getChildFragmentManager());
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
