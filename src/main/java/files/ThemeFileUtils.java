@@ -164,7 +164,10 @@ public final class ThemeFileUtils {
         return getExportFile(context, name, extension);
     }
 
-    /** Fills the placeholders, writing each value in the template's syntax: XML, JSON or plain. */
+    /**
+     * Fills the placeholders, writing each value in the template's syntax: XML, JSON or plain.
+     * Property list entries made by {@link #formatComponents} are markup and go in as they are.
+     */
     public static String replacePlaceholders(String text, Map<String, String> values) {
         if (text == null || values == null) {
             return text;
@@ -174,7 +177,7 @@ public final class ThemeFileUtils {
         for (Map.Entry<String, String> entry : values.entrySet()) {
             if (entry.getKey() != null) {
                 String value = entry.getValue() != null ? entry.getValue() : "";
-                if (xml) {
+                if (xml && !value.matches("(<key>[^<]*</key><(real|string)>[^<]*</(real|string)>)+")) {
                     value = TextUtils.htmlEncode(value);
                 } else if (json) {
                     value = JSONObject.quote(value);

@@ -94,6 +94,8 @@ public class ThemeExportTaskTest {
             check(name, Files.readAllBytes(new File(dir, name).toPath()));
         }
         assertTrue(text(new File(dir, "styles.css")).contains("--base: #121212;"));
+        assertEquals("0.0706", plistColor(new File(dir, "Night.itermcolors"), "Background Color", "Red Component"));
+        assertEquals("0.0706", plistColor(new File(dir, "dtx_macos_xcode.xccolortheme"), "DVTSourceTextBackground", "Blue Component"));
         assertTrue(text(new File(dir, "dtx_konsole.colorscheme")).contains("Color=18,18,18"));
         assertEquals("#121212", new JSONObject(text(new File(dir, "dtx_win_terminal.json"))).getString("background"));
         assertEquals(new TreeSet<>(Arrays.asList("META-INF/plugin.xml", "META-INF/pluginIcon.svg",
@@ -218,6 +220,28 @@ public class ThemeExportTaskTest {
 
     private static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The component's value in the colour dictionary that follows the key in the property list. */
+    private static String plistColor(File file, String key, String component) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        org.w3c.dom.NodeList keys = factory.newDocumentBuilder().parse(file).getElementsByTagName("key");
+        for (int i = 0; i < keys.getLength(); i++) {
+            if (key.equals(keys.item(i).getTextContent())) {
+                org.w3c.dom.Node dict = keys.item(i).getNextSibling();
+                while (!(dict instanceof org.w3c.dom.Element)) {
+                    dict = dict.getNextSibling();
+                }
+                org.w3c.dom.NodeList entries = ((org.w3c.dom.Element) dict).getElementsByTagName("key");
+                for (int j = 0; j < entries.getLength(); j++) {
+                    if (component.equals(entries.item(j).getTextContent())) {
+                        return entries.item(j).getNextSibling().getTextContent();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static Set<String> entries(File file) throws Exception {
