@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -40,6 +41,7 @@ import app.support.pages.SettingsFragment;
 import app.support.pages.ThemePagerFragment;
 import app.support.pages.ThemesFragment;
 import colordialog.ColorPickerDialog;
+import data.ColorPalettes;
 import editor.ThemeFragment;
 import preset.PresetAdapter;
 
@@ -99,15 +101,15 @@ public class ThemeActivityTest {
         for (Fragment page : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (page instanceof SettingsFragment) settings = (SettingsFragment) page;
         }
-        int primary = Color.parseColor("#1E88E5"), accent = Color.parseColor("#FF7043");
+        int primary = Color.parseColor("#1E88E5"), accent = ColorPalettes.SHADES[15][7];
 
         for (boolean save : new boolean[] {false, true}) {
             settings.dayThemePreference.getThemePreview().performClick();
             ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
             ThemeActivity editor = Robolectric.buildActivity(ThemeActivity.class, request.intent).setup().get();
             ThemeFragment fragment = (ThemeFragment) editor.getSupportFragmentManager().getFragments().get(0);
-            pick(editor, fragment, 3, "#1E88E5");
-            pick(editor, fragment, 5, "#FF7043");
+            pick(editor, fragment, 3, "#1E88E5", 0, 0);
+            pick(editor, fragment, 5, null, 15, 7);
             View preview = fragment.themePreview;
             assertEquals(primary, ((ColorDrawable) preview.findViewById(R.id.ads_theme_preview_header).getBackground()).getColor());
             assertEquals(accent, ((GradientDrawable) preview.findViewById(R.id.ads_theme_preview_action).getBackground()).getColor().getDefaultColor());
@@ -135,8 +137,12 @@ public class ThemeActivityTest {
         }
     }
 
-    /** Picks a colour for the editor's row of a theme key through its popup and colour dialog. */
-    private static void pick(ThemeActivity editor, ThemeFragment fragment, int key, String color) throws Exception {
+    /**
+     * Picks a colour for the editor's row of a theme key through its popup and colour dialog, whose
+     * palette is the standard one: the typed code, or without one the shade of the swatch.
+     */
+    private static void pick(ThemeActivity editor, ThemeFragment fragment, int key, String color,
+            int swatch, int shade) throws Exception {
         fragment.colorPreferences[key - 1].performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -144,7 +150,15 @@ public class ThemeActivityTest {
         idle();
         DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(ColorPickerDialog.class.getName());
-        ((EditText) dialog.getDialog().findViewById(R.id.ads_color_picker_hex)).setText(color);
+        GridView presets = dialog.getDialog().findViewById(R.id.ads_color_picker_presets);
+        assertEquals(ColorPalettes.COLORS.length, presets.getAdapter().getCount());
+        if (color != null) {
+            ((EditText) dialog.getDialog().findViewById(R.id.ads_color_picker_hex)).setText(color);
+        } else {
+            presets.getAdapter().getView(swatch, null, presets).performClick();
+            GridView shades = dialog.getDialog().findViewById(R.id.ads_color_picker_shades);
+            shades.getAdapter().getView(shade, null, shades).performClick();
+        }
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }

@@ -76,7 +76,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
         }
     }
 
-    /** Opens the full colour picker dialog. */
+    /** Opens the full colour picker dialog with the standard palette and its shades. */
     public static void t(DynamicColorPreference preference, CharSequence title, Integer[] colors,
             int color, Object listener) {
         if (!(preference.getContext() instanceof FragmentActivity)) {
@@ -85,8 +85,8 @@ public class DynamicColorPreference extends DynamicSimplePreference {
         ColorPickerDialog dialog = new ColorPickerDialog();
         dialog.builder = new DialogDelegate(preference.getContext(), 9, (byte) 0);
         ((DialogBuilder) dialog.builder.data).title = title;
-        dialog.paletteColors = colors != null ? colors : ColorPalettes.COLORS;
-        dialog.paletteShades = colors != null ? null : ColorPalettes.SHADES;
+        dialog.paletteColors = ColorPalettes.COLORS;
+        dialog.paletteShades = ColorPalettes.SHADES;
         dialog.shape = preference.V;
         dialog.defaultColor = preference.getDefaultColor();
         dialog.selectedColor = color;
