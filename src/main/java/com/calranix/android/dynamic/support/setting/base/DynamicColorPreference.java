@@ -76,7 +76,10 @@ public class DynamicColorPreference extends DynamicSimplePreference {
         }
     }
 
-    /** Opens the full colour picker dialog with the standard palette and its shades. */
+    /**
+     * Opens the full colour picker dialog with the standard palette and its shades; the popup's
+     * colours ({@code colors}, its recents) stay in the popup.
+     */
     public static void t(DynamicColorPreference preference, CharSequence title, Integer[] colors,
             int color, Object listener) {
         if (!(preference.getContext() instanceof FragmentActivity)) {
