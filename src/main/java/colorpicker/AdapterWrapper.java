@@ -673,8 +673,8 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
                             View child = cl.getChildAt(i);
                             if (child.getFitsSystemWindows()) {
                                 CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-                                if (lp.getBehavior() != null && insetsCompat
-                                        .isConsumed()) {
+                                if (lp.getBehavior() != null && (insetsCompat = lp.getBehavior()
+                                        .onApplyWindowInsets(cl, child, insetsCompat)).isConsumed()) {
                                     break;
                                 }
                             }

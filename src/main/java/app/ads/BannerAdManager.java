@@ -160,10 +160,10 @@ public final class BannerAdManager extends BaseConsentCallback {
         // For example, a 1080 px wide container at density 3 requests a 360 dp banner.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(c, (int) (width / pDpi));
 
-        // The adaptive size is kept only if it is valid and its pixel height is below deviceSize.y
-        // / (4 * density). With y = 2400 and density 3 the bound is 200, so a 150 px banner is
-        // kept. Anything else falls back to FLUID.
-        if (adSize != AdSize.INVALID && adSize.getHeightInPixels(c) < deviceSize.y / (4 * pDpi)) {
+        // The adaptive size is kept only if it is valid and its pixel height is below a quarter of
+        // deviceSize.y. With y = 2400 the bound is 600, so a 150 px banner is kept. Anything else
+        // falls back to FLUID.
+        if (adSize != AdSize.INVALID && adSize.getHeightInPixels(c) < deviceSize.y / 4f) {
             adView.setAdSize(adSize);
         } else {
             adView.setAdSize(AdSize.FLUID);

@@ -36,7 +36,9 @@ public final class SplashTask extends LoaderRequest {
             // The listener must be a SplashActivity; any other type fails this cast.
             SplashActivity activity = (SplashActivity) listener;
             activity.dynamicKey = CommonUtils.generateDynamicKey(true);
-            activity.launchIntent.putExtra("extra_dynamic_key", activity.dynamicKey);
+            if (activity.launchIntent != null) {
+                activity.launchIntent.putExtra("extra_dynamic_key", activity.dynamicKey);
+            }
 
             // Keep the splash visible for at least its animation duration.
             if (elapsedTime < activity.getResources().getInteger(

@@ -145,10 +145,9 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        // Observer tag 0 handles defaults and tag 1 handles customs. Customs are observed with the
-        // activity as owner, not the owner checked above.
+        // Observer tag 0 handles defaults and tag 1 handles customs, both for this view's life.
         defaults.observe(lifecycleOwner, new PresetsObserver(this, 0));
-        this.presetViewModel.getCustoms().observe(w0(), new PresetsObserver(this, 1));
+        this.presetViewModel.getCustoms().observe(lifecycleOwner, new PresetsObserver(this, 1));
     }
 
     @Override

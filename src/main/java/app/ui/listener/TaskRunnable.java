@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             } case 7: {
                 MediaCheckPreference preference = (MediaCheckPreference) target;
-                if ("null" != AppUtils.getWallpaperMediaAlt()) {
+                if (!"null".equals(AppUtils.getWallpaperMediaAlt())) {
                     // file stays null when parsing throws or the URI has no path. The value view
                     // then shows the error string instead of a file name.
                     File file = null;

@@ -329,9 +329,9 @@ public class App extends DynamicBillingApplication {
             return ThemeDefaults.STYLE_EXTRA;
         }
         if (AppUtils.getDayNightMode() == 3) {
-            // With "-2" selected, night mode returns the default style for type 1.
+            // With "-2" selected, night mode keeps the non-night style for type 1.
             if ("-2".equals(AppUtils.getAppThemeAlt())) {
-                return ThemeDefaults.STYLE_DEFAULT;
+                return ThemeDefaults.STYLE_ALT;
             }
             return ThemeDefaults.STYLE_ALT_NIGHT;
         }

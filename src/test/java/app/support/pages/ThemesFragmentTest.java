@@ -1,6 +1,7 @@
 package app.support.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +99,18 @@ public class ThemesFragmentTest {
         assertTrue(shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/external/temp/theme.theme"));
         assertEquals(code, new String(Files.readAllBytes(new File(activity.getExternalFilesDir(null),
                 "temp/theme.theme").toPath()), StandardCharsets.UTF_8));
+
+        // The preset opened in the editor is kept in the page's state, which holds no file.
+        card.performClick();
+        choose(5);
+        Bundle state = new Bundle();
+        fragment.onSaveInstanceState(state);
+        assertEquals(code, state.<Preset>getParcelable("state_preset").getTheme());
+        assertFalse(state.hasFileDescriptors());
+        // Another page leaves no watcher of the own presets behind.
+        activity.bottomNavigationView.setSelectedItemId(R.id.nav_support);
+        idle();
+        assertFalse(fragment.presetViewModel.getCustoms().hasObservers());
     }
 
     /** The billing stand-in is one per run: a test's own purchase goes with the test. */

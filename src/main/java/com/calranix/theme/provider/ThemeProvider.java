@@ -210,6 +210,7 @@ public class ThemeProvider extends ContentProvider {
                 }
 
                 added = database.getPresetDao().insertAll(presets).length;
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case PRESETS_ID:
                 throw new IllegalArgumentException("Invalid URI, cannot insert with ID: " + uri);

@@ -173,13 +173,13 @@ public class Preset implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getId(), getAuthor(), getTitle(), getParent(),
+        return Objects.hash(getAuthor(), getTitle(), getParent(),
                 getTheme(), getType());
     }
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**

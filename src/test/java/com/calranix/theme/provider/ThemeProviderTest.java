@@ -2,6 +2,7 @@ package com.calranix.theme.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -54,6 +55,14 @@ public class ThemeProviderTest {
         }
         assertEquals(1, resolver.delete(item, null, null));
         assertEquals(before, count(resolver));
+
+        // A bulk insert adds each row and tells the watchers of the presets.
+        shadowOf(resolver).getNotifiedUris().clear();
+        ContentValues other = new ContentValues(values);
+        other.put("theme", "#654321");
+        assertEquals(2, resolver.bulkInsert(PRESETS, new ContentValues[] {values, other}));
+        assertEquals(before + 2, count(resolver));
+        assertEquals(PRESETS, shadowOf(resolver).getNotifiedUris().get(0).uri);
     }
 
     private static int count(ContentResolver resolver) {
