@@ -220,8 +220,14 @@ public final class BackupTask extends LoaderRequest {
                                     try {
                                         if (AppUtils.ensureDirectory(backupDir)) {
                                             FileInputStream input = new FileInputStream(database);
-                                            OutputStream output = new FileOutputStream(
-                                                    backupDir + File.separator + databaseName);
+                                            OutputStream output;
+                                            try {
+                                                output = new FileOutputStream(
+                                                        backupDir + File.separator + databaseName);
+                                            } catch (IOException e) {
+                                                input.close();
+                                                throw e;
+                                            }
                                             try {
                                                 // Copies in 1024-byte chunks; read returns -1 at the
                                                 // end of the file, which ends the loop.
@@ -261,16 +267,15 @@ public final class BackupTask extends LoaderRequest {
                                     } else {
                                         AppUtils.zip(backupDir, tempFile);
                                     }
+                                    // Set only when zip threw nothing; onResult still checks that
+                                    // the file exists before reporting success.
+                                    backup = storeBackup ? backupFile : tempFile;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 } finally {
                                     // Staging files are removed whether or not zipping succeeded.
                                     AppUtils.deleteFile(backupDir);
                                 }
-
-                                // Set even when zip throws, so onResult checks that the file
-                                // exists before reporting success.
-                                backup = storeBackup ? backupFile : tempFile;
                             }
                         }
                     }

@@ -1386,16 +1386,17 @@ abstract class AppUtils {
                                 // is overwritten in place.
                                 val existingFilename = context.getDatabasePath(file.name).path
                                 try {
-                                    val fileStream = FileInputStream(file)
-                                    val outStream: OutputStream = FileOutputStream(existingFilename)
-                                    val buf = ByteArray(1024)
-                                    var len: Int
-                                    while (fileStream.read(buf).also { len = it } > 0) {
-                                        outStream.write(buf, 0, len)
+                                    FileInputStream(file).use { fileStream ->
+                                        val outStream: OutputStream = FileOutputStream(existingFilename)
+                                        outStream.use {
+                                            val buf = ByteArray(1024)
+                                            var len: Int
+                                            while (fileStream.read(buf).also { len = it } > 0) {
+                                                outStream.write(buf, 0, len)
+                                            }
+                                            outStream.flush()
+                                        }
                                     }
-                                    outStream.flush()
-                                    outStream.close()
-                                    fileStream.close()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

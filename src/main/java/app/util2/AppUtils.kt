@@ -2151,39 +2151,41 @@ abstract class AppUtils {
         @JvmStatic
         fun unzip(source: File, destination: File) {
             val zipFile = ZipFile(source)
-            val entries = zipFile.entries()
-            val destinationPath: String = destination.canonicalPath
-            while (entries.hasMoreElements()) {
-                val entry: ZipEntry = entries.nextElement()
-                val target = File(destination, entry.name)
-                val targetPath: String = target.canonicalPath
-                // Canonical paths resolve ".." and links before the check, so an entry named
-                // "../x" is rejected. Requiring the separator after the destination stops a
-                // sibling such as "/out-other" from passing a plain prefix test against "/out".
-                if (targetPath != destinationPath
-                    && !targetPath.startsWith(destinationPath + File.separator)
-                ) {
-                    throw SecurityException("Unsafe unzipping pattern that may lead to a Path Traversal vulnerability.")
-                }
-                // A directory entry whose folder already exists is not skipped here. It continues
-                // on to the file-writing branch below.
-                if (entry.isDirectory && !target.exists()) {
-                    ensureDirectory(target)
-                    continue
-                }
-                if (ensureDirectory(target.parentFile)) {
-                    val inputStream: InputStream = zipFile.getInputStream(entry)
-                    val stream = BufferedOutputStream(FileOutputStream(target))
-                    val buffer = ByteArray(8192)
-                    while (true) {
-                        val read = inputStream.read(buffer)
-                        if (read == -1) {
-                            break
-                        }
-                        stream.write(buffer, 0, read)
+            zipFile.use {
+                val entries = zipFile.entries()
+                val destinationPath: String = destination.canonicalPath
+                while (entries.hasMoreElements()) {
+                    val entry: ZipEntry = entries.nextElement()
+                    val target = File(destination, entry.name)
+                    val targetPath: String = target.canonicalPath
+                    // Canonical paths resolve ".." and links before the check, so an entry
+                    // named "../x" is rejected. Requiring the separator after the destination
+                    // stops a sibling such as "/out-other" from passing a plain prefix test
+                    // against "/out".
+                    if (targetPath != destinationPath
+                        && !targetPath.startsWith(destinationPath + File.separator)
+                    ) {
+                        throw SecurityException("Unsafe unzipping pattern that may lead to a Path Traversal vulnerability.")
                     }
-                    inputStream.close()
-                    stream.close()
+                    // A directory entry only makes its folder, which may already exist.
+                    if (entry.isDirectory) {
+                        ensureDirectory(target)
+                        continue
+                    }
+                    if (ensureDirectory(target.parentFile)) {
+                        val inputStream: InputStream = zipFile.getInputStream(entry)
+                        val stream = BufferedOutputStream(FileOutputStream(target))
+                        val buffer = ByteArray(8192)
+                        while (true) {
+                            val read = inputStream.read(buffer)
+                            if (read == -1) {
+                                break
+                            }
+                            stream.write(buffer, 0, read)
+                        }
+                        inputStream.close()
+                        stream.close()
+                    }
                 }
             }
         }

@@ -154,8 +154,8 @@ public final class ThemeExportTask extends ExtensionAction {
         }
     }
 
-    // Writes the export file for the selected target; write failures are ignored
-    // and the Uri of the target file is returned anyway.
+    // Writes the export file for the selected target and returns its Uri, or null when a step
+    // threw.
     @Override
     public final Uri buildExportUri() {
         // Returns null without writing anything when the context, entry or theme is missing.
@@ -239,10 +239,11 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
-                // The Uri is built even when the directory could not be made or the write threw. A
-                // returned Uri therefore does not prove the file holds this theme.
+                // The Uri is built even when the directory could not be made; a step that threw
+                // returns null instead.
                 return AppUtils.getUri(uriContext, file);
             }
             case 1: {
@@ -259,6 +260,7 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
                 return AppUtils.getUri(uriContext, file);
@@ -296,6 +298,7 @@ public final class ThemeExportTask extends ExtensionAction {
                         }
                     }
                 } catch (Exception e) {
+                    return null;
                 } finally {
                     // Runs on success and on any exception, so the staging directory never
                     // outlives this call.
@@ -321,6 +324,7 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
                 return AppUtils.getUri(uriContext, file);
@@ -397,16 +401,17 @@ public final class ThemeExportTask extends ExtensionAction {
                             String pluginXml = ThemeUtils.buildIntellijPluginXml(context.getPackageName(), context.getString(R.string.dtx_intellij_desc), (String) hashMap.get("$versionName$"), (String) hashMap.get("$author$"), (String) hashMap.get("$authorUrl$"), themeFile.getName(), (String) hashMap.get("$nameScheme$"), AppUtils.removeExtension(schemeFile.getName()));
                             AppUtils.writeText(context, AppUtils.getUri(context, pluginFile), pluginXml);
                         }
-                        // A zip failure is swallowed here. The staging directory is still deleted
-                        // and the jar's Uri is still returned.
+                        // A zip failure returns null. The staging directory is still deleted.
                         if (jarFile != null) {
                             try {
                                 AppUtils.zip(directory, jarFile);
                             } catch (Exception e) {
+                                return null;
                             }
                         }
                     }
                 } catch (Exception e) {
+                    return null;
                 } finally {
                     AppUtils.delete(directory);
                 }
@@ -452,6 +457,7 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
                 return AppUtils.getUri(uriContext, file);
@@ -473,7 +479,7 @@ public final class ThemeExportTask extends ExtensionAction {
                                 // Only the major and minor parts of the version are kept.
                                 String[] parts = versionName.split("\\.");
                                 // The version needs at least one dot. For example, "1.4.2" becomes
-                                // "1.4", while "2" throws; the outer catch swallows it and no file
+                                // "1.4", while "2" throws; the outer catch returns null and no file
                                 // is written.
                                 hashMap.put("$versionName$", parts[0] + "." + parts[1]);
                             }
@@ -506,6 +512,7 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
                 return AppUtils.getUri(uriContext, file);
@@ -525,6 +532,7 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
                 return AppUtils.getUri(uriContext, file);
@@ -543,6 +551,7 @@ public final class ThemeExportTask extends ExtensionAction {
                             AppUtils.writeText(context, AppUtils.getUri(context, file), content);
                         }
                     } catch (Exception e) {
+                        return null;
                     }
                 }
                 return AppUtils.getUri(uriContext, file);

@@ -405,6 +405,7 @@ abstract class ThemeUtils {
                     AppUtils.zip(tempDir, zipFile)
                 }
             } catch (ignore: Exception) {
+                return null
             } finally {
                 AppUtils.delete(tempDir)
             }
@@ -473,6 +474,7 @@ abstract class ThemeUtils {
                 )
                 AppUtils.writeText(context, outputStream, output)
             } catch (ignore: Exception) {
+                return null
             }
 
             return outputFile
@@ -536,6 +538,7 @@ abstract class ThemeUtils {
                 )
                 AppUtils.writeText(context, outputStream, output)
             } catch (ignore: Exception) {
+                return null
             }
 
             return outputFile
@@ -693,9 +696,8 @@ abstract class ThemeUtils {
                     AppUtils.zip(tempDir, zipFile)
                 }
             } catch (ignore: Exception) {
-                // Returns the same path as on success, and finally still removes the staging
-                // directory. The return value alone does not show whether writing finished.
-                return zipFile
+                // No path for an unfinished archive; finally still removes the staging directory.
+                return null
             } finally {
                 AppUtils.delete(tempDir)
             }
