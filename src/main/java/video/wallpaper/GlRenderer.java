@@ -169,7 +169,9 @@ public final class GlRenderer
   {
     this.mediaPlayer = mediaPlayer;
     if ((mediaPlayer != null) && (this.surfaceTexture != null)) {
-      mediaPlayer.setSurface(new Surface(this.surfaceTexture));
+      Surface surface = new Surface(this.surfaceTexture);
+      mediaPlayer.setSurface(surface);
+      surface.release();
     }
   }
   
@@ -191,6 +193,9 @@ public final class GlRenderer
     }
     Looper.loop();
     // Runs after the looper quits, on the thread that owns the EGL context.
+    if (this.surfaceTexture != null) {
+      this.surfaceTexture.release();
+    }
     releaseEgl();
   }
 }

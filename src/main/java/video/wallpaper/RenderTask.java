@@ -69,9 +69,6 @@ public final class RenderTask
             float videoRatio = (float) videoWidth / videoHeight;
             Matrix.setIdentityM(projectionMatrix, 0);
             int angle = engine.rotation;
-            if (angle != 0) {
-              Matrix.rotateM(glRenderer.pMatrix, 0, -angle, 0.0F, 0.0F, 1.0F);
-            }
             // Example: a 1080x1920 surface (0.5625) and a 1920x1080 video (1.78) give a y range of
             // ±3.16. The quad keeps full width and about 608 px of height, so the video fits
             // inside with its aspect kept.
@@ -81,6 +78,11 @@ public final class RenderTask
               } else {
                 Matrix.orthoM(glRenderer.pMatrix, 0, -surfaceRatio / videoRatio, surfaceRatio / videoRatio, -1.0F, 1.0F, -1.0F, 1.0F);
               }
+            }
+            // The quad is rotated before the projection above scales it, as orthoM replaces the
+            // matrix it writes.
+            if (angle != 0) {
+              Matrix.rotateM(glRenderer.pMatrix, 0, -angle, 0.0F, 0.0F, 1.0F);
             }
             GLES20.glViewport(0, 0, glRenderer.surfaceWidth, glRenderer.surfaceHeight);
             GLES20.glClear(16384);
@@ -254,6 +256,9 @@ public final class RenderTask
               GLES20.glEnable(36197);
               // The frame-available listener can fire on another thread, which is why GlRenderer
               // tracks it with an AtomicBoolean.
+              if (currentRenderer.surfaceTexture != null) {
+                currentRenderer.surfaceTexture.release();
+              }
               currentRenderer.surfaceTexture = new SurfaceTexture(currentRenderer.textureId);
               currentRenderer.surfaceTexture.setOnFrameAvailableListener(currentRenderer);
               // The player may not accept a surface in its current state. A failure here still
@@ -262,7 +267,9 @@ public final class RenderTask
               {
                 MediaPlayer mediaPlayer = currentRenderer.mediaPlayer;
                 if (mediaPlayer != null) {
-                  mediaPlayer.setSurface(new Surface(currentRenderer.surfaceTexture));
+                  Surface playerSurface = new Surface(currentRenderer.surfaceTexture);
+                  mediaPlayer.setSurface(playerSurface);
+                  playerSurface.release();
                 }
               }
               catch (Exception e) {}
@@ -270,6 +277,7 @@ public final class RenderTask
               // running false.
               this.renderer.running = true;
               GlRenderer startedRenderer = this.renderer;
+              startedRenderer.handler.removeCallbacks(startedRenderer.renderTask);
               startedRenderer.handler.post(startedRenderer.renderTask);
             }
           }

@@ -51,11 +51,12 @@ public final class VideoWallpaperEngine
       {
         this.mediaPlayer.stop();
         this.mediaPlayer.release();
+        this.mediaPlayer = null;
       }
     }
     catch (Exception e) {}
     Map colorMap = null;
-    if (AppPreferences.getInstance().getBoolean(null, "pref_settings_wallpaper_media", false) && "null" != AppUtils.getWallpaperMediaAlt())
+    if (AppPreferences.getInstance().getBoolean(null, "pref_settings_wallpaper_media", false) && !"null".equals(AppUtils.getWallpaperMediaAlt()))
     {
       Uri uri = Uri.parse(AppUtils.getWallpaperMediaAlt());
       Context context = this.wallpaperService;
@@ -87,9 +88,9 @@ public final class VideoWallpaperEngine
         onSettingsApplied();
       }
       catch (Exception e) {}
+      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       try
       {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(context.getApplicationContext(), uri);
         String rotationValue = retriever.extractMetadata(24);
         String widthValue = retriever.extractMetadata(18);
@@ -114,7 +115,6 @@ public final class VideoWallpaperEngine
           value = 1;
         }
         this.videoHeight = value;
-        retriever.release();
       }
       catch (Exception e)
       {
@@ -134,6 +134,14 @@ public final class VideoWallpaperEngine
           size = 1;
         }
         this.videoHeight = size;
+      }
+      finally
+      {
+        try
+        {
+          retriever.release();
+        }
+        catch (Exception e) {}
       }
       // notifyColorsChanged exists only from API 27.
       if (Build.VERSION.SDK_INT >= 27) {
