@@ -121,7 +121,6 @@ import java.io.IOException
 import java.io.InvalidClassException
 import java.io.ObjectInputStream
 import java.io.ObjectStreamClass
-import java.io.OutputStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.Buffer
@@ -1387,14 +1386,12 @@ abstract class AppUtils {
                                 val existingFilename = context.getDatabasePath(file.name).path
                                 try {
                                     FileInputStream(file).use { fileStream ->
-                                        val outStream: OutputStream = FileOutputStream(existingFilename)
-                                        outStream.use {
+                                        FileOutputStream(existingFilename).use { outStream ->
                                             val buf = ByteArray(1024)
                                             var len: Int
                                             while (fileStream.read(buf).also { len = it } > 0) {
                                                 outStream.write(buf, 0, len)
                                             }
-                                            outStream.flush()
                                         }
                                     }
                                 } catch (e: Exception) {

@@ -2150,8 +2150,7 @@ abstract class AppUtils {
         @Throws(IOException::class)
         @JvmStatic
         fun unzip(source: File, destination: File) {
-            val zipFile = ZipFile(source)
-            zipFile.use {
+            ZipFile(source).use { zipFile ->
                 val entries = zipFile.entries()
                 val destinationPath: String = destination.canonicalPath
                 while (entries.hasMoreElements()) {

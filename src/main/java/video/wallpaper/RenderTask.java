@@ -2,7 +2,6 @@ package video.wallpaper;
 
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLDisplay;
@@ -10,7 +9,6 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.os.Looper;
-import android.view.Surface;
 
 public final class RenderTask
   implements Runnable
@@ -265,12 +263,7 @@ public final class RenderTask
               // lets rendering start.
               try
               {
-                MediaPlayer mediaPlayer = currentRenderer.mediaPlayer;
-                if (mediaPlayer != null) {
-                  Surface playerSurface = new Surface(currentRenderer.surfaceTexture);
-                  mediaPlayer.setSurface(playerSurface);
-                  playerSurface.release();
-                }
+                currentRenderer.setMediaPlayer(currentRenderer.mediaPlayer);
               }
               catch (Exception e) {}
               // Must be set before posting, because the frame task stops as soon as it sees
