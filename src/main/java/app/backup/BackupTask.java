@@ -173,6 +173,7 @@ public final class BackupTask extends LoaderRequest {
                                 .context.getPackageName() + "_preferences";
                         boolean preferencesSaved = false;
                         if (context != null && preferencesName != null) {
+                            FileOutputStream fileStream = null;
                             ObjectOutputStream stream = null;
                             try {
                                 if (AppUtils.ensureDirectory(backupDir)) {
@@ -182,9 +183,9 @@ public final class BackupTask extends LoaderRequest {
                                     // ObjectOutputStream writes Java serialized data even though
                                     // the file ends in ".xml", so it must be read back with
                                     // ObjectInputStream.
-                                    stream = new ObjectOutputStream(new FileOutputStream(
-                                            backupDir + File.separator
-                                                    + preferencesName + ".xml"));
+                                    fileStream = new FileOutputStream(backupDir + File.separator
+                                            + preferencesName + ".xml");
+                                    stream = new ObjectOutputStream(fileStream);
                                     stream.writeObject(sharedPreferences.getAll());
                                     preferencesSaved = true;
                                 }
@@ -192,11 +193,18 @@ public final class BackupTask extends LoaderRequest {
                                 e.printStackTrace();
                             } finally {
                                 // The stream is flushed and closed in finally, so it is released
-                                // even when writeObject throws.
+                                // even when writeObject throws; the file stream alone when the
+                                // object stream could not write its header.
                                 if (stream != null) {
                                     try {
                                         stream.flush();
                                         stream.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                } else if (fileStream != null) {
+                                    try {
+                                        fileStream.close();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }

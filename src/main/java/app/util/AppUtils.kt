@@ -1401,9 +1401,11 @@ abstract class AppUtils {
                         }
                         "xml" -> {
                             if (file != null) {
+                                var fileStream: FileInputStream? = null
                                 var objectStream: ObjectInputStream? = null
                                 try {
-                                    objectStream = object : ObjectInputStream(FileInputStream(file)) {
+                                    fileStream = FileInputStream(file)
+                                    objectStream = object : ObjectInputStream(fileStream) {
                                         override fun resolveClass(desc: ObjectStreamClass): Class<*> {
                                             // Any other class in the stream throws
                                             // InvalidClassException before it is resolved. The
@@ -1463,8 +1465,9 @@ abstract class AppUtils {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 } finally {
+                                    // The file stream alone is open when the header is unreadable.
                                     try {
-                                        objectStream?.close()
+                                        if (objectStream != null) objectStream.close() else fileStream?.close()
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }

@@ -237,9 +237,9 @@ abstract class AppUtils {
             // Nothing is written when the target has no parent path or its parent cannot be
             // created. The call then returns without an error.
             if (target.parent != null && ensureDirectory(File(target.parent!!))) {
-                val stream = ZipOutputStream(FileOutputStream(target))
-                zipFiles(source, source, stream)
-                stream.close()
+                ZipOutputStream(FileOutputStream(target)).use { stream ->
+                    zipFiles(source, source, stream)
+                }
             }
         }
 
@@ -1395,10 +1395,10 @@ abstract class AppUtils {
                         directory.path + File.separator + imageName + suffix
                     val file = File(imagePath)
                     if (ensureDirectory(directory)) {
-                        val fOut: OutputStream = FileOutputStream(imagePath)
-                        // PNG is lossless, so the quality argument 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                        fOut.close()
+                        FileOutputStream(imagePath).use { fOut ->
+                            // PNG is lossless, so the quality argument 100 has no effect.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                        }
                         return getUriForFile(context, file)
                     }
                 } catch (ignored: Exception) {
@@ -1488,13 +1488,17 @@ abstract class AppUtils {
                 try {
                     val inputStream: InputStream? =
                         context.contentResolver.openInputStream(uri)
-                    val parcelFileDescriptor: ParcelFileDescriptor? =
+                    val parcelFileDescriptor: ParcelFileDescriptor? = try {
                         context.contentResolver.openFileDescriptor(
                             copiedUri,
                             "rwt"
                         )
-                    // Both the source and the target must open. Otherwise nothing is copied and
-                    // false is returned.
+                    } catch (e: Exception) {
+                        inputStream?.close()
+                        throw e
+                    }
+                    // Both the source and the target must open. Otherwise nothing is copied,
+                    // whichever opened is closed and false is returned.
                     if (inputStream != null && parcelFileDescriptor != null) {
                         val outputStream: OutputStream = FileOutputStream(
                             parcelFileDescriptor.fileDescriptor
@@ -1521,6 +1525,9 @@ abstract class AppUtils {
                         outputStream.close()
                         inputStream.close()
                         parcelFileDescriptor.close()
+                    } else {
+                        inputStream?.close()
+                        parcelFileDescriptor?.close()
                     }
                 } catch (ignored: Exception) {
                 }
@@ -2172,18 +2179,18 @@ abstract class AppUtils {
                         continue
                     }
                     if (ensureDirectory(target.parentFile)) {
-                        val inputStream: InputStream = zipFile.getInputStream(entry)
-                        val stream = BufferedOutputStream(FileOutputStream(target))
-                        val buffer = ByteArray(8192)
-                        while (true) {
-                            val read = inputStream.read(buffer)
-                            if (read == -1) {
-                                break
+                        zipFile.getInputStream(entry).use { inputStream ->
+                            BufferedOutputStream(FileOutputStream(target)).use { stream ->
+                                val buffer = ByteArray(8192)
+                                while (true) {
+                                    val read = inputStream.read(buffer)
+                                    if (read == -1) {
+                                        break
+                                    }
+                                    stream.write(buffer, 0, read)
+                                }
                             }
-                            stream.write(buffer, 0, read)
                         }
-                        inputStream.close()
-                        stream.close()
                     }
                 }
             }
@@ -2199,19 +2206,19 @@ abstract class AppUtils {
             if (files != null) {
                 for (child in files) {
                     if (!child.isDirectory) {
-                        val input = FileInputStream(child)
-                        // Entry names are relative to the root: the root path and the separator
-                        // after it are dropped. With root "/a/b", the file "/a/b/c/d.txt" becomes
-                        // "c/d.txt". Empty directories produce no entry.
-                        stream.putNextEntry(ZipEntry(child.path.substring(root.path.length + 1)))
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read == -1) {
-                                break
+                        FileInputStream(child).use { input ->
+                            // Entry names are relative to the root: the root path and the
+                            // separator after it are dropped. With root "/a/b", the file
+                            // "/a/b/c/d.txt" becomes "c/d.txt". Empty directories produce no entry.
+                            stream.putNextEntry(ZipEntry(child.path.substring(root.path.length + 1)))
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read == -1) {
+                                    break
+                                }
+                                stream.write(buffer, 0, read)
                             }
-                            stream.write(buffer, 0, read)
                         }
-                        input.close()
                     } else {
                         // Nested directories recurse with the same root, so every entry name stays
                         // relative to the top directory.

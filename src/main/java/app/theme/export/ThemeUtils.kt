@@ -629,10 +629,10 @@ abstract class ThemeUtils {
                     // written.
                     val bitmap = v1_2.t(drawable, 512, 512)
                     if (bitmap != null) {
-                        val fos = FileOutputStream(iconFile)
-                        // PNG is lossless, so the quality value 100 does not affect the output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                        fos.close()
+                        FileOutputStream(iconFile).use { fos ->
+                            // PNG is lossless, so the quality value 100 does not affect the output.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                        }
                     }
                 }
 
@@ -1367,6 +1367,8 @@ abstract class ThemeUtils {
             if (view is TextView) {
                 val currentFilters = view.filters ?: arrayOfNulls<InputFilter>(1)
                 val list = currentFilters.toMutableList()
+                // A new limit replaces the old one, so it can be raised as well as lowered.
+                list.removeAll { it is InputFilter.LengthFilter }
                 list.add(filter)
                 view.filters = list.toTypedArray()
             }
