@@ -40,7 +40,7 @@ import androidx.lifecycle.s0_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 
-import app.util.w_2
+import app.util.WorkRequestInfo
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
@@ -320,7 +320,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     constructor(context: Context?, locationManager: LocationManager?) : this(7) {
-        this.mAdapterWrapper = e.r0()
+        this.mAdapterWrapper = TwilightState.create()
         this.mAdapter = context
         this.mCallback = locationManager
     }
@@ -437,10 +437,10 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     fun postFrameCallback(callback: Lifecycle.Event?) {
-        val s0 = (mAdapterWrapper as s0_2?)
+        val pendingCallback = (mAdapterWrapper as s0_2?)
         // A still-pending s0_2 is run now, before it is replaced, so no earlier callback is
         // dropped. The new one is posted at the front of the handler queue.
-        s0?.run()
+        pendingCallback?.run()
         val newCallback =
             s0_2(mAdapter as LifecycleRegistry?, callback)
         mAdapterWrapper = newCallback
@@ -977,12 +977,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         msg.sendToTarget()
     }
 
-    fun buildWorkRequest(): w_2 {
+    fun buildWorkRequest(): WorkRequestInfo {
         val workSpec = mCallback as l2.q_2
         // The request takes the current id and spec. Both are replaced afterwards, so the next
         // call gets a fresh id and a new spec.
         val wr =
-            w_2(
+            WorkRequestInfo(
                 mAdapter as UUID?, workSpec,
                 mAdapterWrapper as LinkedHashSet<String>?
             )

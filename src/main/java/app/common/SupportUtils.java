@@ -13,7 +13,7 @@ import app.intents.IntentUtils;
 public final class SupportUtils {
 
     /** Whether the platform has the dynamic (wallpaper) colour API. */
-    public static boolean dispatchApiSupported() {
+    public static boolean dynamicColorsSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 

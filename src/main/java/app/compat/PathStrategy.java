@@ -25,12 +25,12 @@ public final class PathStrategy {
     }
 
     /** @return The path without a trailing separator. */
-    public static String a(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.length() > 0 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
     /** @return The strategy of the provider with the authority, read once and cached. */
-    public static synchronized PathStrategy c(Context context, String authority) {
+    public static synchronized PathStrategy getPathStrategy(Context context, String authority) {
         PathStrategy strategy = CACHE.get(authority);
         if (strategy != null) {
             return strategy;

@@ -355,7 +355,7 @@ abstract class AppUtils {
          * inflated here from XML are cached, and framework results are returned uncached.
          */
         @JvmStatic
-        fun getColorStateList2(context: Context, @ColorRes id: Int): ColorStateList? {
+        fun getColorStateListCompat(context: Context, @ColorRes id: Int): ColorStateList? {
             val resources: Resources = context.resources
             val theme: Resources.Theme? = context.theme
             val key = ResourceKey(resources, theme)
@@ -507,14 +507,14 @@ abstract class AppUtils {
         @JvmStatic
         @StyleRes
         fun getThemeStyle(@ColorInt colorPrimary: Int?): Int {
-            val str = AppPreferences.getInstance()
+            val storedVersion = AppPreferences.getInstance()
                 .getString("ads_theme_version", "-3")
 
-            val str2: String? = if ("-3" == str) ThemeVersion.DEFAULT_VERSION else str
+            val version: String? = if ("-3" == storedVersion) ThemeVersion.DEFAULT_VERSION else storedVersion
 
             // Versions below 2 use the App styles. Later versions use App3 when
-            // dispatchApiSupported(), and App2 otherwise.
-            return if (Integer.parseInt(str2) < 2) {
+            // dynamicColorsSupported(), and App2 otherwise.
+            return if (Integer.parseInt(version) < 2) {
                 // A null primary, or the value -3, follows the day/night mode: 3 gives the dark
                 // style, 2 the light style, and anything else the base style.
                 if (colorPrimary == null || colorPrimary == -3) {
@@ -530,7 +530,7 @@ abstract class AppUtils {
                 } else {
                     R.style.App_Light
                 }
-            } else if (SupportUtils.dispatchApiSupported()) {
+            } else if (SupportUtils.dynamicColorsSupported()) {
                 if (colorPrimary == null || colorPrimary == -3) {
                     when (dayNightMode) {
                         3 -> R.style.App3_Dark
@@ -568,13 +568,13 @@ abstract class AppUtils {
                 val adapter = themeManager.adapter as DispatchAdapter
 
                 var dayNightMode = Integer.parseInt(themeAlt)
-                val parseInt2 = Integer.parseInt(nightAlt)
+                val nightAltMode = Integer.parseInt(nightAlt)
 
                 // -3 follows the adapter's day/night decision.
                 if (dayNightMode == -3) {
                     // Only -3 is resolved here. The adapter decides between dark (3) and light (2)
                     // using the night preference.
-                    dayNightMode = if (adapter.isDarkThemeMode(dayNightMode, parseInt2, false)) 3 else 2
+                    dayNightMode = if (adapter.isDarkThemeMode(dayNightMode, nightAltMode, false)) 3 else 2
                 }
 
                 return dayNightMode

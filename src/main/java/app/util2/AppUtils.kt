@@ -259,10 +259,10 @@ abstract class AppUtils {
         /**
          * This reads 8 bytes little-endian, from i through i + 7, with each byte masked to 0..255.
          */
-        fun readFixed64(i: Int, bArr: ByteArray): Long {
-            val i2 = i + 1
+        fun readFixed64(index: Int, buffer: ByteArray): Long {
+            val i2 = index + 1
             val i3 = i2 + 1
-            return ((bArr[i].toLong() and 255) or ((bArr[i2].toLong() and 255) shl 8) or ((bArr[i3].toLong() and 255) shl 16) or ((bArr[i3 + 1].toLong() and 255) shl 24) or ((bArr[i3 + 2].toLong() and 255) shl 32) or ((bArr[i3 + 3].toLong() and 255) shl 40) or ((bArr[i3 + 4].toLong() and 255) shl 48) or ((bArr[i3 + 5].toLong() and 255) shl 56))
+            return ((buffer[index].toLong() and 255) or ((buffer[i2].toLong() and 255) shl 8) or ((buffer[i3].toLong() and 255) shl 16) or ((buffer[i3 + 1].toLong() and 255) shl 24) or ((buffer[i3 + 2].toLong() and 255) shl 32) or ((buffer[i3 + 3].toLong() and 255) shl 40) or ((buffer[i3 + 4].toLong() and 255) shl 48) or ((buffer[i3 + 5].toLong() and 255) shl 56))
         }
 
         @Throws(f2_2::class)
@@ -1323,7 +1323,7 @@ abstract class AppUtils {
             var entry: Map.Entry<String, File>? = null
             if (context != null && file != null) {
                 if (v1_2.D()) {
-                    val strategy: PathStrategy = PathStrategy.c(
+                    val strategy: PathStrategy = PathStrategy.getPathStrategy(
                         context.applicationContext,
                         context.packageName + ".FileProvider"
                     )
@@ -1341,7 +1341,7 @@ abstract class AppUtils {
                         // Only the most specific root wins. With roots at "/x" and "/x/y", a file
                         // under "/x/y" is named from the longer "/x/y". The trailing "/" stops
                         // "/x/yz" from matching "/x/y".
-                        if (PathStrategy.a(canonicalPath).startsWith(PathStrategy.a(path) + "/")
+                        if (PathStrategy.removeTrailingSlash(canonicalPath).startsWith(PathStrategy.removeTrailingSlash(path) + "/")
                             && (entry == null || path.length > entry.value.path.length)
                         ) {
                             entry = root
