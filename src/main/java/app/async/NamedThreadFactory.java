@@ -7,11 +7,11 @@ public final class NamedThreadFactory implements ThreadFactory {
    public final int mode;
    public final AtomicInteger counter;
 
-   public NamedThreadFactory(int i) {
-      mode = i;
+   public NamedThreadFactory(int mode) {
+      this.mode = mode;
       // Mode 1 numbers threads from 0 and every other mode from 1, giving "ModernAsyncTask #1" for
       // mode 0 and "arch_disk_io_0" for mode 1.
-      switch (i) {
+      switch (mode) {
          case 1:
             counter = new AtomicInteger(0);
             break;

@@ -16,9 +16,9 @@ public final class TaskFuture extends FutureTask {
    public final Runnable owner;
    public final int mode;
 
-   public TaskFuture(Runnable runnable, Callable callable, int i) {
+   public TaskFuture(Runnable runnable, Callable callable, int mode) {
       super(callable);
-      mode = i;
+      this.mode = mode;
       owner = runnable;
    }
 

@@ -25,20 +25,20 @@ import java.util.concurrent.CountDownLatch;
 public class TaskHandler extends Handler {
    public final int kind;
 
-   public TaskHandler(Looper looper, int i, boolean flag) {
+   public TaskHandler(Looper looper, int kind, boolean flag) {
       super(looper);
-      kind = i;
+      this.kind = kind;
    }
 
-   public TaskHandler(Looper looper, Callback callback, int i) {
+   public TaskHandler(Looper looper, Callback callback, int kind) {
       super(looper, callback);
-      kind = i;
+      this.kind = kind;
    }
 
-   public TaskHandler(Looper looper, int i) {
+   public TaskHandler(Looper looper, int kind) {
       super(looper);
-      kind = i;
-      switch (i) {
+      this.kind = kind;
+      switch (kind) {
          case 4:
             Looper.getMainLooper();
             break;

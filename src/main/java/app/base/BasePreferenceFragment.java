@@ -29,7 +29,7 @@ public abstract class BasePreferenceFragment extends AdFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        if (R0() && a1()) {
+        if (listensToPreferenceChanges() && keepsListeningWhilePaused()) {
             PreferenceManager.getDefaultSharedPreferences(y0())
                     .registerOnSharedPreferenceChangeListener(this);
         }
@@ -38,7 +38,7 @@ public abstract class BasePreferenceFragment extends AdFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (R0() && !a1()) {
+        if (listensToPreferenceChanges() && !keepsListeningWhilePaused()) {
             PreferenceManager.getDefaultSharedPreferences(y0())
                     .registerOnSharedPreferenceChangeListener(this);
         }
@@ -50,7 +50,7 @@ public abstract class BasePreferenceFragment extends AdFragment
 
     @Override
     public void onPause() {
-        if (R0() && !a1()) {
+        if (listensToPreferenceChanges() && !keepsListeningWhilePaused()) {
             PreferenceManager.getDefaultSharedPreferences(y0())
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -63,7 +63,7 @@ public abstract class BasePreferenceFragment extends AdFragment
 
     @Override
     public void onDestroy() {
-        if (R0() && a1()) {
+        if (listensToPreferenceChanges() && keepsListeningWhilePaused()) {
             PreferenceManager.getDefaultSharedPreferences(y0())
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -76,7 +76,7 @@ public abstract class BasePreferenceFragment extends AdFragment
     /**
      * Extra text for a report sent from this page: the app version, or null.
      */
-    public String r() {
+    public String getReportExtra() {
         try {
             return y0().getPackageManager().getPackageInfo(y0().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -87,21 +87,21 @@ public abstract class BasePreferenceFragment extends AdFragment
     /**
      * {@code true} to listen to the preference changes.
      */
-    public boolean R0() {
+    public boolean listensToPreferenceChanges() {
         return false;
     }
 
     /**
      * {@code true} to keep listening to the preference changes while paused.
      */
-    public boolean a1() {
+    public boolean keepsListeningWhilePaused() {
         return false;
     }
 
     /**
      * View for the shared element of the anchor type, by default the view with the icon id.
      */
-    public View C(int anchorType, int number, String description, int icon) {
+    public View getSharedElementView(int anchorType, int number, String description, int icon) {
         return O != null ? O.findViewById(icon) : null;
     }
 

@@ -243,29 +243,29 @@ public final class DialogDelegate
         builder.negativeListener = listener;
     }
 
-    public void setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
+    public void setPositiveButton(int resId, DialogInterface.OnClickListener listener) {
         DialogBuilder builder = (DialogBuilder) data;
-        builder.positiveText = builder.context.getText(i);
-        builder.positiveListener = onClickListener;
+        builder.positiveText = builder.context.getText(resId);
+        builder.positiveListener = listener;
     }
 
     /**
-     * value keeps the requested theme i, not the resolved theme used for the wrapper.
+     * value keeps the requested theme, not the resolved theme used for the wrapper.
      */
-    public DialogDelegate(Context context, int i) {
+    public DialogDelegate(Context context, int themeResId) {
         this.kind = 9;
-        this.data = new DialogBuilder(new ContextThemeWrapper(context, ThemeResolver.resolveTheme(context, i)));
-        this.value = i;
+        this.data = new DialogBuilder(new ContextThemeWrapper(context, ThemeResolver.resolveTheme(context, themeResId)));
+        this.value = themeResId;
     }
 
     /**
      * The null check runs before the result is stored.
      */
-    public DialogDelegate(ConnectionResult connectionResult, int i) {
+    public DialogDelegate(ConnectionResult connectionResult, int value) {
         this.kind = 3;
         Checks.checkNotNull(connectionResult);
         this.data = connectionResult;
-        this.value = i;
+        this.value = value;
     }
 
     public DialogDelegate(int value, FormatOption[] options) {

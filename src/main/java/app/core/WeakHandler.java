@@ -151,14 +151,14 @@ public final class WeakHandler extends Handler {
             case 3:
                 super.handleMessage(message);
                 if (getTextView() != null) {
-                    Object obj2 = message.obj;
+                    Object payload = message.obj;
                     // StringBuilder is tested before CharSequence because it is also a
                     // CharSequence and would otherwise take the plain branch instead of being set
                     // as SPANNABLE.
-                    if (obj2 instanceof StringBuilder) {
+                    if (payload instanceof StringBuilder) {
                         getTextView().setText((StringBuilder) message.obj, TextView.BufferType.SPANNABLE);
                         return;
-                    } else if (obj2 instanceof CharSequence) {
+                    } else if (payload instanceof CharSequence) {
                         getTextView().setText((CharSequence) message.obj);
                         return;
                     } else {

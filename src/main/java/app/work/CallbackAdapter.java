@@ -123,11 +123,11 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 * closed and e() is called even if reading throws.
 	 */
 	public Long queryLongValue(final String uuid) {
-		final RoomSQLiteQuery bliss = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-		bliss.bindString(1, uuid);
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+		statement.bindString(1, uuid);
 		final RoomDatabase db = (RoomDatabase)delegate;
 		db.assertNotSuspendingTransaction();
-		final Cursor cursor = DBUtil.query(db, bliss, false);
+		final Cursor cursor = DBUtil.query(db, statement, false);
 		try {
 			final Long l;
 			if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -138,7 +138,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 			return l;
 		} finally {
 			cursor.close();
-			bliss.release();
+			statement.release();
 		}
 	}
 
@@ -308,21 +308,21 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
                     ParcelHelper.writeParcelable(parcel, errorInfo);
                     delegate.transact(parcel, 3);
                 } catch (RemoteException remoteException) {
-                    zzo.zzh((String)"", (Throwable)remoteException);
+                    zzo.zzh("", remoteException);
                 }
                 break;
             }
             case 10: {
                 final AdListenerProxy delegate = (AdListenerProxy)this.delegate;
                 try {
-                    final AdapterHolder delegate2 = (AdapterHolder) (this.owner);
-                    zzo.zze(delegate2.adapter.getClass().getCanonicalName() + "failed to load mediation ad: ErrorCode = " + error.getCode() + ". ErrorMessage = " + error.getMessage() + ". ErrorDomain = " + error.getDomain());
+                    final AdapterHolder holder = (AdapterHolder) (this.owner);
+                    zzo.zze(holder.adapter.getClass().getCanonicalName() + "failed to load mediation ad: ErrorCode = " + error.getCode() + ". ErrorMessage = " + error.getMessage() + ". ErrorDomain = " + error.getDomain());
                     delegate.onAdFailedToLoadWithError(error.zza());
                     final int code = error.getCode();
                     delegate.onAdFailedToLoadWithMessage(error.getMessage(), code);
                     delegate.onAdFailedToLoad(error.getCode());
                 } catch (RemoteException ex) {
-                    zzo.zzh((String)"", (Throwable)ex);
+                    zzo.zzh("", ex);
                 }
                 break;
             }
@@ -341,14 +341,14 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
                 final MediationInterscrollerAd mediationInterscrollerAd = (MediationInterscrollerAd) adInterface;
                 AdCallbackWrapper object;
                 if (mediationInterscrollerAd == null) {
-                    zzo.zzj((String)"Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
+                    zzo.zzj("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
                     object = null;
                     try {
                         final Parcel parcel = delegate.obtainData();
                         parcel.writeString("Adapter returned null.");
                         delegate.transact(parcel, 2);
                     } catch (RemoteException ex2) {
-                        zzo.zzh((String)"", (Throwable)ex2);
+                        zzo.zzh("", ex2);
                     }
                 } else {
                     try {
@@ -357,24 +357,24 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
                         ParcelHelper.writeStrongInterface(parcel, binder);
                         delegate.transact(parcel, 4);
                     } catch (RemoteException ex) {
-                        zzo.zzh((String)"", (Throwable)ex);
+                        zzo.zzh("", ex);
                     }
                     object = new AdCallbackWrapper((AdListenerProxy) this.owner, 0);
                 }
                 return object;
             }
             case 10: {
-                final AdListenerProxy delegate2 = (AdListenerProxy)this.delegate;
+                final AdListenerProxy listener = (AdListenerProxy)this.delegate;
                 final UnifiedNativeAdMapper unifiedNativeAdMapper = (UnifiedNativeAdMapper)adInterface;
                 // The mapper is stored before onAdLoaded is called.
                 try {
                     ((AdapterHolder)owner).nativeAdMapper = unifiedNativeAdMapper;
                     ((AdListenerProxy)this.delegate).onAdLoaded();
                 } catch (RemoteException ex3) {
-                    zzo.zzh((String)"", (Throwable)ex3);
+                    zzo.zzh("", ex3);
                 }
                 // The handle is returned even if onAdLoaded threw.
-                return new LoadedAdHandle(8, delegate2);
+                return new LoadedAdHandle(8, listener);
             }
         }
     }

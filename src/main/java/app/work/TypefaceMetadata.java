@@ -151,14 +151,14 @@ public final class TypefaceMetadata implements Listener {
         db.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(db, sql, false);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
+            final int workSpecIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            final int generationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            final int systemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             SystemIdInfo systemIdInfo;
             if (cursor.moveToFirst()) {
-                final String id = cursor.getString(columnIndexOrThrow);
-                final int storedGeneration = cursor.getInt(columnIndexOrThrow2);
-                final int systemId = cursor.getInt(columnIndexOrThrow3);
+                final String id = cursor.getString(workSpecIdIndex);
+                final int storedGeneration = cursor.getInt(generationIndex);
+                final int systemId = cursor.getInt(systemIdIndex);
                 systemIdInfo = new SystemIdInfo(storedGeneration, systemId, id);
             }
             else {

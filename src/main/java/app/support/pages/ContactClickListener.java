@@ -71,7 +71,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 if (IntegrationHelper.isActivityAvailable(context,
                         new Intent("android.intent.action.SENDTO", Uri.parse("mailto:")))) {
                     ShareUtil.sendReport(contactFragment.a(), contactFragment.getString(R.string.adu_url_mail),
-                            IntegrationHelper.isUnlocked(), contactFragment.r());
+                            IntegrationHelper.isUnlocked(), contactFragment.getReportExtra());
                 } else {
                     MessageUtils
                         .showError(contactFragment.w0(), R

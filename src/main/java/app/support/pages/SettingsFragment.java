@@ -55,7 +55,7 @@ public class SettingsFragment extends ThemePreviewFragment {
      * falls back to the parent.
      */
     @Override
-    public final View C(int anchorType, int number, String descArg, int icon) {
+    public final View getSharedElementView(int anchorType, int number, String descArg, int icon) {
         switch (anchorType) {
             case 0:
                 return MessageUtils.findViewById(icon, appThemePreference.getThemePreview());
@@ -64,12 +64,12 @@ public class SettingsFragment extends ThemePreviewFragment {
             case 2:
                 return MessageUtils.findViewById(icon, nightThemePreference.getThemePreview());
             default:
-                return super.C(anchorType, number, descArg, icon);
+                return super.getSharedElementView(anchorType, number, descArg, icon);
         }
     }
 
     @Override
-    public final boolean R0() {
+    public final boolean listensToPreferenceChanges() {
         return true;
     }
 

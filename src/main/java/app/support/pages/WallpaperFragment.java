@@ -114,21 +114,21 @@ public class WallpaperFragment extends ThemePreviewFragment {
      * parent.
      */
     @Override
-    public final View C(int anchorType, int number, String descArg, int icon) {
+    public final View getSharedElementView(int anchorType, int number, String descArg, int icon) {
         if (anchorType == 0) {
             return MessageUtils.findViewById(icon, themePreview.getThemePreview());
         }
 
-        return super.C(anchorType, number, descArg, icon);
+        return super.getSharedElementView(anchorType, number, descArg, icon);
     }
 
     @Override
-    public final boolean R0() {
+    public final boolean listensToPreferenceChanges() {
         return true;
     }
 
     @Override
-    public final boolean a1() {
+    public final boolean keepsListeningWhilePaused() {
         return true;
     }
 
