@@ -32,18 +32,18 @@ import theme.ThemeManager;
  */
 public abstract class PresetFragment extends AdFragment {
 
-    public DynamicThemePreview r0;
-    public DynamicThemePreview t0;
-    public DynamicThemePreview u0;
-    public DynamicThemePreview v0;
-    public DynamicThemePreview w0;
-    public DynamicThemePreview x0;
+    public DynamicThemePreview receivedPreview;
+    public DynamicThemePreview defaultPreview;
+    public DynamicThemePreview appPreview;
+    public DynamicThemePreview dayPreview;
+    public DynamicThemePreview nightPreview;
+    public DynamicThemePreview wallpaperPreview;
     public final List<Preset> presets = new ArrayList<>();
     public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(d1(), container, false);
+        return inflater.inflate(getLayoutRes(), container, false);
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class PresetFragment extends AdFragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(o1(), parent, false)) { };
+                        .inflate(getPresetLayoutRes(), parent, false)) { };
             }
 
             @Override
@@ -71,16 +71,16 @@ public abstract class PresetFragment extends AdFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        View sheet = LayoutInflater.from(y0()).inflate(g1(), (ViewGroup) view, false);
+        View sheet = LayoutInflater.from(y0()).inflate(getSheetLayoutRes(), (ViewGroup) view, false);
         ((ViewGroup) view).addView(sheet, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.Gravity.BOTTOM));
-        r0 = sheet.findViewById(R.id.ads_preset_preview_1);
-        t0 = sheet.findViewById(R.id.ads_preset_preview_2);
-        u0 = sheet.findViewById(R.id.ads_preset_preview_3);
-        v0 = sheet.findViewById(R.id.ads_preset_preview_4);
-        w0 = sheet.findViewById(R.id.ads_preset_preview_5);
-        x0 = sheet.findViewById(R.id.ads_preset_preview_6);
+        receivedPreview = sheet.findViewById(R.id.ads_preset_preview_1);
+        defaultPreview = sheet.findViewById(R.id.ads_preset_preview_2);
+        appPreview = sheet.findViewById(R.id.ads_preset_preview_3);
+        dayPreview = sheet.findViewById(R.id.ads_preset_preview_4);
+        nightPreview = sheet.findViewById(R.id.ads_preset_preview_5);
+        wallpaperPreview = sheet.findViewById(R.id.ads_preset_preview_6);
         if (x0().getBoolean(
                 "com.calranix.android.dynamic.support.intent.extra.THEME_SHOW_PRESETS", true)) {
             new ViewModelProvider(w0()).get(PresetViewModel.class).getDefaults().observe(
@@ -90,24 +90,24 @@ public abstract class PresetFragment extends AdFragment {
                         adapter.notifyDataSetChanged();
                     });
         }
-        q1();
+        bindThemePreviews();
     }
 
     /**
      * Shows the received, default, app, day, night and wallpaper themes in the sheet.
      */
-    public void q1() {
+    public void bindThemePreviews() {
         AppPreferences preferences = AppPreferences.getInstance();
-        bindPreview(r0, x0().getString("com.calranix.android.dynamic.support.intent.extra.THEME"));
-        bindPreview(t0, x0().getString(
+        bindPreview(receivedPreview, x0().getString("com.calranix.android.dynamic.support.intent.extra.THEME"));
+        bindPreview(defaultPreview, x0().getString(
                 "com.calranix.android.dynamic.support.intent.extra.THEME_DEFAULT"));
-        bindPreview(u0, preferences.getString("pref_settings_app_theme",
+        bindPreview(appPreview, preferences.getString("pref_settings_app_theme",
                 ThemeDefaults.defaultAppTheme));
-        bindPreview(v0, preferences.getString("pref_settings_app_theme_day",
+        bindPreview(dayPreview, preferences.getString("pref_settings_app_theme_day",
                 ThemeDefaults.lightAppTheme));
-        bindPreview(w0, preferences.getString("pref_settings_app_theme_night",
+        bindPreview(nightPreview, preferences.getString("pref_settings_app_theme_night",
                 ThemeDefaults.darkAppTheme));
-        bindPreview(x0, preferences.getString("pref_settings_wallpaper_theme",
+        bindPreview(wallpaperPreview, preferences.getString("pref_settings_wallpaper_theme",
                 ThemeDefaults.widgetTheme));
     }
 
@@ -133,15 +133,15 @@ public abstract class PresetFragment extends AdFragment {
     /**
      * Layout of this fragment, a frame with the list of presets.
      */
-    public abstract int d1();
+    public abstract int getLayoutRes();
 
     /**
      * Layout of a preset in the list.
      */
-    public abstract int o1();
+    public abstract int getPresetLayoutRes();
 
     /**
      * Layout of the sheet with the six theme previews.
      */
-    public abstract int g1();
+    public abstract int getSheetLayoutRes();
 }

@@ -15,45 +15,45 @@ public class WallpaperPresetFragment extends PresetFragment {
 
     @LayoutRes
     @Override
-    public final int d1() {
+    public final int getLayoutRes() {
         return R.layout.fragment_theme_wallpaper;
     }
 
     @LayoutRes
     @Override
-    public final int o1() {
+    public final int getPresetLayoutRes() {
         return R.layout.layout_item_preset_wallpaper_horizontal;
     }
 
     /**
-     * These calls run after super.q1(), so the six previews are adjusted only once the base setup
-     * is complete.
+     * These calls run after super.bindThemePreviews(), so the six previews are adjusted only once
+     * the base setup is complete.
      */
     @Override
-    public final void q1() {
-        super.q1();
+    public final void bindThemePreviews() {
+        super.bindThemePreviews();
 
         // Action views are hidden on every wallpaper preset preview, so previews here offer no
         // action.
-        MessageUtils.setVisibility(View.GONE, r0.getActionView());
-        MessageUtils.setVisibility(View.GONE, t0.getActionView());
-        MessageUtils.setVisibility(View.GONE, v0.getActionView());
-        MessageUtils.setVisibility(View.GONE, u0.getActionView());
-        MessageUtils.setVisibility(View.GONE, w0.getActionView());
-        MessageUtils.setVisibility(View.GONE, x0.getActionView());
+        MessageUtils.setVisibility(View.GONE, receivedPreview.getActionView());
+        MessageUtils.setVisibility(View.GONE, defaultPreview.getActionView());
+        MessageUtils.setVisibility(View.GONE, dayPreview.getActionView());
+        MessageUtils.setVisibility(View.GONE, appPreview.getActionView());
+        MessageUtils.setVisibility(View.GONE, nightPreview.getActionView());
+        MessageUtils.setVisibility(View.GONE, wallpaperPreview.getActionView());
 
         // The same call is made on all six previews, so each preview is handled identically.
-        r0.q(r0.v(false), false);
-        t0.q(t0.v(false), false);
-        v0.q(v0.v(false), false);
-        u0.q(u0.v(false), false);
-        w0.q(w0.v(false), false);
-        x0.q(x0.v(false), false);
+        receivedPreview.q(receivedPreview.v(false), false);
+        defaultPreview.q(defaultPreview.v(false), false);
+        dayPreview.q(dayPreview.v(false), false);
+        appPreview.q(appPreview.v(false), false);
+        nightPreview.q(nightPreview.v(false), false);
+        wallpaperPreview.q(wallpaperPreview.v(false), false);
     }
 
     @LayoutRes
     @Override
-    public final int g1() {
+    public final int getSheetLayoutRes() {
         return R.layout.wallpaper_preview_bottom_sheet;
     }
 }
