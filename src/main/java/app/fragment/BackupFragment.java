@@ -131,19 +131,19 @@ public abstract class BackupFragment extends AdFragment {
     }
 
     public void onBackupDeleted(String name) {
-        d1(name);
+        showDeleted(name);
     }
 
     public void onBackupRenamed(String name, boolean success) {
-        f1(name, success);
+        showRenamed(name, success);
     }
 
     public void onBackupError() {
-        e1();
+        showBackupError();
     }
 
     public void refreshBackups() {
-        h1();
+        reloadBackups();
     }
 
     /**
@@ -154,24 +154,24 @@ public abstract class BackupFragment extends AdFragment {
     /**
      * Called after the backup is deleted.
      */
-    public abstract void d1(String name);
+    public abstract void showDeleted(String name);
 
     /**
      * Called after the backup is renamed.
      */
-    public abstract void f1(String name, boolean success);
+    public abstract void showRenamed(String name, boolean success);
 
     /**
      * Shows the backup error.
      */
-    public void e1() {
+    public void showBackupError() {
         Toast.makeText(y0(), R.string.adb_backup_restore_error, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Refreshes the backups.
      */
-    public void h1() {
+    public void reloadBackups() {
         refreshPreferences();
     }
 

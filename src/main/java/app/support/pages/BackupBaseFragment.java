@@ -22,11 +22,12 @@ public abstract class BackupBaseFragment extends BackupFragment {
     protected static final String BACKUPS_FOLDER = "backup";
 
     /**
-     * h1() runs before the toast. The toast names the deleted file through the format string.
+     * reloadBackups() runs before the toast. The toast names the deleted file through the format
+     * string.
      */
     @Override
-    public final void d1(String fileName) {
-        h1();
+    public final void showDeleted(String fileName) {
+        reloadBackups();
 
         AppHub.getInstance().showToast(String.format(y0().getString(
                 R.string.adb_backup_format_deleted), fileName),
@@ -34,12 +35,12 @@ public abstract class BackupBaseFragment extends BackupFragment {
     }
 
     /**
-     * h1() runs whether or not the rename succeeded. Only the success toast includes the file
-     * name.
+     * reloadBackups() runs whether or not the rename succeeded. Only the success toast includes the
+     * file name.
      */
     @Override
-    public final void f1(String fileName, boolean success) {
-        h1();
+    public final void showRenamed(String fileName, boolean success) {
+        reloadBackups();
         if (success) {
             AppHub.getInstance().showToast(String.format(y0().getString(
                     R.string.adb_backup_format_renamed), fileName),
@@ -69,7 +70,7 @@ public abstract class BackupBaseFragment extends BackupFragment {
      * @param file The backup file to be shared.
      */
     public final void shareBackup(File file) {
-        // A null file and any exception raised while sharing both lead to e1().
+        // A null file and any exception raised while sharing both lead to showBackupError().
         if (file != null) {
             try {
                 // The file extension is removed from the name in the subject. For example,
@@ -80,10 +81,10 @@ public abstract class BackupBaseFragment extends BackupFragment {
                                 AppUtils.removeFileExtension(file.getName())),
                         file);
             } catch (Exception ignored) {
-                e1();
+                showBackupError();
             }
         } else {
-            e1();
+            showBackupError();
         }
     }
 }
