@@ -104,13 +104,13 @@ public abstract class AdHomeActivity extends BaseHomeActivity
 
     @Override
     public final void onAdViewLoaded(AdView adView) {
-        ThemeUtils.replaceChildView(w0, adView, true);
-        c1(w0);
+        ThemeUtils.replaceChildView(adContainer, adView, true);
+        updateAdContainer(adContainer);
     }
 
     @Override
     public final ViewGroup getAdContainer() {
-        return w0;
+        return adContainer;
     }
 
     @Override

@@ -79,13 +79,13 @@ public abstract class AdPreviewActivity extends DynamicPreviewActivity
     @Override
     public final void onAdViewLoaded(AdView adView) {
         // Puts the loaded banner into the container that getAdContainer returns.
-        ThemeUtils.replaceChildView(w0, adView, true);
-        c1(w0);
+        ThemeUtils.replaceChildView(adContainer, adView, true);
+        updateAdContainer(adContainer);
     }
 
     @Override
     public final ViewGroup getAdContainer() {
-        return w0;
+        return adContainer;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (kind == 2) {
-            ViewAnimator switcher = ((HeaderSwapTask) target).fragment.headerSwitcher;
+            ViewAnimator switcher = ((HeaderSwapTask) target).activity.headerSwitcher;
             for (int i = 0; switcher != null && i < switcher.getChildCount(); i++) {
                 View page = switcher.getChildAt(i);
                 if (i != switcher.getDisplayedChild() && page instanceof ViewGroup) {

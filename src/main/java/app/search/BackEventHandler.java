@@ -21,8 +21,8 @@ public final class BackEventHandler {
     public final Object host;
     public final int mode;
 
-    public BackEventHandler(int type, Object host) {
-        this.mode = type;
+    public BackEventHandler(int mode, Object host) {
+        this.mode = mode;
         this.host = host;
         this.cancelled = false;
         this.listeners = new CopyOnWriteArrayList();

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Ad container.
      */
-    public ViewGroup w0;
+    public ViewGroup adContainer;
     public Menu optionsMenu;
 
     /**
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         searchView = searchEditText = findViewById(R.id.ads_search_view);
         errorMessage = findViewById(R.id.ads_search_view_error);
         actionButton = findViewById(R.id.ads_fab_extended);
-        w0 = findViewById(R.id.ads_ad_container);
+        adContainer = findViewById(R.id.ads_ad_container);
         setSupportActionBar(toolbar);
         if (getContentLayout() != 0) {
             getLayoutInflater().inflate(getContentLayout(),
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shows the ad container once it holds an ad.
      */
-    public void c1(ViewGroup adContainer) {
+    public void updateAdContainer(ViewGroup adContainer) {
         if (adContainer != null) {
             adContainer.setVisibility(adContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         }

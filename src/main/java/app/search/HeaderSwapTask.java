@@ -16,13 +16,13 @@ import app.anim.AnimationEndListener;
  */
 public final class HeaderSwapTask implements Runnable {
 
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final boolean addHeader;
     public final View header;
     public final boolean show;
 
-    public HeaderSwapTask(BaseActivity fragment, boolean show, View header, boolean addHeader) {
-        this.fragment = fragment;
+    public HeaderSwapTask(BaseActivity activity, boolean show, View header, boolean addHeader) {
+        this.activity = activity;
         this.show = show;
         this.header = header;
         this.addHeader = addHeader;
@@ -30,7 +30,6 @@ public final class HeaderSwapTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity activity = this.fragment;
         ViewAnimator viewAnimator = activity.headerSwitcher;
         if (viewAnimator == null) {
             return;

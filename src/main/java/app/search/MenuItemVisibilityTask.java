@@ -7,19 +7,18 @@ import android.view.Menu;
  */
 public final class MenuItemVisibilityTask implements Runnable {
 
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final boolean visible;
     public final int menuItemId;
 
-    public MenuItemVisibilityTask(BaseActivity fragment, int menuItemId, boolean visible) {
-        this.fragment = fragment;
+    public MenuItemVisibilityTask(BaseActivity activity, int menuItemId, boolean visible) {
+        this.activity = activity;
         this.menuItemId = menuItemId;
         this.visible = visible;
     }
 
     @Override
     public final void run() {
-        BaseActivity activity = this.fragment;
         Menu menu = activity.optionsMenu;
         if (menu != null) {
             int id = this.menuItemId;
