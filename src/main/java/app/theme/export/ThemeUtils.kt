@@ -26,7 +26,6 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import app.util.AppUtils as Core
 import base.WorkerThreadFactory
 
 import builders.BackedCollection
@@ -44,16 +43,15 @@ import com.calranix.theme.R
 
 import app.message.MessageUtils
 
-import com.google.zxing.NotFoundException as DetectionException
+import com.google.zxing.NotFoundException
 
 import framework.DatabaseHelper
 
 import futures.Completer
 import futures.CompleterFuture
 import futures.Resolver
-import androidx.concurrent.futures.ResolvableFuture as SettableResult
+import androidx.concurrent.futures.ResolvableFuture
 
-import androidx.appcompat.view.ActionMode.Callback as ActionCallback
 import app.work.DrawableUtils
 import graphics.Options
 
@@ -81,7 +79,7 @@ import theme.ThemeManager
 import com.google.zxing.common.BitMatrix
 import matrix.PerspectiveMapping
 
-import androidx.appcompat.view.ActionMode as ActionHandle
+import androidx.appcompat.view.ActionMode
 
 import theme.ThemeData
 
@@ -91,10 +89,10 @@ import org.json.JSONObject
 
 import palette.ColorSet
 
-import app.preferences.AppPreferences as AppPreferencesHolder
+import app.preferences.AppPreferences
 
 import schema.ForeignKeySequence
-import androidx.room.util.TableInfo.Index as IndexInfo
+import androidx.room.util.TableInfo
 
 import scope.ScopeJob
 
@@ -102,10 +100,10 @@ import app.adapter.DispatchAdapter
 
 import app.feedback.AccessibleSnackbar
 
-import androidx.sqlite.SQLiteConnection as Connection
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
-import androidx.sqlite.db.SupportSQLiteProgram as ValueWriter
+import androidx.sqlite.db.SupportSQLiteProgram
 
 import app.util2.AppUtils
 
@@ -116,10 +114,8 @@ import ui.ColorMath
 import ui.MarginState
 import ui.PaddingState
 
-import androidx.core.view.ViewCompat as BackgroundTintHelper
-import androidx.core.view.ViewCompat as InsetsHelper
-import androidx.core.view.ViewCompat as InsetsListenerHelper
-import androidx.core.view.TintableBackgroundView as TintableBackground
+import androidx.core.view.TintableBackgroundView
+import androidx.core.view.ViewCompat
 
 import widget.ThemeFloatingButton
 
@@ -138,7 +134,7 @@ abstract class ThemeUtils {
 
     open fun closeMenu(): Boolean = false
 
-    open fun startMode(callback: ActionCallback): ActionHandle? = null
+    open fun startMode(callback: ActionMode.Callback): ActionMode? = null
 
     abstract fun getLabel(): CharSequence?
 
@@ -260,7 +256,7 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun readForeignKeys(statement: Statement): List<ForeignKeySequence> {
+        fun readForeignKeys(statement: SQLiteStatement): List<ForeignKeySequence> {
             val idxId = AppUtils.getColumnIndex(statement, "id")
             val idxSeq = AppUtils.getColumnIndex(statement, "seq")
             val idxFrom = AppUtils.getColumnIndex(statement, "from")
@@ -283,7 +279,7 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun readIndex(connection: Connection, indexName: String, unique: Boolean): IndexInfo? {
+        fun readIndex(connection: SQLiteConnection, indexName: String, unique: Boolean): TableInfo.Index? {
             val stmt = connection.prepare("PRAGMA index_xinfo(`$indexName`)")
             return stmt.use { ss ->
                 val idxSeqNo = AppUtils.getColumnIndex(ss, "seqno")
@@ -291,7 +287,7 @@ abstract class ThemeUtils {
                 val idxName = AppUtils.getColumnIndex(ss, "name")
                 val idxDesc = AppUtils.getColumnIndex(ss, "desc")
                 // If any expected column is missing, the result is null rather than a partial
-                // IndexInfo.
+                // TableInfo.Index.
                 if (idxSeqNo == -1 || idxCid == -1 || idxName == -1 || idxDesc == -1) {
                     return@use null
                 }
@@ -315,7 +311,7 @@ abstract class ThemeUtils {
                 // Sorting by seqno gives the index's column order.
                 val columns = columnsBySeq.entries.sortedWith(compareBy { it.key }).map { it.value }.toList()
                 val orders = ordersBySeq.entries.sortedWith(compareBy { it.key }).map { it.value }.toList()
-                IndexInfo(indexName, unique, columns, orders)
+                TableInfo.Index(indexName, unique, columns, orders)
             }
         }
 
@@ -325,7 +321,7 @@ abstract class ThemeUtils {
             // An attached view is asked for insets now. A detached one gets an attach-state
             // listener instead, and no request is made here.
             if (view.isAttachedToWindow) {
-                InsetsHelper.requestApplyInsets(view)
+                ViewCompat.requestApplyInsets(view)
                 return
             }
             view.addOnAttachStateChangeListener(AttachListener())
@@ -948,7 +944,7 @@ abstract class ThemeUtils {
             output["\$authorId\$"] = "Chroma Works Studio".lowercase(Locale.getDefault())
                 .replace("\\s".toRegex(), "-")
             output["\$authorUrl\$"] = context.getString(R.string.adt_url_theme)
-            output["\$versionCode\$"] = Core.getVersionCode(context)
+            output["\$versionCode\$"] = app.util.AppUtils.getVersionCode(context)
 
             val pkg = context.packageName
             // Any failure in the package lookup leaves $versionName$ null instead of aborting the
@@ -1008,7 +1004,7 @@ abstract class ThemeUtils {
             val gold: Int
             val onGold: Int
             // The dynamic option derives the accent roles from the base colors against the background.
-            if (AppPreferencesHolder.getInstance().getBoolean(null, "pref_settings_extension_dynamic", true)) {
+            if (AppPreferences.getInstance().getBoolean(null, "pref_settings_extension_dynamic", true)) {
                 primaryBase = ColorMath.adjust(colors.primary)
                 pine = MessageUtils.resolveContrast(primaryBase, colors.background, colors)
                 onPine = MessageUtils.getTintColor(pine, colors)
@@ -1123,10 +1119,10 @@ abstract class ThemeUtils {
             height: Int,
             transform: PerspectiveMapping
         ): BitMatrix {
-            // An empty output size is rejected with the shared DetectionException instance instead
+            // An empty output size is rejected with the shared NotFoundException instance instead
             // of returning an empty matrix.
             if (width <= 0 || height <= 0) {
-                throw DetectionException.getNotFoundInstance()
+                throw NotFoundException.getNotFoundInstance()
             }
 
             val output = BitMatrix(width, height)
@@ -1185,7 +1181,7 @@ abstract class ThemeUtils {
                     // from width up to just below width + 1 is clamped, and anything beyond
                     // throws.
                     if (xV < -1 || xV > boundedWidth || yV < -1 || yV > boundedHeight) {
-                        throw DetectionException.getNotFoundInstance()
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     atLeft = 0
                     if (xV == -1) {
@@ -1208,14 +1204,14 @@ abstract class ThemeUtils {
 
                 // Same scan from the right end. Interior points are not checked. The catch below
                 // turns an ArrayIndexOutOfBoundsException from reading one of them into
-                // DetectionException.
+                // NotFoundException.
                 atLeft = 1
                 iLeft = arrayLen - 2
                 while (iLeft >= 0 && atLeft != 0) {
                     val xV = fArray[iLeft].toInt()
                     val yV = fArray[iLeft + 1].toInt()
                     if (xV < -1 || xV > boundedWidth || yV < -1 || yV > boundedHeight) {
-                        throw DetectionException.getNotFoundInstance()
+                        throw NotFoundException.getNotFoundInstance()
                     }
                     atLeft = 0
                     if (xV == -1) {
@@ -1246,7 +1242,7 @@ abstract class ThemeUtils {
                         }
                     }
                 } catch (ex: ArrayIndexOutOfBoundsException) {
-                    throw DetectionException.getNotFoundInstance()
+                    throw NotFoundException.getNotFoundInstance()
                 }
             }
 
@@ -1271,7 +1267,7 @@ abstract class ThemeUtils {
 
             // The padding captured here is the value at the time of the call. The listener is
             // installed before the insets request below, so the first dispatch reaches it.
-            InsetsListenerHelper.setOnApplyWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 view, PaddingState(
                     left, view.paddingLeft,
                     top, view.paddingTop,
@@ -1298,7 +1294,7 @@ abstract class ThemeUtils {
             // so layoutParams must be set before this call.
             if (view.layoutParams is ViewGroup.MarginLayoutParams) {
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
-                InsetsListenerHelper.setOnApplyWindowInsetsListener(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     view, MarginState(
                         params,
                         params.leftMargin,
@@ -1322,7 +1318,7 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun bindArgs(writer: ValueWriter, args: Array<Any?>?) {
+        fun bindArgs(writer: SupportSQLiteProgram, args: Array<Any?>?) {
             if (args == null) return
 
             // Bind positions are 1-based, so args[0] goes to position 1. Float widens to double.
@@ -1384,9 +1380,9 @@ abstract class ThemeUtils {
                 // dot is used: "a.b.Outer$1" gives "Outer$1".
                 if (className.isEmpty()) {
                     className = value.javaClass.name
-                    val i2 = className.lastIndexOf('.')
-                    if (i2 > 0) {
-                        className = className.substring(i2 + 1)
+                    val lastDot = className.lastIndexOf('.')
+                    if (lastDot > 0) {
+                        className = className.substring(lastDot + 1)
                     }
                 }
                 sb.append(className)
@@ -1514,21 +1510,21 @@ abstract class ThemeUtils {
                         0, 0, rippleColor, trait
                     )
                 } else {
-                    BackgroundTintHelper.setBackgroundTintList(
+                    ViewCompat.setBackgroundTintList(
                         view,
                         DrawableUtils.createColorStateList(
                             MessageUtils.getViewTintColor(targetColor, view), tintColor, rippleColor, trait
                         )
                     )
                 }
-            } else if (view is TintableBackground) {
+            } else if (view is TintableBackgroundView) {
                 if (isTransparent) {
-                    BackgroundTintHelper.setBackgroundTintList(
+                    ViewCompat.setBackgroundTintList(
                         view,
                         DrawableUtils.createColorStateList(0, 0, rippleColor, trait)
                     )
                 } else {
-                    BackgroundTintHelper.setBackgroundTintList(
+                    ViewCompat.setBackgroundTintList(
                         view,
                         DrawableUtils.createColorStateList(
                             MessageUtils.getViewTintColor(targetColor, view), tintColor, rippleColor, trait
@@ -1866,7 +1862,7 @@ abstract class ThemeUtils {
             val completer = Completer()
             // The completer and the future are linked to each other before attach, so the resolver
             // can complete the future from inside attach.
-            completer.cancellationFuture = SettableResult.create()
+            completer.cancellationFuture = ResolvableFuture.create()
 
             val future = CompleterFuture(completer)
             completer.future = future
@@ -1875,9 +1871,9 @@ abstract class ThemeUtils {
             // result.
             completer.tag = resolver.javaClass
             try {
-                val obj = resolver.attach(completer)
-                if (obj != null) {
-                    completer.tag = obj
+                val tag = resolver.attach(completer)
+                if (tag != null) {
+                    completer.tag = tag
                 }
             } catch (e: Exception) {
                 // An exception from attach fails the returned future instead of reaching the
