@@ -26,7 +26,7 @@ public final class KeyInfoAdapter extends BaseInfoAdapter {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         KeyInfoHolder viewHolder = (KeyInfoHolder) holder;
         DynamicItemView keyView = viewHolder.keyItem;
         DynamicItemView tutorialView = viewHolder.tutorialItem;
@@ -47,7 +47,7 @@ public final class KeyInfoAdapter extends BaseInfoAdapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new KeyInfoHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_info_key, parent, false));
     }

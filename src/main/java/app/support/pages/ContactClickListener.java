@@ -23,7 +23,7 @@ import app.message.MessageUtils;
 public final class ContactClickListener implements View.OnClickListener {
     public final int action;
     public final ContactFragment fragment;
-    public ContactClickListener(ContactFragment fragment, int i) { this.action = i; this.fragment = fragment; }
+    public ContactClickListener(ContactFragment fragment, int action) { this.action = action; this.fragment = fragment; }
 
     @Override
     public final void onClick(View view) {

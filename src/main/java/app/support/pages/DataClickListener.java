@@ -20,7 +20,7 @@ import util.ShareUtil;
 public final class DataClickListener implements View.OnClickListener {
     public final int action;
     public final DataFragment fragment;
-    public DataClickListener(DataFragment fragment, int i) { this.action = i; this.fragment = fragment; }
+    public DataClickListener(DataFragment fragment, int action) { this.action = action; this.fragment = fragment; }
 
     @Override
     public final void onClick(View view) {

@@ -36,7 +36,7 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View itemView, int i, long id) {
+    public final void onItemClick(AdapterView adapterView, View itemView, int row, long id) {
         Preset preset = this.preset;
         int type = preset.getType();
         // This is the same array the popup was built with. Its share slot holds whether a temp
@@ -48,25 +48,25 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
         // Default presets have a shorter menu than custom ones.
         if (type != 1) {
             // Position 0, or any position not matched below, opens the app popup.
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
+            if (row != 1) {
+                if (row != 2) {
+                    if (row != 3) {
+                        if (row != 4) {
+                            if (row != 5) {
                                 ThemesFragment.showAppPopup(themesFragment, anchor, preview);
                                 return;
                             }
                             DynamicAppTheme theme = (DynamicAppTheme) preview.getDynamicTheme();
                             // Only type 0 takes the save flow here; other non-custom types open
                             // the editor.
-                            boolean z = preset.getType() == 0;
-                            themesFragment.startThemeActivity(this.view, preset, theme, this.position, z);
+                            themesFragment.startThemeActivity(this.view, preset, theme, this.position,
+                                    preset.getType() == 0);
                             return;
                         }
                         themesFragment.showThemeDialog(6, preview);
                         return;
                     }
-                    ThemesFragment.showSharePopup(themesFragment, anchor, enabledItems[i], preset.getTitle(), preview);
+                    ThemesFragment.showSharePopup(themesFragment, anchor, enabledItems[row], preset.getTitle(), preview);
                     return;
                 }
                 themesFragment.applyPreview(preview);
@@ -75,7 +75,7 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
             ThemesFragment.showExtensionPopup(themesFragment, 9, anchor, preset.getTitle(), preview);
             return;
         }
-        switch (i) {
+        switch (row) {
             case 1:
                 ThemesFragment.showExtensionPopup(themesFragment, 9, anchor, preset.getTitle(), preview);
                 return;
@@ -93,23 +93,23 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
                 themesFragment.applyPreview(preview);
                 return;
             case 4:
-                ThemesFragment.showSharePopup(themesFragment, anchor, enabledItems[i], preset.getTitle(), preview);
+                ThemesFragment.showSharePopup(themesFragment, anchor, enabledItems[row], preset.getTitle(), preview);
                 return;
             case 5:
                 themesFragment.showThemeDialog(6, preview);
                 return;
             case 6: {
                 DynamicAppTheme theme = (DynamicAppTheme) preview.getDynamicTheme();
-                boolean z = preset.getType() == 0;
-                themesFragment.startThemeActivity(this.view, preset, theme, this.position, z);
+                themesFragment.startThemeActivity(this.view, preset, theme, this.position,
+                        preset.getType() == 0);
                 return;
             }
             case 7: {
                 DynamicAppTheme theme = (DynamicAppTheme) preview.getDynamicTheme();
                 // The type is always 1 in this branch, so this always takes the save flow, while
                 // position 6 always edits.
-                boolean z = preset.getType() == 1;
-                themesFragment.startThemeActivity(this.view, preset, theme, this.position, z);
+                themesFragment.startThemeActivity(this.view, preset, theme, this.position,
+                        preset.getType() == 1);
                 return;
             }
             case 8: {

@@ -17,8 +17,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
     public final SearchTarget owner;
     public final WeakHandler handler;
-    public SearchTextWatcher(SearchTarget target, int i) {
-        this.kind = i;
+    public SearchTextWatcher(SearchTarget target, int kind) {
+        this.kind = kind;
         this.owner = target;
         this.handler = new WeakHandler(this, Looper.getMainLooper());
     }

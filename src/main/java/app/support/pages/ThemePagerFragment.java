@@ -51,19 +51,19 @@ public class ThemePagerFragment extends PagerFragment {
     }
 
     @Override
-    public final void onHide(boolean z) {
-        super.onHide(z);
+    public final void onHide(boolean paused) {
+        super.onHide(paused);
         ((BaseActivity)this.w0()).hideActionButton();
     }
 
     @Override
-    public final void onShow(boolean z) {
-        super.onShow(z);
-        // The preview button is only considered while the view is attached to a window and visible
-        // (0). In every other case the action button is hidden.
+    public final void onShow(boolean resumed) {
+        super.onShow(resumed);
+        // The preview button is only considered while the view is attached to a window and visible.
+        // In every other case the action button is hidden.
         if (this.c0() && !this.d0()) {
             View view = this.O;
-            if (view != null && view.getWindowToken() != null && this.O.getVisibility() == 0) {
+            if (view != null && view.getWindowToken() != null && this.O.getVisibility() == View.VISIBLE) {
                 this.showThemePreview();
                 return;
             }

@@ -87,14 +87,14 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         setSearchListener(this);
         MotionConfig.getInstance().beginTransition(this.rootLayout);
         // The apps layout is gone while this page is resumed and visible again after pause.
-        MessageUtils.setVisibility(8, this.appsLayout);
+        MessageUtils.setVisibility(View.GONE, this.appsLayout);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         MotionConfig.getInstance().beginTransition(this.rootLayout);
-        MessageUtils.setVisibility(0, this.appsLayout);
+        MessageUtils.setVisibility(View.VISIBLE, this.appsLayout);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
                     if (!baseActivity.isSearchViewExpanded()) {
-                        MessageUtils.setVisibility(0, baseActivity.searchViewRoot);
+                        MessageUtils.setVisibility(View.VISIBLE, baseActivity.searchViewRoot);
                         baseActivity.expandSearchView();
                         AppHelper.showKeyboard(baseActivity.searchView);
                     }
@@ -238,17 +238,17 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     }
 
     @Override
-    public final ThemeData createThemeModel(String str) {
+    public final ThemeData createThemeModel(String theme) {
         return new DynamicAppTheme();
     }
 
     /**
-     * z selects the empty-search look; otherwise the icon tells the top header from the bottom
-     * one.
+     * emptySearch selects the empty-search look; otherwise the icon tells the top header from the
+     * bottom one.
      */
-    public final void bindPresetItem(View view, boolean z) {
+    public final void bindPresetItem(View view, boolean emptySearch) {
         if ((view instanceof DynamicItemView) && a() != null) {
-            if (z) {
+            if (emptySearch) {
                 DynamicItemView dynamicItemView = (DynamicItemView) view;
                 dynamicItemView.setIcon(DrawableUtils.getDrawable(a(), R.drawable.ads_ic_search));
                 dynamicItemView.setSubtitle(Y(R.string.ads_theme_presets_empty));
@@ -265,8 +265,8 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).collapseSearchView();
         }
-        MessageUtils.setVisibility(0, this.headerLayout);
-        MessageUtils.setVisibility(0, this.headerBottomLayout);
+        MessageUtils.setVisibility(View.VISIBLE, this.headerLayout);
+        MessageUtils.setVisibility(View.VISIBLE, this.headerBottomLayout);
         // Before the first load, lists show a loading state instead of the swipe indicator. After
         // that they show the indicator, and task 28 is posted only for lists that already have
         // items.
@@ -315,10 +315,10 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     }
 
     @Override
-    public final void renamePreset(String str) {
+    public final void renamePreset(String title) {
         Preset preset = this.currentPreset;
         if (preset != null) {
-            preset.setTitle(str);
+            preset.setTitle(title);
             Preset renamed = this.currentPreset;
             if (this.presetViewModel == null || renamed == null) {
                 MessageUtils.showMessage(w0(), R.string.ads_theme_export_error);
@@ -330,7 +330,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     }
 
     @Override
-    public final View findPresetItemView(int i, int i2, String str, int i3) {
+    public final View findPresetItemView(int anchorType, int position, String description, int viewId) {
         View view;
         Preset preset = this.currentPreset;
         if (preset == null) {
@@ -338,15 +338,15 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         }
         if (preset.getType() == 1) {
             BaseRecyclerView bottomPresets = this.presetsBottomView;
-            view = (bottomPresets == null || bottomPresets.getLayoutManager() == null) ? null : this.presetsBottomView.getLayoutManager().findViewByPosition(i2);
+            view = (bottomPresets == null || bottomPresets.getLayoutManager() == null) ? null : this.presetsBottomView.getLayoutManager().findViewByPosition(position);
         } else {
             BaseRecyclerView presets = this.presetsView;
-            view = (presets == null || presets.getLayoutManager() == null) ? null : this.presetsView.getLayoutManager().findViewByPosition(i2);
+            view = (presets == null || presets.getLayoutManager() == null) ? null : this.presetsView.getLayoutManager().findViewByPosition(position);
         }
-        return MessageUtils.findView(i3, view);
+        return MessageUtils.findView(viewId, view);
     }
 
-    public final void showPresetMenu(View view, Preset preset, DynamicThemePreview dynamicThemePreview, int i) {
+    public final void showPresetMenu(View view, Preset preset, DynamicThemePreview dynamicThemePreview, int position) {
         // Whether the temp file exists enables the share entry in either menu.
         boolean hasTempFile = FileHelper.getFile(y0(), "temp") != null;
         String[] entries;
@@ -367,7 +367,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             dividers = new boolean[]{false, false, true, false, true, false};
         }
         // moreItems goes to both the popup and the listener, so both see the same share flag.
-        ListPopup popup = new ListPopup(view, icons, entries, moreItems, new PresetMenuListener(this, preset, view, dynamicThemePreview, moreItems, i));
+        ListPopup popup = new ListPopup(view, icons, entries, moreItems, new PresetMenuListener(this, preset, view, dynamicThemePreview, moreItems, position));
         popup.title = Y(R.string.ads_theme);
         popup.dividers = dividers;
         popup.build();
@@ -375,19 +375,19 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     }
 
     @Override
-    public final void updateItemIcon(int i, ThemeItem themeItem, boolean z) {
+    public final void updateItemIcon(int position, ThemeItem themeItem, boolean custom) {
         if (themeItem != null) {
-            MessageUtils.setIcon(z ? R.drawable.ads_ic_palette : R.drawable.ads_ic_style, themeItem.getActionView());
+            MessageUtils.setIcon(custom ? R.drawable.ads_ic_palette : R.drawable.ads_ic_style, themeItem.getActionView());
         }
     }
 
-    public final void startThemeActivity(View view, Preset preset, DynamicAppTheme dynamicAppTheme, int i, boolean z) {
+    public final void startThemeActivity(View view, Preset preset, DynamicAppTheme dynamicAppTheme, int position, boolean save) {
         // Does nothing without a host or a theme. Otherwise the preset is copied into
         // currentPreset before launching.
         if (T() != null && dynamicAppTheme != null) {
             this.currentPreset = new Preset(preset);
             // Shared element transition from the preview action, if a view is given.
-            androidx.core.app.ActivityOptionsCompat taggedDispatcher = null;
+            androidx.core.app.ActivityOptionsCompat options = null;
             // A shared element transition is built only when a view is given; for a preview its
             // action view is used. The target must use the same transition name.
             if (view != null) {
@@ -396,21 +396,21 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                 if (view instanceof DynamicThemePreview) {
                     sharedView = ((DynamicThemePreview) view).getActionView();
                 }
-                taggedDispatcher = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, "ads_name:theme_preview:action");
+                options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, "ads_name:theme_preview:action");
             }
-            // z picks the save flow (the same JSON as current and default, with the Save label)
+            // save picks the save flow (the same JSON as current and default, with the Save label)
             // over the edit flow.
-            if (z) {
+            if (save) {
                 Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), dynamicAppTheme.toJsonString(), Y(R.string.ads_save));
                 // With motion off, no options are passed and the transition position is left
                 // unchanged.
                 if (!MotionConfig.getInstance().isAnimationEnabled()) {
                     this.shareLauncher.launch(intent, null);
                 } else {
-                    this.shareLauncher.launch(intent, taggedDispatcher);
+                    this.shareLauncher.launch(intent, options);
                     FragmentActivity activity = T();
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity) activity).transitionPosition = i;
+                        ((BaseActivity) activity).transitionPosition = position;
                     }
                 }
             } else {
@@ -426,10 +426,10 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                 }
                 Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), defaultTheme, Y(R.string.ads_edit));
                 if (MotionConfig.getInstance().isAnimationEnabled()) {
-                    this.editLauncher.launch(intent, taggedDispatcher);
+                    this.editLauncher.launch(intent, options);
                     FragmentActivity activity = T();
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity) activity).transitionPosition = i;
+                        ((BaseActivity) activity).transitionPosition = position;
                     }
                 } else {
                     this.editLauncher.launch(intent, null);
@@ -438,13 +438,13 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         }
     }
 
-    public static void showSharePopup(ThemesFragment themesFragment, View view, boolean z, String str, DynamicThemePreview dynamicThemePreview) {
+    public static void showSharePopup(ThemesFragment themesFragment, View view, boolean hasTempFile, String title, DynamicThemePreview dynamicThemePreview) {
         // Without a temp file, the share popup is replaced by theme dialog type 3.
-        if (!z) {
+        if (!hasTempFile) {
             themesFragment.showThemeDialog(3, dynamicThemePreview);
             return;
         }
-        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.y0(), R.array.ads_theme_share_icons_extension), themesFragment.X().getStringArray(R.array.ads_theme_share_entries_extension), null, new PreviewItemClickListener(themesFragment, dynamicThemePreview, view, str));
+        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.y0(), R.array.ads_theme_share_icons_extension), themesFragment.X().getStringArray(R.array.ads_theme_share_entries_extension), null, new PreviewItemClickListener(themesFragment, dynamicThemePreview, view, title));
         popup.title = themesFragment.Y(R.string.ads_nav_share);
         // Both arrays have four slots, one per share entry; only the last slot is checked and has
         // a divider.
@@ -566,15 +566,15 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         themeDialog.showDialog(themesFragment.w0(), "DynamicThemeDialog");
     }
 
-    public static void showExtensionPopup(ThemesFragment themesFragment, int i, View view, String str, DynamicThemePreview dynamicThemePreview) {
+    public static void showExtensionPopup(ThemesFragment themesFragment, int type, View view, String title, DynamicThemePreview dynamicThemePreview) {
         DispatchAdapter.getInstance().getClass();
         // When restricted, only the restriction dialog appears.
         if (DispatchAdapter.isRestricted()) {
             new RestrictionDialog().show(themesFragment.w0());
             return;
         }
-        // i is passed on to ThemeItemClickListener; the preset menu passes 9.
-        ThemeHeaderItem themeHeaderItem = new ThemeHeaderItem(themesFragment, view, DrawableUtils.getIds(themesFragment.y0(), R.array.dtx_theme_icons), themesFragment.X().getStringArray(R.array.dtx_theme_entries), new ThemeItemClickListener(themesFragment, i, str, dynamicThemePreview));
+        // type is passed on to ThemeItemClickListener; the preset menu passes 9.
+        ThemeHeaderItem themeHeaderItem = new ThemeHeaderItem(themesFragment, view, DrawableUtils.getIds(themesFragment.y0(), R.array.dtx_theme_icons), themesFragment.X().getStringArray(R.array.dtx_theme_entries), new ThemeItemClickListener(themesFragment, type, title, dynamicThemePreview));
         themeHeaderItem.title = themesFragment.Y(R.string.ads_extension);
         // Thirteen divider slots, one per extension entry.
         themeHeaderItem.dividers = new boolean[]{false, false, false, true, false, false, true, false, false, false, true, false, false};
@@ -582,12 +582,12 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         themeHeaderItem.show();
     }
 
-    public final void showThemeDialog(int i, DynamicThemePreview dynamicThemePreview) {
+    public final void showThemeDialog(int type, DynamicThemePreview dynamicThemePreview) {
         // The preview is stored before the dialog is shown. The preset menu passes type 6 and the
         // share fallback passes type 3.
         this.themePreview = dynamicThemePreview;
         ThemeDialog themeDialog = new ThemeDialog<>();
-        themeDialog.type = i;
+        themeDialog.type = type;
         themeDialog.listener = this;
         themeDialog.positiveText = Y(R.string.ads_theme);
         themeDialog.showDialog(w0(), "DynamicThemeDialog");
