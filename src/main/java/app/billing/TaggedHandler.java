@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -134,12 +135,13 @@ public final class TaggedHandler implements ActivityResultCallback, Listener,
                 ActivityResult result = (ActivityResult) obj;
                 int resultCode = result.getResultCode();
                 Intent data = result.getData();
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Context context = ((WallpaperFragment) target).getContext();
                     if (context != null && data.getData() != null) {
-                        // Flag 1 persists read access, so the chosen URI stays readable after the
-                        // app restarts.
-                        context.getContentResolver().takePersistableUriPermission(data.getData(), 1);
+                        // Read access is persisted, so the chosen URI stays readable after the app
+                        // restarts.
+                        context.getContentResolver().takePersistableUriPermission(data.getData(),
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     // With no URI the literal string "null" is saved, not a null value.
                     String uri = data.getData() != null ? data.getData().toString() : "null";

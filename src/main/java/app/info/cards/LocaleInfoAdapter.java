@@ -44,7 +44,7 @@ public final class LocaleInfoAdapter extends BaseInfoAdapter {
             RecyclerView recyclerView = infoView.getLinksView();
             // Translator links use a flexbox layout instead of a grid.
             FlexboxLayoutManager manager = new DynamicFlexboxLayoutManager(infoView.getContext());
-            manager.setFlexDirection(0);
+            manager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
             manager.setJustifyContent(com.google.android.flexbox.JustifyContent.CENTER);
             recyclerView.setLayoutManager(manager);
 

@@ -47,8 +47,8 @@ public class ContactFragment extends ThemePreviewFragment {
     }
 
     /**
-     * Shows the report row (0) only when an app can handle a mailto SENDTO intent, and hides it
-     * (8) otherwise. Does nothing while a() is null or before the row is found.
+     * Shows the report row only when an app can handle a mailto SENDTO intent, and hides it
+     * otherwise. Does nothing while a() is null or before the row is found.
      */
     public final void updateMailOption() {
         if(a() != null) {
@@ -57,7 +57,7 @@ public class ContactFragment extends ThemePreviewFragment {
                 DynamicSimplePreference reportOption = this.reportOption;
                 Context context = y0();
                 int visibility = IntegrationHelper.isActivityAvailable(context,
-                        new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"))) ? 0 : 8;
+                        new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"))) ? View.VISIBLE : View.GONE;
                 MessageUtils.setVisibility(visibility, reportOption);
             }
         }

@@ -53,8 +53,8 @@ public class DataFragment extends BackupBaseFragment {
             // The transition starts on the root before the visibility change, so showing or hiding
             // the key view is animated.
             MotionConfig.getInstance().beginTransition(this.dataRoot);
-            // The key view is hidden (8) once unlocked and shown (0) otherwise.
-            MessageUtils.setVisibility(IntegrationHelper.isUnlocked() ? 8 : 0, this.keyView);
+            // The key view is hidden once unlocked and shown otherwise.
+            MessageUtils.setVisibility(IntegrationHelper.isUnlocked() ? View.GONE : View.VISIBLE, this.keyView);
         }
 
     }
@@ -78,7 +78,7 @@ public class DataFragment extends BackupBaseFragment {
         this.importPreference.setDependency(AppUtils.getAdkKey("installed"));
         DynamicScreenPreference importPreference = this.importPreference;
         // The import row is hidden when no app can open a document of these types.
-        int visibility = !IntegrationHelper.canOpenDocument(a(), "application/vnd.theme.backup,application/*", false) ? 8 : 0;
+        int visibility = !IntegrationHelper.canOpenDocument(a(), "application/vnd.theme.backup,application/*", false) ? View.GONE : View.VISIBLE;
         MessageUtils.setVisibility(visibility, importPreference);
         MessageUtils.setClickListener(this.backupPreference, new DataClickListener(this, 0));
         MessageUtils.setClickListener(this.restorePreference, new DataClickListener(this, 1));

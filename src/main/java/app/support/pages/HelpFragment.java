@@ -42,7 +42,7 @@ public class HelpFragment extends ThemePreviewFragment {
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 if (!baseActivity.isSearchViewExpanded()) {
-                    MessageUtils.setVisibility(0, baseActivity.searchViewRoot);
+                    MessageUtils.setVisibility(View.VISIBLE, baseActivity.searchViewRoot);
                     baseActivity.onSearchViewExpanded();
                     IntegrationHelper.showKeyboard(baseActivity.searchView);
                 }

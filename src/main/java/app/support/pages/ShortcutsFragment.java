@@ -1,5 +1,6 @@
 package app.support.pages;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -133,7 +134,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                     .putExtra("android.intent.extra.shortcut.NAME", title.toString());
 
             // Refresh the resource id of the icon in case it has changed.
-            if (icon.mType == 2) {
+            if (icon.mType == IconCompat.TYPE_RESOURCE) {
                 Object iconObject = iconContext.getResources().getResourceName(icon.getResId());
                 if (iconObject != null) {
                     String resource = (String) iconObject;
@@ -160,7 +161,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                                 PackageManager packageManager = context.getPackageManager();
                                 try {
                                     ApplicationInfo applicationInfo =
-                                            packageManager.getApplicationInfo(resPackage, 8192);
+                                            packageManager.getApplicationInfo(resPackage, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                                     if (applicationInfo != null) {
                                         resources = packageManager.getResourcesForApplication(applicationInfo);
                                     } else {
@@ -185,11 +186,12 @@ public class ShortcutsFragment extends ThemePreviewFragment {
 
             int iconType = icon.mType;
             Bitmap bitmap;
-            // For iconType 1, the bitmap goes into the ICON extra unchanged. For 2, it becomes an
-            // ICON_RESOURCE resolved in the owning package's context. For 5, it goes through
-            // getBitmap() before being put. Any other value is rejected.
-            if (iconType != 1) {
-                if (iconType == 2) {
+            // For TYPE_BITMAP, the bitmap goes into the ICON extra unchanged. For TYPE_RESOURCE, it
+            // becomes an ICON_RESOURCE resolved in the owning package's context. For
+            // TYPE_ADAPTIVE_BITMAP, it goes through getBitmap() before being put. Any other value is
+            // rejected.
+            if (iconType != IconCompat.TYPE_BITMAP) {
+                if (iconType == IconCompat.TYPE_RESOURCE) {
                     try {
                         result.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
                                 Intent.ShortcutIconResource.fromContext(
@@ -200,7 +202,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                         throw new IllegalArgumentException("Can't find package " + icon.getResPackage(), e);
                     }
                 } else {
-                    if (iconType != 5) {
+                    if (iconType != IconCompat.TYPE_ADAPTIVE_BITMAP) {
                         throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                     }
                     bitmap = icon.getBitmap();
@@ -211,8 +213,8 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                 result.putExtra("android.intent.extra.shortcut.ICON", bitmap);
             }
 
-            // -1 is Activity.RESULT_OK, which tells the caller a shortcut was created.
-            fragment.setResult(-1, result, false);
+            // RESULT_OK tells the caller a shortcut was created.
+            fragment.setResult(Activity.RESULT_OK, result, false);
             AppHub hub = AppHub.getInstance();
             hub.showToast(title, DrawableUtils.getDrawable(hub.context, R.drawable.ads_ic_shortcut));
         }

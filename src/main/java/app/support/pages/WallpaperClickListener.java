@@ -48,10 +48,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     // nothing.
                     if (launcher != null && SupportUtils.canOpenDocument(context, "*/*", false)) {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                        intent.addFlags(64);
+                        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                         intent.setType("*/*");
                         intent.addCategory("android.intent.category.OPENABLE");
-                        launcher.launch(intent.addFlags(8388609).putExtra(
+                        launcher.launch(intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                                | Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(
                                 "android.intent.extra.MIME_TYPES", MediaTypes.mimeTypes), null);
                     }
                 } else {
