@@ -412,16 +412,16 @@ public final class BackupTask extends LoaderRequest {
 
                     if (result instanceof UriResult) {
                         // Holds the File or null returned by doInBackground for mode 0.
-                        File restoredFile = (File) result.data;
+                        File createdFile = (File) result.data;
                         int action = config.j;
 
-                        if (restoredFile == null) {
+                        if (createdFile == null) {
                             host.onBackupError();
                         } else {
                             // Stored on the host before its existence is checked.
-                            host.backupFile = restoredFile;
+                            host.backupFile = createdFile;
 
-                            if (restoredFile.exists()) {
+                            if (createdFile.exists()) {
                                 if (host.T() instanceof BaseActivity) {
                                     // Only actions 0 and 3, the ones stored in the backup
                                     // directory, show created or modified messages.
@@ -430,7 +430,7 @@ public final class BackupTask extends LoaderRequest {
                                                 String.format(
                                                         host.y0().getString(
                                                                 R.string.adb_backup_format_created),
-                                                        AppUtils.removeFileExtension(restoredFile.getName())
+                                                        AppUtils.removeFileExtension(createdFile.getName())
                                                 ));
                                     } else if (action == 3) {
                                         MessageUtils.showMessage(host.T(),
@@ -438,7 +438,7 @@ public final class BackupTask extends LoaderRequest {
                                                         host.y0().getString(
                                                                 R.string
                                                                         .adb_backup_format_modified),
-                                                        AppUtils.removeFileExtension(restoredFile.getName())
+                                                        AppUtils.removeFileExtension(createdFile.getName())
                                                 ));
                                     }
 
@@ -448,23 +448,23 @@ public final class BackupTask extends LoaderRequest {
                                 // Action 2 shares the file and action 1 saves it; other actions
                                 // stop after the message.
                                 if (action == 2) {
-                                    ((BackupBaseFragment) host).shareBackup(restoredFile);
+                                    ((BackupBaseFragment) host).shareBackup(createdFile);
                                 } else if (action == 1) {
                                     Context context = host.y0();
 
-                                    ActivityResultLauncher<Intent> callback = host.saveLauncher;
-                                    String fileName = restoredFile.getName();
+                                    ActivityResultLauncher<Intent> saveLauncher = host.saveLauncher;
+                                    String fileName = createdFile.getName();
                                     File destination = null;
 
                                     // With a save launcher and save support, the system save
                                     // intent gets the file. Otherwise the destination comes from
                                     // AppUtils.getPublicDirectory in Downloads.
-                                    if (callback != null && CommonUtils.isSaveSupported(context,
+                                    if (saveLauncher != null && CommonUtils.isSaveSupported(context,
                                             "application/vnd.theme.backup", false)) {
-                                        callback.launch(
+                                        saveLauncher.launch(
                                                 AppUtils.createDocumentIntent(context,
                                                         AppUtils.getUriForFile(context,
-                                                                restoredFile),
+                                                                createdFile),
                                                         "application/vnd.theme.backup"
                                                 ), null);
                                     } else {
