@@ -10,11 +10,11 @@ import com.calranix.android.dynamic.support.model.DynamicInfo;
 import recycler.AdapterConfig;
 
 /** Binder showing the info handed to {@link #bind} in a card. */
-public class DynamicInfoHolder extends BaseItemAdapter {
+public class DynamicInfoBinder extends BaseItemAdapter {
 
     private DynamicInfo info;
 
-    public DynamicInfoHolder(AdapterConfig adapterConfig) {
+    public DynamicInfoBinder(AdapterConfig adapterConfig) {
         super(adapterConfig);
     }
 

@@ -3,7 +3,7 @@ package app.dynamic.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dynamic.adapter.BaseDynamicAdapter;
-import app.dynamic.holder.DynamicInfoHolder;
+import app.dynamic.holder.DynamicInfoBinder;
 
 import com.calranix.android.dynamic.support.model.DynamicInfo;
 
@@ -27,7 +27,7 @@ public final class DynamicInfoAdapter extends BaseDynamicAdapter {
         // holds a DynamicInfo, and the holder comes from getHolder by view type, not the passed
         // holder.
         if (items != null) {
-            ((DynamicInfoHolder) getHolder(getItemViewType(position)))
+            ((DynamicInfoBinder) getHolder(getItemViewType(position)))
                     .bind((DynamicInfo) ((List) items).get(position));
         }
 
