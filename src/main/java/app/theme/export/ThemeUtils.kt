@@ -280,12 +280,12 @@ abstract class ThemeUtils {
 
         @JvmStatic
         fun readIndex(connection: SQLiteConnection, indexName: String, unique: Boolean): TableInfo.Index? {
-            val stmt = connection.prepare("PRAGMA index_xinfo(`$indexName`)")
-            return stmt.use { ss ->
-                val idxSeqNo = AppUtils.getColumnIndex(ss, "seqno")
-                val idxCid = AppUtils.getColumnIndex(ss, "cid")
-                val idxName = AppUtils.getColumnIndex(ss, "name")
-                val idxDesc = AppUtils.getColumnIndex(ss, "desc")
+            val indexStatement = connection.prepare("PRAGMA index_xinfo(`$indexName`)")
+            return indexStatement.use { statement ->
+                val idxSeqNo = AppUtils.getColumnIndex(statement, "seqno")
+                val idxCid = AppUtils.getColumnIndex(statement, "cid")
+                val idxName = AppUtils.getColumnIndex(statement, "name")
+                val idxDesc = AppUtils.getColumnIndex(statement, "desc")
                 // If any expected column is missing, the result is null rather than a partial
                 // TableInfo.Index.
                 if (idxSeqNo == -1 || idxCid == -1 || idxName == -1 || idxDesc == -1) {
@@ -294,15 +294,15 @@ abstract class ThemeUtils {
 
                 val columnsBySeq = mutableMapOf<Int, String>()
                 val ordersBySeq = mutableMapOf<Int, String>()
-                while (ss.step()) {
-                    val cid = ss.getLong(idxCid).toInt()
+                while (statement.step()) {
+                    val cid = statement.getLong(idxCid).toInt()
                     // SQLite reports cid -1 for the rowid and -2 for an expression column, and
                     // both are skipped.
                     if (cid < 0) continue
-                    val seqno = ss.getLong(idxSeqNo).toInt()
-                    val colName = ss.getText(idxName)
+                    val seqno = statement.getLong(idxSeqNo).toInt()
+                    val colName = statement.getText(idxName)
                     // Any desc value above zero counts as descending.
-                    val order = if (ss.getLong(idxDesc) > 0) "DESC" else "ASC"
+                    val order = if (statement.getLong(idxDesc) > 0) "DESC" else "ASC"
                     // Both maps are keyed by seqno so columns and orders stay aligned. A repeated
                     // seqno keeps the last row.
                     columnsBySeq[seqno] = colName
@@ -1167,15 +1167,15 @@ abstract class ThemeUtils {
 
                 val boundedWidth = matrix.width
                 val boundedHeight = matrix.height
-                var atLeft = 1
-                var iLeft = 0
+                var nudged = 1
+                var offset = 0
 
                 // Scans from the left end and stops after the first point that needed no clamping,
                 // so only the leading run of edge points is checked here. A point a full pixel or
                 // more outside the matrix throws.
-                while (iLeft < limit && atLeft != 0) {
-                    val xV = fArray[iLeft].toInt()
-                    val yV = fArray[iLeft + 1].toInt()
+                while (offset < limit && nudged != 0) {
+                    val xV = fArray[offset].toInt()
+                    val yV = fArray[offset + 1].toInt()
                     // toInt truncates toward zero, so -0.7 becomes 0 and passes unchanged. Values
                     // from -1 down to just above -2 become -1 and are clamped. On the far side, x
                     // from width up to just below width + 1 is clamped, and anything beyond
@@ -1183,53 +1183,53 @@ abstract class ThemeUtils {
                     if (xV < -1 || xV > boundedWidth || yV < -1 || yV > boundedHeight) {
                         throw NotFoundException.getNotFoundInstance()
                     }
-                    atLeft = 0
+                    nudged = 0
                     if (xV == -1) {
-                        fArray[iLeft] = 0.0f
-                        atLeft = 1
+                        fArray[offset] = 0.0f
+                        nudged = 1
                     } else if (xV == boundedWidth) {
-                        fArray[iLeft] = (boundedWidth - 1).toFloat()
-                        atLeft = 1
+                        fArray[offset] = (boundedWidth - 1).toFloat()
+                        nudged = 1
                     }
 
                     if (yV == -1) {
-                        fArray[iLeft + 1] = 0.0f
-                        atLeft = 1
+                        fArray[offset + 1] = 0.0f
+                        nudged = 1
                     } else if (yV == boundedHeight) {
-                        fArray[iLeft + 1] = (boundedHeight - 1).toFloat()
-                        atLeft = 1
+                        fArray[offset + 1] = (boundedHeight - 1).toFloat()
+                        nudged = 1
                     }
-                    iLeft += 2
+                    offset += 2
                 }
 
                 // Same scan from the right end. Interior points are not checked. The catch below
                 // turns an ArrayIndexOutOfBoundsException from reading one of them into
                 // NotFoundException.
-                atLeft = 1
-                iLeft = arrayLen - 2
-                while (iLeft >= 0 && atLeft != 0) {
-                    val xV = fArray[iLeft].toInt()
-                    val yV = fArray[iLeft + 1].toInt()
+                nudged = 1
+                offset = arrayLen - 2
+                while (offset >= 0 && nudged != 0) {
+                    val xV = fArray[offset].toInt()
+                    val yV = fArray[offset + 1].toInt()
                     if (xV < -1 || xV > boundedWidth || yV < -1 || yV > boundedHeight) {
                         throw NotFoundException.getNotFoundInstance()
                     }
-                    atLeft = 0
+                    nudged = 0
                     if (xV == -1) {
-                        fArray[iLeft] = 0.0f
-                        atLeft = 1
+                        fArray[offset] = 0.0f
+                        nudged = 1
                     } else if (xV == boundedWidth) {
-                        fArray[iLeft] = (boundedWidth - 1).toFloat()
-                        atLeft = 1
+                        fArray[offset] = (boundedWidth - 1).toFloat()
+                        nudged = 1
                     }
 
                     if (yV == -1) {
-                        fArray[iLeft + 1] = 0.0f
-                        atLeft = 1
+                        fArray[offset + 1] = 0.0f
+                        nudged = 1
                     } else if (yV == boundedHeight) {
-                        fArray[iLeft + 1] = (boundedHeight - 1).toFloat()
-                        atLeft = 1
+                        fArray[offset + 1] = (boundedHeight - 1).toFloat()
+                        nudged = 1
                     }
-                    iLeft -= 2
+                    offset -= 2
                 }
 
                 try {
@@ -1261,7 +1261,7 @@ abstract class ThemeUtils {
         fun applyPaddingListener(
             view: View?,
             left: Boolean, top: Boolean, right: Boolean,
-            bottom: Boolean, trait: Boolean
+            bottom: Boolean, keyboard: Boolean
         ) {
             if (view == null) return
 
@@ -1273,7 +1273,7 @@ abstract class ThemeUtils {
                     top, view.paddingTop,
                     right, view.paddingRight,
                     bottom, view.paddingBottom,
-                    trait
+                    keyboard
                 )
             )
 
@@ -1281,9 +1281,9 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun applyBottomPadding(view: View?, trait: Boolean) {
+        fun applyBottomPadding(view: View?, keyboard: Boolean) {
             // Only the bottom edge reacts to insets.
-            applyPaddingListener(view, false, false, false, true, trait)
+            applyPaddingListener(view, false, false, false, true, keyboard)
         }
 
         @JvmStatic
@@ -1441,15 +1441,15 @@ abstract class ThemeUtils {
         @JvmStatic
         fun applyRippleColor(
             view: View?, drawable: Drawable?, targetColor: Int,
-            someColor: Int, isTransparent: Boolean, trait: Boolean
+            color: Int, isTransparent: Boolean, checkable: Boolean
         ) {
             // Only a RippleDrawable is recolored. Anything else returns at once.
             if (view == null || drawable !is RippleDrawable) return
 
-            var finalColor = someColor
+            var finalColor = color
             if (MessageUtils.isBackgroundAware(view)) {
                 finalColor = MessageUtils.resolveViewContrast(
-                    someColor, targetColor, view
+                    color, targetColor, view
                 )
             }
 
@@ -1466,9 +1466,9 @@ abstract class ThemeUtils {
             // Any exception while recoloring is swallowed, and the ripple keeps its previous
             // color.
             try {
-                // With trait set, the ripple gets a state list. DynamicCheckedTextView is excluded
-                // and takes the single-color path below.
-                if (trait && view !is DynamicCheckedTextView) {
+                // With checkable set, the ripple gets a state list. DynamicCheckedTextView is
+                // excluded and takes the single-color path below.
+                if (checkable && view !is DynamicCheckedTextView) {
                     val strengthenedBase =
                         ColorMath.mute(3 / 10f, 2 / 10f, ColorMath.withAlpha(3 / 10f, MessageUtils.getViewTintColor(
                             targetColor,
@@ -1488,13 +1488,13 @@ abstract class ThemeUtils {
         }
 
         @JvmStatic
-        fun applyRippleTint(view: View?, targetColor: Int, someColor: Int, isTransparent: Boolean, trait: Boolean) {
+        fun applyRippleTint(view: View?, targetColor: Int, color: Int, isTransparent: Boolean, checkable: Boolean) {
             if (view == null) return
 
             val tintColor = if (MessageUtils.isBackgroundAware(view))
-                MessageUtils.resolveViewContrast(someColor, targetColor, view)
+                MessageUtils.resolveViewContrast(color, targetColor, view)
             else
-                someColor
+                color
 
             // Light tints are scaled by 1.1 and dark ones by 0.9 for the ripple color.
             val rippleColor = if (ColorMath.isLight(tintColor))
@@ -1507,13 +1507,13 @@ abstract class ThemeUtils {
             if (view is MaterialButton) {
                 if (isTransparent) {
                     view.rippleColor = DrawableUtils.createColorStateList(
-                        0, 0, rippleColor, trait
+                        0, 0, rippleColor, checkable
                     )
                 } else {
                     ViewCompat.setBackgroundTintList(
                         view,
                         DrawableUtils.createColorStateList(
-                            MessageUtils.getViewTintColor(targetColor, view), tintColor, rippleColor, trait
+                            MessageUtils.getViewTintColor(targetColor, view), tintColor, rippleColor, checkable
                         )
                     )
                 }
@@ -1521,13 +1521,13 @@ abstract class ThemeUtils {
                 if (isTransparent) {
                     ViewCompat.setBackgroundTintList(
                         view,
-                        DrawableUtils.createColorStateList(0, 0, rippleColor, trait)
+                        DrawableUtils.createColorStateList(0, 0, rippleColor, checkable)
                     )
                 } else {
                     ViewCompat.setBackgroundTintList(
                         view,
                         DrawableUtils.createColorStateList(
-                            MessageUtils.getViewTintColor(targetColor, view), tintColor, rippleColor, trait
+                            MessageUtils.getViewTintColor(targetColor, view), tintColor, rippleColor, checkable
                         )
                     )
                 }
@@ -1539,7 +1539,7 @@ abstract class ThemeUtils {
             val background = view.background
             if (background is RippleDrawable) {
                 applyRippleColor(
-                    view, background, targetColor, tintColor, isTransparent, trait
+                    view, background, targetColor, tintColor, isTransparent, checkable
                 )
             }
         }
@@ -1910,15 +1910,15 @@ abstract class ThemeUtils {
         @JvmStatic
         fun makeSnackbar(
             view: View?, message: CharSequence?,
-            bg: Int, textCol: Int, duration: Int
+            backgroundColor: Int, textColor: Int, duration: Int
         ): AccessibleSnackbar {
             var parentView = view
 
             val bgAwareEnabled = ThemeManager.getInstance().getTheme(true).isBackgroundAware
 
             // Both colors are made opaque before any contrast step.
-            var finalBg = ColorMath.opaque(bg)
-            var finalText = ColorMath.opaque(textCol)
+            var finalBg = ColorMath.opaque(backgroundColor)
+            var finalText = ColorMath.opaque(textColor)
 
             if (bgAwareEnabled && ThemeManager.getInstance().getTheme(true).isBackgroundAware) {
                 finalBg = MessageUtils.resolveAware(finalBg, ThemeManager.getInstance().getTheme(true).backgroundColor)
