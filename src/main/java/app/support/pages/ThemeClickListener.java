@@ -19,22 +19,19 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SettingsFragment self = this.fragment;
-                self.onThemeAction(-4,
-                        self.appThemePreference.getTheme(),
-                        self.appThemePreference.getThemePreview().getActionView());
+                fragment.onThemeAction(-4,
+                        fragment.appThemePreference.getTheme(),
+                        fragment.appThemePreference.getThemePreview().getActionView());
                 break;
             case 1:
-                SettingsFragment self2 = this.fragment;
-                self2.onThemeAction(2,
-                        self2.dayThemePreference.getTheme(),
-                        self2.dayThemePreference.getThemePreview().getActionView());
+                fragment.onThemeAction(2,
+                        fragment.dayThemePreference.getTheme(),
+                        fragment.dayThemePreference.getThemePreview().getActionView());
                 break;
             default:
-                SettingsFragment self3 = this.fragment;
-                self3.onThemeAction(3,
-                        self3.nightThemePreference.getTheme(),
-                        self3.nightThemePreference.getThemePreview().getActionView());
+                fragment.onThemeAction(3,
+                        fragment.nightThemePreference.getTheme(),
+                        fragment.nightThemePreference.getThemePreview().getActionView());
                 break;
         }
     }

@@ -28,20 +28,18 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                WallpaperFragment self = this.owner;
                 // Action 6 is the only action WallpaperFragment forwards, and the only one
                 // WallpaperActivity handles.
-                self.onThemeAction(6,
-                        self.themePreview.getTheme(),
-                        self.themePreview.getThemePreview().getActionView());
+                owner.onThemeAction(6,
+                        owner.themePreview.getTheme(),
+                        owner.themePreview.getThemePreview().getActionView());
                 break;
             case 1:
             default:
-                WallpaperFragment wallpaperFragment = this.owner;
                 // The launcher is read at click time, so it may still be null if it was never
                 // registered.
-                Context context = wallpaperFragment.y0();
-                ActivityResultLauncher<Intent> launcher = wallpaperFragment.mediaPickerLauncher;
+                Context context = owner.y0();
+                ActivityResultLauncher<Intent> launcher = owner.mediaPickerLauncher;
                 // Open any document type when supported, otherwise pick an image.
                 if (DispatchAdapter.getInstance().supportsGlEs()) {
                     // If there is no launcher, or no app can open documents, this click does
