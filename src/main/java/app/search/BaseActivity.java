@@ -137,10 +137,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles a new intent; {@code result} is {@code true} for an intent received while running.
+     * Handles a new intent; {@code newIntent} is {@code true} for an intent received while running.
      */
-    public void onNewIntent(Intent intent, boolean result) {
-        handleIntent(intent, result);
+    public void onNewIntent(Intent intent, boolean newIntent) {
+        handleIntent(intent, newIntent);
     }
 
     /**

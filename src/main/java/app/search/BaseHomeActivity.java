@@ -129,7 +129,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     public abstract Drawable getHeaderIcon();
 
     /**
-     * Imports the theme string, or opens the theme dialog for a null entry.
+     * Imports the theme string under the title, or opens the theme dialog for a null theme.
      */
-    public abstract void importTheme(String entry, String theme);
+    public abstract void importTheme(String theme, String title);
 }

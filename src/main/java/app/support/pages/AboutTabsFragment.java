@@ -49,8 +49,8 @@ public class AboutTabsFragment extends PagerFragment {
     }
 
     @Override
-    public final String getPageTitle(int i) {
-        if (i == 1) {
+    public final String getPageTitle(int position) {
+        if (position == 1) {
             return Y(R.string.ads_notices);
         }
         return Y(R.string.ads_menu_info);
@@ -67,8 +67,8 @@ public class AboutTabsFragment extends PagerFragment {
     }
 
     @Override
-    public final androidx.fragment.app.Fragment getItem(int i) {
-        if (i == 1) {
+    public final androidx.fragment.app.Fragment getItem(int position) {
+        if (position == 1) {
             return new NoticeFragment();
         }
         return new AppInfoFragment();

@@ -49,8 +49,8 @@ public final class ThemeExportTask extends ExtensionAction {
      * null String throws NullPointerException. Only "styles" has its own default; every other
      * target, known or not, gets "Dynamic Theme".
      */
-    public ThemeExportTask(AdapterWrapper host, int action, String target, String name, AdapterWrapper outerClass, DialogInterface dialogInterface) {
-        super(action, outerClass);
+    public ThemeExportTask(AdapterWrapper host, int action, String target, String name, AdapterWrapper wrapper, DialogInterface dialogInterface) {
+        super(action, wrapper);
         this.host = host;
         this.dialog = dialogInterface;
         this.target = target;

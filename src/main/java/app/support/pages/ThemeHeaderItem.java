@@ -20,9 +20,9 @@ public final class ThemeHeaderItem extends ListPopup {
     public final ThemesFragment fragment;
 
     public ThemeHeaderItem(ThemesFragment fragment,
-            View parent, @NonNull int[] title, @NonNull CharSequence[] text,
+            View parent, @NonNull int[] icons, @NonNull CharSequence[] entries,
             ThemeItemClickListener onItemClickListener) {
-        super(parent, title, text, null, onItemClickListener);
+        super(parent, icons, entries, null, onItemClickListener);
 
         this.fragment = fragment;
     }
