@@ -135,9 +135,8 @@ public class ShortcutsFragment extends ThemePreviewFragment {
 
             // Refresh the resource id of the icon in case it has changed.
             if (icon.mType == IconCompat.TYPE_RESOURCE) {
-                Object iconObject = iconContext.getResources().getResourceName(icon.getResId());
-                if (iconObject != null) {
-                    String resource = (String) iconObject;
+                String resource = iconContext.getResources().getResourceName(icon.getResId());
+                if (resource != null) {
                     // The stored string has the form "package:type/name". For example,
                     // "com.example:mipmap/ic_x" gives package "com.example", type "mipmap" and
                     // name "ic_x". A limit of -1 keeps trailing empty parts.

@@ -100,8 +100,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // These keys must match the ones read back in onViewCreated.
-        boolean visible = this.searchViewVisible;
-        bundle.putBoolean("ads_state_search_view_visible", visible);
+        bundle.putBoolean("ads_state_search_view_visible", this.searchViewVisible);
         bundle.putParcelable("state_preset", this.currentPreset);
         bundle.putBoolean("state_presets_loaded", this.presetsLoaded);
     }
