@@ -9,12 +9,12 @@ public final class q_2 {
     public int b;
     public String c;
     public String d;
-    public c2.i_2 e;
-    public c2.i_2 f;
+    public c2.WorkData e;
+    public c2.WorkData f;
     public long g;
     public long h;
     public long i;
-    public c2.e_2 j;
+    public c2.WorkConstraints j;
     public int k;
     public int l;
     public long m;
@@ -29,19 +29,19 @@ public final class q_2 {
     public int w;
     public String x;
 
-    public q_2(String a, int b, String c, String d, c2.i_2 e, c2.i_2 f, long g, long h, long i, c2.e_2 j,
+    public q_2(String a, int b, String c, String d, c2.WorkData e, c2.WorkData f, long g, long h, long i, c2.WorkConstraints j,
             int k, int l, long m, long n, long o, long p, boolean q, int r, int s, long u, int v, int w,
             String x, int mask) {
         this.a = a;
         this.b = (mask & 1 << 1) != 0 ? 0 : b;
         this.c = c;
         this.d = (mask & 1 << 3) != 0 ? null : d;
-        this.e = (mask & 1 << 4) != 0 || e == null ? new c2.i_2() : e;
-        this.f = (mask & 1 << 5) != 0 || f == null ? new c2.i_2() : f;
+        this.e = (mask & 1 << 4) != 0 || e == null ? new c2.WorkData() : e;
+        this.f = (mask & 1 << 5) != 0 || f == null ? new c2.WorkData() : f;
         this.g = (mask & 1 << 6) != 0 ? 0L : g;
         this.h = (mask & 1 << 7) != 0 ? 0L : h;
         this.i = (mask & 1 << 8) != 0 ? 0L : i;
-        this.j = (mask & 1 << 9) != 0 || j == null ? new c2.e_2() : j;
+        this.j = (mask & 1 << 9) != 0 || j == null ? new c2.WorkConstraints() : j;
         this.k = (mask & 1 << 10) != 0 ? 0 : k;
         this.l = (mask & 1 << 11) != 0 ? 0 : l;
         this.m = (mask & 1 << 12) != 0 ? 30000L : m;

@@ -26,8 +26,8 @@ import android.view.KeyEvent
 import androidx.appcompat.widget.b0_2
 import androidx.appcompat.widget.d4_2
 import androidx.emoji2.text.k_2
-import androidx.emoji2.text.q_2
-import androidx.emoji2.text.x_2
+import androidx.emoji2.text.CodepointMatcher
+import androidx.emoji2.text.EmojiGlyphSpan
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -36,7 +36,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.SingleEventDispatch
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 
@@ -72,7 +72,7 @@ import com.calranix.theme.activity.ActionActivity
 import com.calranix.theme.room.ThemeDatabase
 import com.calranix.theme.service.PalettesWallpaperService
 
-import g2.e_2
+import g2.TileServiceApi24
 
 import java.nio.ByteBuffer
 import java.util.ArrayList
@@ -193,7 +193,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
     /**
      * Accepts only an even row count i from 8 to 144 and an even column count h that match one of
-     * the first 48 entries in g6.d_2.h. Anything else throws FormatException.
+     * the first 48 entries in g6.SymbolSize.SIZES. Anything else throws FormatException.
      */
     @Throws(com.google.zxing.FormatException::class)
     constructor(bitMatrix: com.google.zxing.common.BitMatrix) : this(9) {
@@ -204,19 +204,19 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 if (columns and 0x01 != 0) {
                     throw com.google.zxing.FormatException.getFormatInstance()
                 }
-                val versions = g6.d_2.h
+                val versions = g6.SymbolSize.SIZES
                 for (index in 0 until 48) {
                     val ver = versions[index]
-                    val rows = ver.b
+                    val rows = ver.rows
                     if (rows == dimension) {
-                        val cols = ver.c
+                        val cols = ver.columns
                         if (cols == columns) {
                             mAdapterWrapper = ver
                             if (bitMatrix.height != rows) {
                                 throw IllegalArgumentException("Dimension of bitMatrix must match the version size")
                             }
-                            val dataRegionSize: Int = ver.d
-                            val interleavedBlockCount: Int = ver.e
+                            val dataRegionSize: Int = ver.regionRows
+                            val interleavedBlockCount: Int = ver.regionColumns
                             val numColumnBlocks: Int = rows / dataRegionSize
                             val numRowBlocks: Int = cols / interleavedBlockCount
                             // sampledBits holds only the data modules, with the frame rows and
@@ -269,10 +269,10 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     constructor(information: com.google.zxing.common.BitArray) : this(14) {
-        val state = b6.a_2()
+        val state = b6.DecodingState()
         // Decoding starts at bit 0 in mode 1, which decodeSegment treats as numeric.
-        state.b = 0
-        state.c = 1
+        state.position = 0
+        state.encoding = 1
         mCallback = state
         mAdapterWrapper = StringBuilder()
         mAdapter = information
@@ -354,7 +354,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     constructor(
         metadataRepo: app.work.TypefaceMetadata,
         config: j3.e_2,
-        glyphChecker: androidx.emoji2.text.d_2,
+        glyphChecker: androidx.emoji2.text.GlyphCheckPaint,
         exclusions: Set<*>
     ) : this(1) {
         mAdapter = config
@@ -366,7 +366,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             for (codepoints in exclusions) {
                 codepoints as IntArray
                 val sequence = String(codepoints, 0, codepoints.size)
-                val processor: androidx.emoji2.text.o_2 = androidx.emoji2.text.p_2(sequence)
+                val processor: androidx.emoji2.text.EmojiWalkCallback = androidx.emoji2.text.p_2(sequence)
                 processEmojiSpans(sequence, 0, sequence.length, 1, true, processor)
             }
         }
@@ -437,12 +437,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     fun postFrameCallback(callback: Lifecycle.Event?) {
-        val pendingCallback = (mAdapterWrapper as s0_2?)
-        // A still-pending s0_2 is run now, before it is replaced, so no earlier callback is
+        val pendingCallback = (mAdapterWrapper as SingleEventDispatch?)
+        // A still-pending SingleEventDispatch is run now, before it is replaced, so no earlier callback is
         // dropped. The new one is posted at the front of the handler queue.
         pendingCallback?.run()
         val newCallback =
-            s0_2(mAdapter as LifecycleRegistry?, callback)
+            SingleEventDispatch(mAdapter as LifecycleRegistry?, callback)
         mAdapterWrapper = newCallback
         (mCallback as Handler).postAtFrontOfQueue(newCallback)
     }
@@ -453,67 +453,69 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         end: Int,
         maxEmojiCount: Int,
         selectionEnd: Boolean,
-        spanInfos: androidx.emoji2.text.o_2
+        spanInfos: androidx.emoji2.text.EmojiWalkCallback
     ): Any? {
         // Code points are walked from selectionStart to end with a matcher state. Each span runs
         // from emojiCheckStartIndex to usingEmojiStartIndex.
-        val emojiMetadataNode = q_2((mCallback as app.work.TypefaceMetadata).pending as androidx.emoji2.text.t_2)
+        val emojiMetadataNode = CodepointMatcher((mCallback as app.work.TypefaceMetadata).pending as androidx.emoji2.text.EmojiTrieNode)
         var currentCodepoint = Character.codePointAt(charSequence, selectionStart)
         var addedCount = 0
         var doAddSpans = true
         var emojiCheckStartIndex = selectionStart
         var usingEmojiStartIndex = selectionStart
         while (usingEmojiStartIndex < end && addedCount < maxEmojiCount && doAddSpans) {
-            val nodes = emojiMetadataNode.c.a
-            val cacheEntry: androidx.emoji2.text.t_2? =
-                if (nodes == null) null else nodes.get(currentCodepoint) as androidx.emoji2.text.t_2?
+            val nodes = emojiMetadataNode.current.children
+            val cacheEntry: androidx.emoji2.text.EmojiTrieNode? =
+                if (nodes == null) null else nodes.get(currentCodepoint) as androidx.emoji2.text.EmojiTrieNode?
             var reprocessMode: Int
             // State 2 means the matcher is inside a sequence. reprocessMode 1 resets and retries,
-            // 2 consumes the code point and goes on, and 3 ends the sequence with its match in d.
-            if (emojiMetadataNode.a != 2) {
+            // 2 consumes the code point and goes on, and 3 ends the sequence with its match in
+            // lastMatch.
+            if (emojiMetadataNode.state != 2) {
                 if (cacheEntry == null) {
-                    emojiMetadataNode.a()
+                    emojiMetadataNode.reset()
                     reprocessMode = 1
                 } else {
-                    emojiMetadataNode.a = 2
-                    emojiMetadataNode.c = cacheEntry
-                    emojiMetadataNode.f = 1
+                    emojiMetadataNode.state = 2
+                    emojiMetadataNode.current = cacheEntry
+                    emojiMetadataNode.length = 1
                     reprocessMode = 2
                 }
             } else if (cacheEntry != null) {
-                emojiMetadataNode.c = cacheEntry
-                emojiMetadataNode.f++
+                emojiMetadataNode.current = cacheEntry
+                emojiMetadataNode.length++
                 reprocessMode = 2
             } else if (currentCodepoint == 0xFE0E) { // FE0E: TEXT VARIATION SELECTOR
-                emojiMetadataNode.a()
+                emojiMetadataNode.reset()
                 reprocessMode = 1
             } else if (currentCodepoint != 0xFE0F) { // FE0F: EMOJI VARIATION SELECTOR
                 // A code point that does not extend the sequence ends it. The sequence counts only
-                // if its node has metadata, and a single code point counts only when b() holds.
-                val node = emojiMetadataNode.c
-                if (node.b != null) {
-                    if (emojiMetadataNode.f == 1) {
-                        if (!emojiMetadataNode.b()) {
-                            emojiMetadataNode.a()
+                // if its node has metadata, and a single code point counts only when showsAsEmoji()
+                // holds.
+                val node = emojiMetadataNode.current
+                if (node.glyph != null) {
+                    if (emojiMetadataNode.length == 1) {
+                        if (!emojiMetadataNode.showsAsEmoji()) {
+                            emojiMetadataNode.reset()
                             reprocessMode = 1
                         } else {
-                            emojiMetadataNode.d = emojiMetadataNode.c
-                            emojiMetadataNode.a()
+                            emojiMetadataNode.lastMatch = emojiMetadataNode.current
+                            emojiMetadataNode.reset()
                             reprocessMode = 3
                         }
                     } else {
-                        emojiMetadataNode.d = node
-                        emojiMetadataNode.a()
+                        emojiMetadataNode.lastMatch = node
+                        emojiMetadataNode.reset()
                         reprocessMode = 3
                     }
                 } else {
-                    emojiMetadataNode.a()
+                    emojiMetadataNode.reset()
                     reprocessMode = 1
                 }
             } else {
                 reprocessMode = 2
             }
-            emojiMetadataNode.e = currentCodepoint
+            emojiMetadataNode.lastCodepoint = currentCodepoint
             when (reprocessMode) {
                 1 -> {
                     // Mode 1 restarts one code point after the sequence start, not after the
@@ -543,12 +545,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                     // further spans.
                     if (selectionEnd || !hasGlyph(
                             charSequence,
-                            emojiCheckStartIndex, usingEmojiStartIndex, emojiMetadataNode.d.b
+                            emojiCheckStartIndex, usingEmojiStartIndex, emojiMetadataNode.lastMatch.glyph
                         )
                     ) {
                         doAddSpans = spanInfos.a(
                             charSequence, emojiCheckStartIndex, usingEmojiStartIndex,
-                            emojiMetadataNode.d.b
+                            emojiMetadataNode.lastMatch.glyph
                         )
                         ++addedCount
                     }
@@ -559,14 +561,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
         // The loop can stop mid-sequence at end of text. A pending match is flushed here under the
         // same rules, still within maxEmojiCount.
-        if (emojiMetadataNode.a == 2 && emojiMetadataNode.c.b != null &&
-            (emojiMetadataNode.f > 1 || emojiMetadataNode.b()) && addedCount < maxEmojiCount && doAddSpans &&
+        if (emojiMetadataNode.state == 2 && emojiMetadataNode.current.glyph != null &&
+            (emojiMetadataNode.length > 1 || emojiMetadataNode.showsAsEmoji()) && addedCount < maxEmojiCount && doAddSpans &&
             (selectionEnd || !hasGlyph(
                 charSequence,
-                emojiCheckStartIndex, usingEmojiStartIndex, emojiMetadataNode.c.b
+                emojiCheckStartIndex, usingEmojiStartIndex, emojiMetadataNode.current.glyph
             ))
         ) {
-            spanInfos.a(charSequence, emojiCheckStartIndex, usingEmojiStartIndex, emojiMetadataNode.c.b)
+            spanInfos.a(charSequence, emojiCheckStartIndex, usingEmojiStartIndex, emojiMetadataNode.current.glyph)
         }
         return spanInfos.getResult()
     }
@@ -988,9 +990,10 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             )
         val c = (mCallback as l2.q_2).j
         val sdk = Build.VERSION.SDK_INT
-        // Precedence groups this as (N or later and b()) or e or c or (M or later and d).
-        val hasConflictingConstraints = sdk >= Build.VERSION_CODES.N && c.b() || c.e || c.c ||
-                sdk >= Build.VERSION_CODES.M && c.d
+        // Precedence groups this as (N or later and content triggers) or battery or charging or
+        // (M or later and idle).
+        val hasConflictingConstraints = sdk >= Build.VERSION_CODES.N && c.hasContentUriTriggers() || c.requiresBatteryNotLow || c.requiresCharging ||
+                sdk >= Build.VERSION_CODES.M && c.requiresDeviceIdle
         val spec = mCallback as l2.q_2
         // Expedited work may carry none of those constraints and no positive delay g. These checks
         // throw even though the request is already built.
@@ -1023,12 +1026,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             other.b,
             other.c,
             other.d,
-            c2.i_2(other.e),
-            c2.i_2(other.f),
+            c2.WorkData(other.e),
+            c2.WorkData(other.f),
             other.g,
             other.h,
             other.i,
-            c2.e_2(other.j),
+            c2.WorkConstraints(other.j),
             other.k,
             other.l,
             other.m,
@@ -1140,7 +1143,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     fun decodeSegment(prevDecoded: String?, segmentStart: Int): n6.h_2 {
 
         val segment = mAdapter as com.google.zxing.common.BitArray
-        val currentData = mCallback as b6.a_2
+        val currentData = mCallback as b6.DecodingState
         val pupData = mAdapterWrapper as StringBuilder
 
         // pupData is shared across calls, so it is emptied and then seeded with the previous
@@ -1151,9 +1154,9 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             pupData.append(prevDecoded)
         }
 
-        // currentData.b is the bit position and currentData.c the mode: 2 is alphanumeric, 3 is
-        // ISO/IEC 646, and any other value is numeric.
-        currentData.b = segmentStart
+        // currentData.position is the bit position and currentData.encoding the mode: 2 is
+        // alphanumeric, 3 is ISO/IEC 646, and any other value is numeric.
+        currentData.position = segmentStart
 
         var initialPosition = segmentStart
         var position = segmentStart
@@ -1162,12 +1165,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         // Blocks repeat until one reports it finished or leaves the position where it started.
         // This stops the loop when no mode can decode the next bits.
         do {
-            initialPosition = currentData.b
-            when (currentData.c) {
+            initialPosition = currentData.position
+            when (currentData.encoding) {
                 2 -> {
                     // Alphanumeric mode.
                     alpha@ while (true) {
-                        val start = currentData.b
+                        val start = currentData.position
                         // The next group decodes only when its bits are actually present and
                         // either its first five bits are 5 to 15 or its first six bits are 16 to
                         // 62.
@@ -1212,10 +1215,10 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                     decoded = n6.g_2(start + 6, value.toChar())
                                 }
                             }
-                            currentData.b = decoded.a_3
+                            currentData.position = decoded.a_3
                             val character = decoded.b
                             if (character == '$') {
-                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.b), true)
+                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.position), true)
                                 break@alpha
                             }
                             pupData.append(character)
@@ -1225,13 +1228,13 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                         // Three clear bits latch to numeric mode and are consumed. A set bit among
                         // them, or fewer than three bits left, means no latch.
                         var latched = false
-                        val latchEnd = currentData.b + 3
+                        val latchEnd = currentData.position + 3
                         if (latchEnd <= segment.size) {
-                            var index = currentData.b
+                            var index = currentData.position
                             while (true) {
                                 if (index >= latchEnd) {
-                                    currentData.b += 3
-                                    currentData.c = 1
+                                    currentData.position += 3
+                                    currentData.encoding = 1
                                     latched = true
                                     break
                                 }
@@ -1243,14 +1246,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                         }
                         // Failing that, the five-bit latch pattern switches to ISO/IEC 646 mode
                         // and consumes at most the bits that remain.
-                        if (!latched && isModeLatch(currentData.b)) {
+                        if (!latched && isModeLatch(currentData.position)) {
                             val size = segment.size
-                            if (currentData.b + 5 < size) {
-                                currentData.b += 5
+                            if (currentData.position + 5 < size) {
+                                currentData.position += 5
                             } else {
-                                currentData.b = size
+                                currentData.position = size
                             }
-                            currentData.c = 3
+                            currentData.encoding = 3
                         }
                         blockResult = l0.g_2()
                         break@alpha
@@ -1259,7 +1262,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 3 -> {
                     // ISO/IEC 646 mode.
                     iso@ while (true) {
-                        val start = currentData.b
+                        val start = currentData.position
                         // ISO/IEC 646 accepts five bits of 5 to 15, seven bits of 64 to 115, or
                         // eight bits of 232 to 252, each only when that many bits remain.
                         val canDecode = if (start + 5 <= segment.size) {
@@ -1321,10 +1324,10 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                     decoded = n6.g_2(start + 8, value.toChar())
                                 }
                             }
-                            currentData.b = decoded.a_3
+                            currentData.position = decoded.a_3
                             val character = decoded.b
                             if (character == '$') {
-                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.b), true)
+                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.position), true)
                                 break@iso
                             }
                             pupData.append(character)
@@ -1332,13 +1335,13 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                         }
 
                         var latched = false
-                        val latchEnd = currentData.b + 3
+                        val latchEnd = currentData.position + 3
                         if (latchEnd <= segment.size) {
-                            var index = currentData.b
+                            var index = currentData.position
                             while (true) {
                                 if (index >= latchEnd) {
-                                    currentData.b += 3
-                                    currentData.c = 1
+                                    currentData.position += 3
+                                    currentData.encoding = 1
                                     latched = true
                                     break
                                 }
@@ -1349,14 +1352,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                             }
                         }
                         // Here the five-bit latch switches back to alphanumeric mode.
-                        if (!latched && isModeLatch(currentData.b)) {
+                        if (!latched && isModeLatch(currentData.position)) {
                             val size = segment.size
-                            if (currentData.b + 5 < size) {
-                                currentData.b += 5
+                            if (currentData.position + 5 < size) {
+                                currentData.position += 5
                             } else {
-                                currentData.b = size
+                                currentData.position = size
                             }
-                            currentData.c = 2
+                            currentData.encoding = 2
                         }
                         blockResult = l0.g_2()
                         break@iso
@@ -1365,7 +1368,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 else -> {
                     // Numeric mode.
                     numeric@ while (true) {
-                        val start = currentData.b
+                        val start = currentData.position
                         // With seven or more bits left, the next group is numeric when any of its
                         // first four bits is set. Near the end, four remaining bits are enough.
                         val isNumeric = if (start + 7 <= segment.size) {
@@ -1402,7 +1405,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                 val value = readBits(start, 7, segment) - 8
                                 digits = n6.i_2(end, value / 11, value % 11)
                             }
-                            currentData.b = digits.a_3
+                            currentData.position = digits.a_3
                             val first = digits.b
                             val second = digits.c
                             // A first digit of 10 ends the block. When the second digit is not 10,
@@ -1423,7 +1426,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                     pupData.append(second)
                                     continue@numeric
                                 }
-                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.b), true)
+                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.position), true)
                             }
                         } else {
                             // Otherwise up to four clear bits, cut short by the end of data, latch
@@ -1442,8 +1445,8 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                 }
                             }
                             if (isAlphaLatch) {
-                                currentData.c = 2
-                                currentData.b += 4
+                                currentData.encoding = 2
+                                currentData.position += 4
                             }
                             blockResult = l0.g_2()
                         }
@@ -1452,7 +1455,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 }
             }
             finished = blockResult.a
-            position = currentData.b
+            position = currentData.position
         } while (initialPosition != position && !finished)
 
         // A leftover digit from the last block is carried into the returned segment, so the caller
@@ -1468,12 +1471,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         charSequence: CharSequence,
         selectionStart: Int,
         selectionEnd: Int,
-        metadata: androidx.emoji2.text.w_2
+        metadata: androidx.emoji2.text.EmojiGlyph
     ): Boolean {
         // The two low bits cache the result: 1 means no glyph, 2 means the font has a glyph.
         if ((metadata.c and 3) == 0) {
-            val glyphChecker = mAdapterWrapper as androidx.emoji2.text.d_2
-            val rasterizer = metadata.b()
+            val glyphChecker = mAdapterWrapper as androidx.emoji2.text.GlyphCheckPaint
+            val rasterizer = metadata.table()
             val offset = rasterizer.offset(8)
             // An offset of 0 leaves the threshold at 0, so every SDK passes the check below.
             val sdkThreshold: Short =
@@ -1483,7 +1486,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             // Below API 23, metadata whose threshold is above the running SDK counts as having no
             // glyph, without measuring.
             if (sdk >= 23 || sdkThreshold <= sdk) {
-                val builderHolder = androidx.emoji2.text.d_2.b
+                val builderHolder = androidx.emoji2.text.GlyphCheckPaint.textBuffer
                 if (builderHolder.get() == null) {
                     builderHolder.set(StringBuilder())
                 }
@@ -1496,7 +1499,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                     builder.append(charSequence[index])
                     index++
                 }
-                val paint = glyphChecker.a
+                val paint = glyphChecker.paint
                 val text = builder.toString()
                 if (Build.VERSION.SDK_INT >= 23) {
                     advance = androidx.core.graphics.PaintCompat.hasGlyph(paint, text)
@@ -1537,7 +1540,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                 // A width equal to missingGlyphWidth is only a hint. The bounds
                                 // decide: bounds equal to the missing glyph's bounds mean no
                                 // glyph.
-                                val boundsHolder = e0.d_2.a
+                                val boundsHolder = e0.GlyphCheckBounds.bounds
                                 // The Rect pair in boundsHolder is reused and emptied before
                                 // measuring.
                                 var bounds = boundsHolder.get() as m0.b_2?
@@ -1929,11 +1932,11 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 // Only a collapsed cursor is handled. A range or a missing selection returns
                 // false.
                 if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                    val spans: Array<x_2>? =
-                        text.getSpans(selectionStart, selectionEnd, x_2::class.java)
+                    val spans: Array<EmojiGlyphSpan>? =
+                        text.getSpans(selectionStart, selectionEnd, EmojiGlyphSpan::class.java)
 
                     if (spans != null && spans.size > 0) {
-                        for (span: x_2 in spans) {
+                        for (span: EmojiGlyphSpan in spans) {
                             val start: Int = text.getSpanStart(span)
                             val end: Int = text.getSpanEnd(span)
 
@@ -2024,14 +2027,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 // API 34 and up use the PendingIntent and return; lower versions use the plain
                 // intent.
                 if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    k0.a_2.h(
+                    k0.TileServiceApi34.startActivityAndCollapse(
                         context,
                         actionActivityPi
                     )
                     return
                 }
                 if (sdk >= Build.VERSION_CODES.N) {
-                    e_2.h(
+                    TileServiceApi24.startActivityAndCollapse(
                         context,
                         actionActivityIntent
                     )

@@ -16,7 +16,7 @@ import com.calranix.theme.R;
  * Dialog that routes content, title, menu and lifecycle calls through a lazily created ViewHolder
  * delegate.
  */
-public class DelegatingDialog extends androidx.activity.m_2 implements CompatCallback {
+public class DelegatingDialog extends androidx.activity.ViewTreeOwnerDialog implements CompatCallback {
     public final KeyEventForwarder keyDispatcher = new KeyEventForwarder(this);
     public ViewHolder delegate;
 
@@ -44,7 +44,7 @@ public class DelegatingDialog extends androidx.activity.m_2 implements CompatCal
 
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams params) {
-        b();
+        initViewTreeOwners();
         this.getDelegate().addContentView(view, params);
     }
 
@@ -105,7 +105,7 @@ public class DelegatingDialog extends androidx.activity.m_2 implements CompatCal
 
     @Override
     public final void setContentView(int layoutResId) {
-        b();
+        initViewTreeOwners();
         this.getDelegate().setContentView(layoutResId);
     }
 
@@ -117,7 +117,7 @@ public class DelegatingDialog extends androidx.activity.m_2 implements CompatCal
 
     @Override
     public final void setContentView(View view) {
-        b();
+        initViewTreeOwners();
         this.getDelegate().setContentView(view);
     }
 
@@ -129,7 +129,7 @@ public class DelegatingDialog extends androidx.activity.m_2 implements CompatCal
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
-        b();
+        initViewTreeOwners();
         this.getDelegate().setContentView(view, params);
     }
 }

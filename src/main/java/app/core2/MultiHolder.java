@@ -21,10 +21,10 @@ import android.view.Window;
 import android.view.WindowInsets;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.widget.s1_2;
-import androidx.room.h0;
+import androidx.appcompat.widget.PlatformApi29;
+import androidx.room.FirstOpenConnectionManager;
 import androidx.room.RoomDatabase;
-import androidx.room.m0_2;
+import androidx.room.StartStopTokens;
 import androidx.transition.k0_2;
 
 import app.util.AppUtils;
@@ -323,10 +323,10 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
 
     public boolean containsId(WorkGenerationalId id) {
         boolean contains;
-        // Every access to the m0_2 delegate is guarded by the owner monitor. The kind 3
+        // Every access to the StartStopTokens delegate is guarded by the owner monitor. The kind 3
         // constructor creates a private lock object for this.
         synchronized (owner) {
-            contains = ((m0_2) delegate).a.containsKey(id);
+            contains = ((StartStopTokens) delegate).tokens.containsKey(id);
         }
         return contains;
     }
@@ -413,7 +413,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
             if (manager != null) {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
                 int mode = v1_2.G()
-                        ? s1_2.b(manager, info.uid, info.packageName)
+                        ? PlatformApi29.checkUsageStatsOp(manager, info.uid, info.packageName)
                         : manager.checkOpNoThrow("android:get_usage_stats", info.uid, info.packageName);
                 // 0 is AppOpsManager.MODE_ALLOWED. Any other mode counts as not granted, and so
                 // does a missing AppOpsManager or any exception.
@@ -532,18 +532,18 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
     public SQLiteConnection open(String fileName) {
         try {
             Checks.checkParameter("fileName", fileName);
-            h0 manager = (h0) owner;
+            FirstOpenConnectionManager manager = (FirstOpenConnectionManager) owner;
             // ":memory:" is passed through unchanged. Any other name is resolved with
             // getDatabasePath to an absolute path.
             if (!fileName.equals(":memory:")) {
-                fileName = manager.c.context.getDatabasePath(fileName).getAbsolutePath();
+                fileName = manager.configuration.context.getDatabasePath(fileName).getAbsolutePath();
                 Checks.checkNotNull(fileName);
             }
 
             // A file lock is requested only for a file-backed database that is neither configured
             // yet nor in the middle of setup. ":memory:" and already configured databases rely on
             // the in-process lock alone.
-            DatabaseLock databaseLock = new DatabaseLock(fileName, !manager.a_3 && !manager.b && !fileName.equals(":memory:"));
+            DatabaseLock databaseLock = new DatabaseLock(fileName, !manager.configured && !manager.configuring && !fileName.equals(":memory:"));
             ReentrantLock lock = databaseLock.lock;
             // The in-process lock is taken before the file lock and released after it. Threads in
             // this process therefore wait here, not on the file.
@@ -561,33 +561,33 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
 
                 SQLiteConnection connection;
                 try {
-                    // manager.b is true only while h0.a runs below, so finding it set here means
-                    // openDatabase was re-entered during that setup.
-                    if (manager.b) {
+                    // manager.configuring is true only while configureFirstConnection runs below, so finding it
+                    // set here means openDatabase was re-entered during that setup.
+                    if (manager.configuring) {
                         throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                     }
 
                     connection = ((SQLiteDriver) delegate).open(fileName);
-                    if (!manager.a_3) {
+                    if (!manager.configured) {
                         try {
                             // The flag is cleared in finally, so a failed setup does not make
                             // later opens report recursion.
-                            manager.b = true;
-                            h0.a(manager, connection);
+                            manager.configuring = true;
+                            FirstOpenConnectionManager.configureFirstConnection(manager, connection);
                         } finally {
-                            manager.b = false;
+                            manager.configuring = false;
                         }
                     } else {
                         // WAL databases use synchronous NORMAL; every other journal mode gets
                         // FULL.
-                        if (manager.c.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
+                        if (manager.configuration.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
                             AppUtils.executeSql("PRAGMA synchronous = NORMAL", connection);
                         } else {
                             AppUtils.executeSql("PRAGMA synchronous = FULL", connection);
                         }
 
-                        h0.b(connection);
-                        manager.d.onOpen(connection);
+                        FirstOpenConnectionManager.setBusyTimeout(connection);
+                        manager.openDelegate.onOpen(connection);
                     }
                 } finally {
                     // The file lock is released once the connection is set up, whether or not that succeeded
@@ -632,7 +632,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
     public WorkToken getWorkInfoById(WorkGenerationalId id) {
         WorkToken token;
         synchronized (owner) {
-            token = ((m0_2) delegate).d(id);
+            token = ((StartStopTokens) delegate).remove(id);
         }
         return token;
     }
@@ -641,7 +641,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
         Checks.checkParameter("id", id);
         WorkToken token;
         synchronized (owner) {
-            token = ((m0_2) delegate).b(id);
+            token = ((StartStopTokens) delegate).tokenFor(id);
         }
         return token;
     }
@@ -650,7 +650,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
         Checks.checkParameter("workSpecId", workSpecId);
         List tokens;
         synchronized (owner) {
-            tokens = ((m0_2) delegate).c(workSpecId);
+            tokens = ((StartStopTokens) delegate).removeAll(workSpecId);
         }
         return tokens;
     }
@@ -672,7 +672,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
         this.delegate = new ArrayList();
     }
 
-    public MultiHolder(m0_2 delegate) {
+    public MultiHolder(StartStopTokens delegate) {
         this.kind = 3;
         this.delegate = delegate;
         this.owner = new Object();
@@ -682,7 +682,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
      * Kind 2: connections are opened through actual and set up against owner. actual must not be
      * null.
      */
-    public MultiHolder(h0 owner, SQLiteDriver actual) {
+    public MultiHolder(FirstOpenConnectionManager owner, SQLiteDriver actual) {
         this.kind = 2;
         Checks.checkParameter("actual", actual);
         this.owner = owner;

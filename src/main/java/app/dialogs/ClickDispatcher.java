@@ -19,7 +19,7 @@ import app.ui.listener.ColorPreferenceClickListener;
 import app.util.AppUtils;
 
 import com.google.android.gms.internal.play_billing.v1_2;
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.InputModeDialog;
 import com.calranix.android.dynamic.ads.view.DynamicConsentView;
 import com.calranix.android.dynamic.billing.view.DynamicBillingView;
 import com.calranix.android.dynamic.support.setting.base.DynamicCheckPreference;
@@ -136,15 +136,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (AdListener2) ((DynamicConsentView) this.target).getContext(), true);
                 return;
             case 7: {
-                m_2 dialog = (m_2) this.target;
-                // Swaps i0 between 1 and 2 through J0. Any other value is left as is, and K0 runs
-                // either way.
-                if (dialog.i0 == 2) {
-                    dialog.J0(1);
-                } else if (dialog.i0 == 1) {
-                    dialog.J0(2);
+                InputModeDialog dialog = (InputModeDialog) this.target;
+                // Swaps inputMode between 1 and 2 through setInputMode. Any other value is left as
+                // is, and updateToggle runs either way.
+                if (dialog.inputMode == 2) {
+                    dialog.setInputMode(1);
+                } else if (dialog.inputMode == 1) {
+                    dialog.setInputMode(2);
                 }
-                dialog.K0(dialog.O);
+                dialog.updateToggle(dialog.toggleView);
                 return;
             }
             case 8: {

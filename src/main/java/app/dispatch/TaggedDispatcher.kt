@@ -17,9 +17,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
 import android.widget.FrameLayout
-import androidx.appcompat.widget.g4_2
-import androidx.appcompat.widget.h4_2
-import androidx.appcompat.widget.v3_2
+import androidx.appcompat.widget.FitSystemWindowsApi29
+import androidx.appcompat.widget.FitSystemWindowsLookup
+import androidx.appcompat.widget.FitSystemWindowsListener
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 import appcompat.DecorDelegate
@@ -87,7 +87,7 @@ import java.util.concurrent.ExecutorService
 /**
  * Multi-purpose callback whose behaviour is selected by [id] and which works on [data].
  */
-class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSizeUnaryOperator, InsetsListener, v3_2, FontQuery,
+class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSizeUnaryOperator, InsetsListener, FitSystemWindowsListener, FontQuery,
     androidx.activity.result.ActivityResultCallback<Any?>, SqlQuery, InstanceProvider, ContentInfoBuilder {
 
     /**
@@ -479,18 +479,18 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
                         rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         val container = delegate.subDecor
                         if (Build.VERSION.SDK_INT >= 29) {
-                            h4_2.a
-                            g4_2.a(container, rect, localRect)
+                            FitSystemWindowsLookup.lookedUp
+                            FitSystemWindowsApi29.computeFitSystemWindows(container, rect, localRect)
                         } else {
                             // The flag is set before the reflective lookup, so a missing method is
                             // looked up only once and never retried.
-                            if (!h4_2.a) {
-                                h4_2.a = true
+                            if (!FitSystemWindowsLookup.lookedUp) {
+                                FitSystemWindowsLookup.lookedUp = true
                                 try {
                                     val declared = View::class.java.getDeclaredMethod(
                                         "computeFitSystemWindows", Rect::class.java, Rect::class.java
                                     )
-                                    h4_2.b = declared
+                                    FitSystemWindowsLookup.method = declared
                                     if (!declared.isAccessible) {
                                         declared.isAccessible = true
                                     }
@@ -498,7 +498,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
                                     Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
                                 }
                             }
-                            val method = h4_2.b
+                            val method = FitSystemWindowsLookup.method
                             if (method != null) {
                                 try {
                                     method.invoke(container, rect, localRect)

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.appcompat.widget.s1_2;
+import androidx.appcompat.widget.PlatformApi29;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.calranix.theme.R;
@@ -38,7 +38,7 @@ public final class AccessibleSnackbar extends SnackbarBase {
         // The adjustment runs only on API 29 (Q) and later; older releases keep the set duration
         // unchanged.
         if (duration != -2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            duration = s1_2.e(accessibilityManager, duration);
+            duration = PlatformApi29.getRecommendedTimeoutMillis(accessibilityManager, duration);
         }
 
         SnackbarCallback snackbar = this.snackbar;

@@ -38,9 +38,9 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.IntRange
 import androidx.annotation.StyleRes
-import androidx.appcompat.widget.m0_2
-import androidx.fragment.app.b0_2
-import androidx.room.b_2
+import androidx.appcompat.widget.ContextApi23
+import androidx.fragment.app.BadParcelException
+import androidx.room.MigrationSettings
 import java.util.concurrent.Executor
 import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
@@ -334,7 +334,7 @@ abstract class AppUtils {
         @ColorInt
         fun getColorCompat(context: Context, @ColorRes id: Int): Int {
             return if (Build.VERSION.SDK_INT >= 23) {
-                m0_2.a(context, id)
+                ContextApi23.getColor(context, id)
             } else {
                 context.resources.getColor(id)
             }
@@ -488,10 +488,10 @@ abstract class AppUtils {
         fun getSystemServiceCompat(context: Context, cls: Class<*>?): Any? {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= Build.VERSION_CODES.M) {
-                return m0_2.c(context, cls)
+                return ContextApi23.getSystemService(context, cls)
             }
             val str = if (sdk >= Build.VERSION_CODES.M) {
-                m0_2.d(context, cls)
+                ContextApi23.getSystemServiceName(context, cls)
             } else {
                 SystemServiceNames.map.get(cls) as String?
             } ?: return null
@@ -670,19 +670,19 @@ abstract class AppUtils {
             }
 
         /**
-         * A downgrade (startVersion above currentVersion) with configuration.l set never needs
-         * migration. Otherwise migration is needed only when configuration.k holds and
-         * startVersion is not in configuration.m. A null configuration.m counts as empty.
+         * A downgrade (startVersion above currentVersion) with configuration.allowDestructiveMigrationOnDowngrade set never needs
+         * migration. Otherwise migration is needed only when configuration.requireMigration holds and
+         * startVersion is not in configuration.migrationNotRequiredFrom. A null configuration.m counts as empty.
          */
         @JvmStatic
-        fun isMigrationRequired(configuration: b_2, startVersion: Int, currentVersion: Int): Boolean {
-            if (startVersion > currentVersion && configuration.l) {
+        fun isMigrationRequired(configuration: MigrationSettings, startVersion: Int, currentVersion: Int): Boolean {
+            if (startVersion > currentVersion && configuration.allowDestructiveMigrationOnDowngrade) {
                 return false
             }
 
-            val migrationNotRequiredFrom = configuration.m
+            val migrationNotRequiredFrom = configuration.migrationNotRequiredFrom
 
-            return configuration.k && (migrationNotRequiredFrom == null || !migrationNotRequiredFrom.contains(
+            return configuration.requireMigration && (migrationNotRequiredFrom == null || !migrationNotRequiredFrom.contains(
                 startVersion
             ))
         }
@@ -1645,7 +1645,7 @@ abstract class AppUtils {
 
             workDatabaseBuilder.setQueryExecutor(serialExecutor)
 
-            workDatabaseBuilder.addCallback(androidx.room.g0_2(clock))
+            workDatabaseBuilder.addCallback(androidx.room.PruneWorkCallback(clock))
 
             // Migrations are registered in ascending version order.
             workDatabaseBuilder.addMigrations(androidx.work.impl.Migration_1_2)
@@ -1764,7 +1764,7 @@ abstract class AppUtils {
         @JvmStatic
         fun checkEnd(parcel: Parcel, position: Int) {
             if (parcel.dataPosition() != position) {
-                throw b0_2(
+                throw BadParcelException(
                     "Overread allowed size end=$position", parcel
                 )
             }
@@ -1826,7 +1826,7 @@ abstract class AppUtils {
             // toChar() keeps only the low 16 bits of the header, so only that half is matched
             // against the fixed marker. The upper half holds the size already read above.
             if (header.toChar() != '\u4F45') {
-                throw b0_2(
+                throw BadParcelException(
                     "Expected object header. Got 0x".plus(Integer.toHexString(header)), parcel
                 )
             }
@@ -1834,7 +1834,7 @@ abstract class AppUtils {
             // end < start catches int overflow when a huge size is added to start. end >
             // dataSize() rejects a size that runs past the written data.
             if (end < start || end > parcel.dataSize()) {
-                throw b0_2(
+                throw BadParcelException(
                     "Size read is invalid start=$start end=$end", parcel
                 )
             }
@@ -1910,7 +1910,7 @@ abstract class AppUtils {
             val size = readSize(parcel, position)
             if (size != expectedSize) {
                 val hexSize = Integer.toHexString(size)
-                throw b0_2(
+                throw BadParcelException(
                     "Expected size $expectedSize got $size (0x$hexSize)", parcel
                 )
             }

@@ -33,7 +33,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.FileProvider
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ResumeOnClose
 
 import app.channels.ProducerHandle
 import app.channels.ProducerJob
@@ -1619,7 +1619,7 @@ abstract class AppUtils {
             try {
                 suspendCancellableCoroutine<Unit> { cont ->
                     (scope as ProducerJob).onClose(
-                        u0_2(1, cont)
+                        ResumeOnClose(1, cont)
                     )
                 }
             } finally {

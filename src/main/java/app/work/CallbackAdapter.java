@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuWrapperICS;
-import androidx.emoji2.text.a0_2;
-import androidx.emoji2.text.o_2;
-import androidx.emoji2.text.w_2;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.CopyOnWriteSpannable;
+import androidx.emoji2.text.EmojiWalkCallback;
+import androidx.emoji2.text.EmojiGlyph;
+import androidx.emoji2.text.EmojiGlyphSpan;
 import androidx.fragment.app.Fragment;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * different type in each role, so a method only works on an instance built by the matching
  * constructor.
  */
-public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
+public final class CallbackAdapter implements EmojiWalkCallback, MediationAdLoadCallback {
 
 	// Selects which of the merged behaviours this instance serves.
 	public final int kind;
@@ -80,21 +80,21 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	}
 
 	@Override
-	public boolean a(CharSequence charSequence, int start, int end, w_2 metadata) {
+	public boolean a(CharSequence charSequence, int start, int end, EmojiGlyph metadata) {
 		// Entries with bit 4 of c set get no span, but the walk is still told to go on.
 		if ((metadata.c & 4) > 0) {
 			return true;
 		}
 		// The span holder is built once, on the first entry that gets a span; text that is already
 		// Spannable is passed in as is, any other text is wrapped in a SpannableString first.
-		if (((a0_2) delegate) == null) {
-			delegate = new a0_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+		if (((CopyOnWriteSpannable) delegate) == null) {
+			delegate = new CopyOnWriteSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
 		}
 		((SpanFactory) owner).getClass();
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join
         // the span.
-        x_2 emo = new x_2(metadata);
-        ((a0_2) delegate).setSpan(emo, start, end, 33);
+        EmojiGlyphSpan emo = new EmojiGlyphSpan(metadata);
+        ((CopyOnWriteSpannable) delegate).setSpan(emo, start, end, 33);
 		return true;
 	}
 
@@ -229,7 +229,7 @@ public final class CallbackAdapter implements o_2, MediationAdLoadCallback {
 	 */
 	@Override
 	public Object getResult() {
-		return (a0_2)delegate;
+		return (CopyOnWriteSpannable)delegate;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.w_2;
+import androidx.emoji2.text.EmojiTrieNode;
+import androidx.emoji2.text.EmojiGlyph;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -52,7 +52,7 @@ public final class TypefaceMetadata implements Listener {
 	public TypefaceMetadata(final Typeface typeface, final MetadataReader metadataReader) {
 		queued = typeface;
 		database = metadataReader;
-		pending = new t_2(1024);
+		pending = new EmojiTrieNode(1024);
         final int listOffset = metadataReader.offset(6);
 		int count;
 		if (listOffset != 0) {
@@ -75,13 +75,13 @@ public final class TypefaceMetadata implements Listener {
 			length = 0;
 		}
 		for (int index = 0; index < length; index++) {
-			final w_2 metadata = new w_2(this, index);
-            Table table = metadata.b();
+			final EmojiGlyph metadata = new EmojiGlyph(this, index);
+            Table table = metadata.table();
             final int codepointOffset = table.offset(4);
             // An entry with no codepoint field writes codepoint 0.
             Character.toChars(codepointOffset != 0 ? ((ByteBuffer)table.buffer).getInt(codepointOffset + table.position) : 0,
                     (char[]) handler, index * 2);
-            table = metadata.b();
+            table = metadata.table();
             final int codepointsOffset = table.offset(16);
             int codepointCount;
             if (codepointsOffset != 0) {
@@ -93,8 +93,8 @@ public final class TypefaceMetadata implements Listener {
             }
             // Entries with no codepoints are rejected before they enter the tree.
             Utils.checkArgument("invalid metadata codepoint length", codepointCount > 0);
-            final t_2 root = (t_2) this.pending;
-            table = metadata.b();
+            final EmojiTrieNode root = (EmojiTrieNode) this.pending;
+            table = metadata.table();
             final int codepointsOffset2 = table.offset(16);
             int codepointCount2;
             if (codepointsOffset2 != 0) {
@@ -104,7 +104,7 @@ public final class TypefaceMetadata implements Listener {
             } else {
                 codepointCount2 = 0;
             }
-            root.a(metadata, 0, codepointCount2 - 1);
+            root.put(metadata, 0, codepointCount2 - 1);
 		}
 	}
 

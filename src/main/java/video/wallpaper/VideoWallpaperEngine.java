@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.SurfaceHolder;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.QuitLooperRunnable;
 
 import app.util.AppUtils;
 import app.adapter.DispatchAdapter;
@@ -190,7 +190,7 @@ public final class VideoWallpaperEngine
         // With running false the next frame tick quits the looper. join then waits until run() has
         // released EGL.
         this.renderer.running = false;
-        this.renderer.handler.post(new m_2(1));
+        this.renderer.handler.post(new QuitLooperRunnable(1));
         try
         {
           this.renderer.join();

@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 import android.text.TextUtils;
 
 /** Walk callback that marks the emoji spelling h as excluded and stops there. */
-public class p_2 implements o_2 {
+public class p_2 implements EmojiWalkCallback {
     public final String h;
 
     public p_2(String h) {
@@ -11,7 +11,7 @@ public class p_2 implements o_2 {
     }
 
     @Override
-    public boolean a(CharSequence text, int start, int end, w_2 metadata) {
+    public boolean a(CharSequence text, int start, int end, EmojiGlyph metadata) {
         if (TextUtils.equals(text.subSequence(start, end), h)) {
             metadata.c |= 4;
             return false;

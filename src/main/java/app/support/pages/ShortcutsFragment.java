@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.s1_2;
+import androidx.appcompat.widget.PlatformApi29;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.adapter.AppHub;
@@ -113,7 +113,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                 }
                 ShortcutApi.setRank(builder);
                 if (sdk >= 29) {
-                    s1_2.o(builder);
+                    PlatformApi29.clearLongLived(builder);
                 } else {
                     PersistableBundle extras = new PersistableBundle();
                     BundleApi.fillExtras(extras);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.PendingValueLiveData;
 
 import actionbar.ToolbarMenuHost;
 import preset.PresetAdapter;
@@ -161,20 +161,20 @@ public final class TaskRunnable implements Runnable {
                 break;
             } case 5: {
                 Object object;
-                // f is read and replaced with k_3 in one step under the a_3 lock. j then runs
-                // outside the lock, so it can take a_3 itself without nesting.
-                synchronized (((z_2) target).a_3) {
-                    object = ((z_2) target).f;
-                    ((z_2) target).f = z_2.k_3;
+                // pendingData is read and replaced with NOT_SET in one step under the dataLock. setPostedValue runs
+                // outside the lock, so it can take dataLock itself without nesting.
+                synchronized (((PendingValueLiveData) target).dataLock) {
+                    object = ((PendingValueLiveData) target).pendingData;
+                    ((PendingValueLiveData) target).pendingData = PendingValueLiveData.NOT_SET;
                 }
-                ((z_2) target).j(object);
+                ((PendingValueLiveData) target).setPostedValue(object);
                 break;
             } case 6: {
-                androidx.viewpager2.adapter.e_2 adapter =
-                        (androidx.viewpager2.adapter.e_2) target;
-                // g is reset before d runs, so d sees false.
-                adapter.g = false;
-                adapter.d();
+                androidx.viewpager2.adapter.CollectingFragmentStateAdapter adapter =
+                        (androidx.viewpager2.adapter.CollectingFragmentStateAdapter) target;
+                // inGracePeriod is reset before collectFragments runs, so it sees false.
+                adapter.inGracePeriod = false;
+                adapter.collectFragments();
                 break;
             } case 7: {
                 MediaCheckPreference preference = (MediaCheckPreference) target;

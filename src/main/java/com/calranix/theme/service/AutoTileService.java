@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.service.quicksettings.Tile;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.TileStates;
 
 import com.calranix.theme.R;
 
@@ -46,7 +46,7 @@ public class AutoTileService extends BaseTileService {
             tile.setLabel(getString(R.string.ads_theme_entry_auto));
         }
 
-        y_2.D(tile);
+        TileStates.setActive(tile);
         // Icon and label changes only appear on the tile after updateTile().
         tile.updateTile();
     }
