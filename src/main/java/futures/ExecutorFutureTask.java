@@ -2,16 +2,16 @@ package futures;
 
 import java.util.concurrent.Executor;
 
-import lambdas.Lambda0;
+import lambdas.NoArgFunction;
 
 /** Runs a block on an executor and completes the future with its result or failure; name tags the future. */
 public final class ExecutorFutureTask implements Resolver {
     public final Executor executor;
     public final String name;
-    public final Lambda0 block;
+    public final NoArgFunction block;
     public final int kind;
 
-    public ExecutorFutureTask(Executor executor, String name, Lambda0 block, int kind) {
+    public ExecutorFutureTask(Executor executor, String name, NoArgFunction block, int kind) {
         this.executor = executor;
         this.name = name;
         this.block = block;

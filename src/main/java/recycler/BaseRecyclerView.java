@@ -77,7 +77,7 @@ public class BaseRecyclerView extends LoadingFrame {
     }
 
     /** Refreshes the shown rows. */
-    public void i() {
+    public void refresh() {
         notifyDataChanged();
     }
 

@@ -87,7 +87,7 @@ import java.util.LinkedHashSet
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
-import n0.p_2
+import n0.MenuLifecycleContainer
 
 import t2.l_2
 
@@ -108,7 +108,7 @@ import ads.mediation.bridge.x2
  * role throws ClassCastException. Only onFailure, onSuccess and toString branch on mType.
  */
 @Suppress("FieldCanBeLocal", "UNCHECKED_CAST", "SENSELESS_COMPARISON")
-class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListener, p0.f, v2.b_2,
+class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListener, p0.InputContent, v2.b_2,
     MediationAdLoadCallback<Any?, Any?>,
     MediationBannerListener, MediationInterstitialListener, MediationNativeListener {
 
@@ -290,7 +290,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         mAdapter = UUID.randomUUID()
         val id = (mAdapter as UUID).toString()
         val name = demoClass.name
-        mCallback = l2.q_2(
+        mCallback = l2.WorkRequestSpec(
             id, 0, name, null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0,
             null, 16777210
         )
@@ -331,9 +331,9 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         this.mAdapterWrapper = DynamicColors()
     }
 
-    constructor(layout: t.e_2?) : this(23) {
-        this.mAdapter = ArrayList<t.d_2>()
-        this.mCallback = u.b_2()
+    constructor(layout: t.LayoutRoot?) : this(23) {
+        this.mAdapter = ArrayList<t.LayoutWidget>()
+        this.mCallback = u.MeasureRequest()
         this.mAdapterWrapper = layout
     }
 
@@ -394,46 +394,46 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
     fun measureChild(
         widthSpec: Int,
-        parent: t.d_2,
-        measurer: w.f
+        parent: t.LayoutWidget,
+        measurer: w.WidgetMeasurer
     ): Boolean {
-        // The single u.b_2 in mCallback is reused for every child, so a nested call would
-        // overwrite it. j is reset to 0 before returning.
-        val measure = mCallback as u.b_2
-        measure.a = parent.p0[0]
-        measure.b = parent.p0[1]
-        measure.c = parent.q()
-        measure.d = parent.k()
-        measure.i = false
-        measure.j = widthSpec
+        // The single u.MeasureRequest in mCallback is reused for every child, so a nested call
+        // would overwrite it. measureStrategy is reset to 0 before returning.
+        val measure = mCallback as u.MeasureRequest
+        measure.horizontalBehaviour = parent.dimensionBehaviours[0]
+        measure.verticalBehaviour = parent.dimensionBehaviours[1]
+        measure.horizontalDimension = parent.getWidth()
+        measure.verticalDimension = parent.getHeight()
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = widthSpec
 
-        val isWidthWrapContent = measure.a == 3
-        val isHeightWrapContent = measure.b == 3
-        val hasDimensionRatio = parent.W > 0f
-        val isWidthMatchConstraint = parent.t_3[0] == 4
-        val isHeightMatchConstraint = parent.t_3[1] == 4
+        val isWidthWrapContent = measure.horizontalBehaviour == 3
+        val isHeightWrapContent = measure.verticalBehaviour == 3
+        val hasDimensionRatio = parent.dimensionRatio > 0f
+        val isWidthMatchConstraint = parent.matchConstraintDefaults[0] == 4
+        val isHeightMatchConstraint = parent.matchConstraintDefaults[1] == 4
 
-        // With behaviour 3 on a side, a positive ratio W, and t_3 value 4 on that side, the
-        // measurer gets behaviour 1 for that side instead.
+        // With behaviour 3 on a side, a positive dimensionRatio, and matchConstraintDefaults value 4
+        // on that side, the measurer gets behaviour 1 for that side instead.
         if (isWidthWrapContent && hasDimensionRatio && isWidthMatchConstraint) {
-            measure.a = 1
+            measure.horizontalBehaviour = 1
         }
 
         if (isHeightWrapContent && hasDimensionRatio && isHeightMatchConstraint) {
-            measure.b = 1
+            measure.verticalBehaviour = 1
         }
 
-        measurer.b(parent, measure)
+        measurer.measure(parent, measure)
 
-        // Results are copied back: e through O, f through L, h into E, and g through I.
-        parent.O(measure.e)
-        parent.L(measure.f)
-        parent.E = measure.h
-        parent.I(measure.g)
+        // Results are copied back: the measured width, height, has-baseline and baseline.
+        parent.setWidth(measure.measuredWidth)
+        parent.setHeight(measure.measuredHeight)
+        parent.hasBaseline = measure.measuredHasBaseline
+        parent.setBaselineDistance(measure.measuredBaseline)
 
-        measure.j = 0
-        // i starts false and is whatever the measurer set.
-        return measure.i
+        measure.measureStrategy = 0
+        // measuredNeedsSolverPass starts false and is whatever the measurer set.
+        return measure.measuredNeedsSolverPass
     }
 
     fun postFrameCallback(callback: Lifecycle.Event?) {
@@ -646,14 +646,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
     /**
      * An absent listener is ignored, but mAdapter still runs. A stored pair is detached with
-     * a.f(b), and its b is cleared.
+     * lifecycle.removeObserver(observer), and its observer is cleared.
      */
     fun removeListener(listener: androidx.core.view.MenuProvider) {
         (mCallback as CopyOnWriteArrayList<Any?>).remove(listener)
-        val pair: p_2? = (mAdapterWrapper as HashMap<Any?, p_2?>).remove(listener)
+        val pair: MenuLifecycleContainer? = (mAdapterWrapper as HashMap<Any?, MenuLifecycleContainer?>).remove(listener)
         if (pair != null) {
-            pair.a.removeObserver(pair.b)
-            pair.b = null
+            pair.lifecycle.removeObserver(pair.observer)
+            pair.observer = null
         }
         (mAdapter as Runnable).run()
     }
@@ -862,43 +862,44 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
      * with the given optimization level.
      */
     fun measureRoot(
-        root: t.e_2,
+        root: t.LayoutRoot,
         optimizationLevel: Int,
         widthMode: Int,
         heightMode: Int
     ) {
-        val paddingLeft = root.b0
-        val paddingTop = root.c0
-        // b0 and c0 are cleared so that O and L run without them, and are restored afterwards.
-        root.b0 = 0
-        root.c0 = 0
+        val paddingLeft = root.minWidth
+        val paddingTop = root.minHeight
+        // minWidth and minHeight are cleared so that setWidth and setHeight run without them, and
+        // are restored afterwards.
+        root.minWidth = 0
+        root.minHeight = 0
 
-        root.O(widthMode)
-        root.L(heightMode)
+        root.setWidth(widthMode)
+        root.setHeight(heightMode)
         // A negative saved value is restored as 0.
-        root.b0 = if (paddingLeft < 0) 0 else paddingLeft
-        root.c0 = if (paddingTop < 0) 0 else paddingTop
+        root.minWidth = if (paddingLeft < 0) 0 else paddingLeft
+        root.minHeight = if (paddingTop < 0) 0 else paddingTop
 
-        val layout = mAdapterWrapper as t.e_2
-        layout.t0 = optimizationLevel
-        layout.U()
+        val layout = mAdapterWrapper as t.LayoutRoot
+        layout.optimizationLevel = optimizationLevel
+        layout.layout()
     }
 
-    fun collectFlexibleChildren(layout: t.e_2) {
+    fun collectFlexibleChildren(layout: t.LayoutRoot) {
         // The list in mAdapter is rebuilt on each call and holds only the children whose behaviour
         // is 3 in width or height.
-        val children = mAdapter as ArrayList<t.d_2>
+        val children = mAdapter as ArrayList<t.LayoutWidget>
         children.clear()
-        val childrenSize = layout.q0.size
+        val childrenSize = layout.children.size
         for (i in 0 until childrenSize) {
-            val child = layout.q0[i] as t.d_2
-            val widthType = child.p0[0]
-            val heightType = child.p0[1]
+            val child = layout.children[i] as t.LayoutWidget
+            val widthType = child.dimensionBehaviours[0]
+            val heightType = child.dimensionBehaviours[1]
             if (widthType == 3 || heightType == 3) {
                 children.add(child)
             }
         }
-        layout.s0.b = true
+        layout.graph.needsLayout = true
     }
 
     fun isThemeIntent(intent: Intent?): Boolean {
@@ -980,7 +981,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     fun buildWorkRequest(): WorkRequestInfo {
-        val workSpec = mCallback as l2.q_2
+        val workSpec = mCallback as l2.WorkRequestSpec
         // The request takes the current id and spec. Both are replaced afterwards, so the next
         // call gets a fresh id and a new spec.
         val wr =
@@ -988,13 +989,13 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 mAdapter as UUID?, workSpec,
                 mAdapterWrapper as LinkedHashSet<String>?
             )
-        val c = (mCallback as l2.q_2).j
+        val c = (mCallback as l2.WorkRequestSpec).j
         val sdk = Build.VERSION.SDK_INT
         // Precedence groups this as (N or later and content triggers) or battery or charging or
         // (M or later and idle).
         val hasConflictingConstraints = sdk >= Build.VERSION_CODES.N && c.hasContentUriTriggers() || c.requiresBatteryNotLow || c.requiresCharging ||
                 sdk >= Build.VERSION_CODES.M && c.requiresDeviceIdle
-        val spec = mCallback as l2.q_2
+        val spec = mCallback as l2.WorkRequestSpec
         // Expedited work may carry none of those constraints and no positive delay g. These checks
         // throw even though the request is already built.
         if (spec.q) {
@@ -1020,8 +1021,8 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val uuid = UUID.randomUUID()
         mAdapter = uuid
         val id = uuid.toString()
-        val other = mCallback as l2.q_2
-        mCallback = l2.q_2(
+        val other = mCallback as l2.WorkRequestSpec
+        mCallback = l2.WorkRequestSpec(
             id,
             other.b,
             other.c,
@@ -1107,18 +1108,18 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         var position = start
         var prevDecoded: String? = null
         while (true) {
-            val decodedSegment: n6.h_2 =
+            val decodedSegment: n6.DecodedInformation =
                 decodeSegment(prevDecoded, position)
             val decoded: String? =
-                n6.k_2.a(
-                    decodedSegment.b
+                n6.FieldParser.parseFields(
+                    decodedSegment.newString
                 )
             if (decoded != null) {
                 result.append(decoded)
             }
             // The leftover digit of a segment becomes the starting text of the next segment.
-            prevDecoded = if (decodedSegment.d) decodedSegment.c.toString() else null
-            val next = decodedSegment.a_3
+            prevDecoded = if (decodedSegment.remaining) decodedSegment.remainingValue.toString() else null
+            val next = decodedSegment.newPosition
             // A segment that ends where it began means no progress. This is the only way out of
             // the loop.
             if (position == next) {
@@ -1140,7 +1141,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     @Throws(
         com.google.zxing.FormatException::class
     )
-    fun decodeSegment(prevDecoded: String?, segmentStart: Int): n6.h_2 {
+    fun decodeSegment(prevDecoded: String?, segmentStart: Int): n6.DecodedInformation {
 
         val segment = mAdapter as com.google.zxing.common.BitArray
         val currentData = mCallback as b6.DecodingState
@@ -1161,7 +1162,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         var initialPosition = segmentStart
         var position = segmentStart
         var finished = false
-        lateinit var blockResult: l0.g_2
+        lateinit var blockResult: l0.BlockParseResult
         // Blocks repeat until one reports it finished or leaves the position where it started.
         // This stops the loop when no mode can decode the next bits.
         do {
@@ -1185,20 +1186,20 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                             false
                         }
                         if (canDecode) {
-                            val decoded: n6.g_2
+                            val decoded: n6.DecodedChar
                             val fiveBits = readBits(start, 5, segment)
                             if (fiveBits == 15) {
-                                decoded = n6.g_2(start + 5, '$')
+                                decoded = n6.DecodedChar(start + 5, '$')
                             } else if (fiveBits in 5 until 15) {
                                 // Values 5 to 14 plus 43 give char codes 48 to 57, the digits 0 to
                                 // 9. Value 15 becomes '$', which ends the block below.
-                                decoded = n6.g_2(start + 5, (fiveBits + 43).toChar())
+                                decoded = n6.DecodedChar(start + 5, (fiveBits + 43).toChar())
                             } else {
                                 val sixBits = readBits(start, 6, segment)
                                 if (sixBits in 32 until 58) {
                                     // Six-bit values 32 to 57 plus 33 give char codes 65 to 90,
                                     // the capital letters.
-                                    decoded = n6.g_2(start + 6, (sixBits + 33).toChar())
+                                    decoded = n6.DecodedChar(start + 6, (sixBits + 33).toChar())
                                 } else {
                                     // The remaining six-bit values 58 to 62 map one by one. Any
                                     // other value throws IllegalStateException.
@@ -1212,13 +1213,13 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                             androidx.activity.g_2.k("Decoding invalid alphanumeric value: ", sixBits)
                                         )
                                     }
-                                    decoded = n6.g_2(start + 6, value.toChar())
+                                    decoded = n6.DecodedChar(start + 6, value.toChar())
                                 }
                             }
-                            currentData.position = decoded.a_3
-                            val character = decoded.b
+                            currentData.position = decoded.newPosition
+                            val character = decoded.value
                             if (character == '$') {
-                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.position), true)
+                                blockResult = l0.BlockParseResult(n6.DecodedInformation(pupData.toString(), currentData.position), true)
                                 break@alpha
                             }
                             pupData.append(character)
@@ -1255,7 +1256,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                             }
                             currentData.encoding = 3
                         }
-                        blockResult = l0.g_2()
+                        blockResult = l0.BlockParseResult()
                         break@alpha
                     }
                 }
@@ -1280,20 +1281,20 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                             false
                         }
                         if (canDecode) {
-                            val decoded: n6.g_2
+                            val decoded: n6.DecodedChar
                             val fiveBits = readBits(start, 5, segment)
                             if (fiveBits == 15) {
-                                decoded = n6.g_2(start + 5, '$')
+                                decoded = n6.DecodedChar(start + 5, '$')
                             } else if (fiveBits in 5 until 15) {
-                                decoded = n6.g_2(start + 5, (fiveBits + 43).toChar())
+                                decoded = n6.DecodedChar(start + 5, (fiveBits + 43).toChar())
                             } else {
                                 val sevenBits = readBits(start, 7, segment)
                                 // Seven-bit values 64 to 89 plus 1 give char codes 65 to 90.
                                 // Values 90 to 115 plus 7 give 97 to 122, the small letters.
                                 if (sevenBits in 64 until 90) {
-                                    decoded = n6.g_2(start + 7, (sevenBits + 1).toChar())
+                                    decoded = n6.DecodedChar(start + 7, (sevenBits + 1).toChar())
                                 } else if (sevenBits in 90 until 116) {
-                                    decoded = n6.g_2(start + 7, (sevenBits + 7).toChar())
+                                    decoded = n6.DecodedChar(start + 7, (sevenBits + 7).toChar())
                                 } else {
                                     // Eight-bit values 232 to 252 map one by one. Any other value
                                     // throws FormatException.
@@ -1321,13 +1322,13 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                         252 -> 32
                                         else -> throw com.google.zxing.FormatException.getFormatInstance()
                                     }
-                                    decoded = n6.g_2(start + 8, value.toChar())
+                                    decoded = n6.DecodedChar(start + 8, value.toChar())
                                 }
                             }
-                            currentData.position = decoded.a_3
-                            val character = decoded.b
+                            currentData.position = decoded.newPosition
+                            val character = decoded.value
                             if (character == '$') {
-                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.position), true)
+                                blockResult = l0.BlockParseResult(n6.DecodedInformation(pupData.toString(), currentData.position), true)
                                 break@iso
                             }
                             pupData.append(character)
@@ -1361,7 +1362,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                             }
                             currentData.encoding = 2
                         }
-                        blockResult = l0.g_2()
+                        blockResult = l0.BlockParseResult()
                         break@iso
                     }
                 }
@@ -1387,37 +1388,37 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                         }
                         if (isNumeric) {
                             val end = start + 7
-                            val digits: n6.i_2
+                            val digits: n6.DecodedNumeric
                             // With fewer than seven bits left, four bits give one digit plus a
                             // stop. A value of 0 means both are stops; otherwise the digit is the
                             // value minus one, so 5 yields digit 4 followed by 10.
                             if (end > segment.size) {
                                 val fourBits = readBits(start, 4, segment)
                                 digits = if (fourBits == 0) {
-                                    n6.i_2(segment.size, 10, 10)
+                                    n6.DecodedNumeric(segment.size, 10, 10)
                                 } else {
-                                    n6.i_2(segment.size, fourBits - 1, 10)
+                                    n6.DecodedNumeric(segment.size, fourBits - 1, 10)
                                 }
                             } else {
                                 // Seven bits carry two digits as 11 * first + second + 8, each
                                 // digit 0 to 10, with 10 as a stop value. Example: bits 0110001
                                 // are 49, minus 8 is 41, giving digits 3 and 8.
                                 val value = readBits(start, 7, segment) - 8
-                                digits = n6.i_2(end, value / 11, value % 11)
+                                digits = n6.DecodedNumeric(end, value / 11, value % 11)
                             }
-                            currentData.position = digits.a_3
-                            val first = digits.b
-                            val second = digits.c
+                            currentData.position = digits.newPosition
+                            val first = digits.firstDigit
+                            val second = digits.secondDigit
                             // A first digit of 10 ends the block. When the second digit is not 10,
                             // it is kept in the result as a leftover digit instead of being
                             // appended.
                             if (first == 10) {
                                 val decoded = if (second == 10) {
-                                    n6.h_2(pupData.toString(), digits.a_3)
+                                    n6.DecodedInformation(pupData.toString(), digits.newPosition)
                                 } else {
-                                    n6.h_2(digits.a_3, second, pupData.toString())
+                                    n6.DecodedInformation(digits.newPosition, second, pupData.toString())
                                 }
-                                blockResult = l0.g_2(decoded, true)
+                                blockResult = l0.BlockParseResult(decoded, true)
                             } else {
                                 pupData.append(first)
                                 // The loop reads on only when both digits are real. A second digit
@@ -1426,7 +1427,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                     pupData.append(second)
                                     continue@numeric
                                 }
-                                blockResult = l0.g_2(n6.h_2(pupData.toString(), currentData.position), true)
+                                blockResult = l0.BlockParseResult(n6.DecodedInformation(pupData.toString(), currentData.position), true)
                             }
                         } else {
                             // Otherwise up to four clear bits, cut short by the end of data, latch
@@ -1448,23 +1449,23 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                 currentData.encoding = 2
                                 currentData.position += 4
                             }
-                            blockResult = l0.g_2()
+                            blockResult = l0.BlockParseResult()
                         }
                         break@numeric
                     }
                 }
             }
-            finished = blockResult.a
+            finished = blockResult.finished
             position = currentData.position
         } while (initialPosition != position && !finished)
 
         // A leftover digit from the last block is carried into the returned segment, so the caller
         // can pass it on to the next segment.
-        val lastDecoded = blockResult.b as n6.h_2?
-        if (lastDecoded != null && lastDecoded.d) {
-            return n6.h_2(position, lastDecoded.c, pupData.toString())
+        val lastDecoded = blockResult.decoded as n6.DecodedInformation?
+        if (lastDecoded != null && lastDecoded.remaining) {
+            return n6.DecodedInformation(position, lastDecoded.remainingValue, pupData.toString())
         }
-        return n6.h_2(pupData.toString(), position)
+        return n6.DecodedInformation(pupData.toString(), position)
     }
 
     fun hasGlyph(
@@ -1543,16 +1544,16 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                 val boundsHolder = e0.GlyphCheckBounds.bounds
                                 // The Rect pair in boundsHolder is reused and emptied before
                                 // measuring.
-                                var bounds = boundsHolder.get() as m0.b_2?
+                                var bounds = boundsHolder.get() as m0.BoundsPair?
                                 if (bounds == null) {
-                                    bounds = m0.b_2(Rect(), Rect())
+                                    bounds = m0.BoundsPair(Rect(), Rect())
                                     boundsHolder.set(bounds)
                                 } else {
-                                    bounds.a.setEmpty()
-                                    bounds.b.setEmpty()
+                                    bounds.first.setEmpty()
+                                    bounds.second.setEmpty()
                                 }
-                                val textBounds = bounds.b
-                                val missingGlyphBounds = bounds.a
+                                val textBounds = bounds.second
+                                val missingGlyphBounds = bounds.first
                                 paint.getTextBounds("\udb3f\udffd", 0, 2, missingGlyphBounds)
                                 paint.getTextBounds(text, 0, length, textBounds)
                                 advance = missingGlyphBounds != textBounds

@@ -75,9 +75,9 @@ import androidx.core.graphics.ColorUtils as ColorMath
 import graphicscompat.PathNode
 import inprocess.InProcessScheduler
 import jobs.JobServiceScheduler
-import lambdas.Lambda0
-import lambdas.Lambda1
-import lambdas.Lambda2
+import lambdas.NoArgFunction
+import lambdas.OneArgFunction
+import lambdas.TwoArgFunction
 import notifications.NotificationApi24
 import notifications.NotificationHelper
 import app.preferences.AppPreferences
@@ -720,7 +720,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createFlow(context: ExecutionContext, block: Lambda2): FutureResult {
+        fun createFlow(context: ExecutionContext, block: TwoArgFunction): FutureResult {
             return ThemeUtils.executeRequest(FutureLauncher(context, 1, block))
         }
 
@@ -771,7 +771,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun appendValue(builder: StringBuilder, value: Any?, transform: Lambda1?) {
+        fun appendValue(builder: StringBuilder, value: Any?, transform: OneArgFunction?) {
             when {
                 transform != null -> {
                     builder.append(transform.invoke(value) as CharSequence?)
@@ -1510,7 +1510,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun runBlockingCompat(p: Lambda2): Any? {
+        fun runBlockingCompat(p: TwoArgFunction): Any? {
             // Clears the interrupted flag before blocking.
             Thread.interrupted()
 
@@ -1809,7 +1809,7 @@ abstract class AppUtils {
         fun launchTask(
             executor: Executor,
             name: String,
-            block: Lambda0,
+            block: NoArgFunction,
         ): FutureResult {
             return ThemeUtils.executeRequest(ExecutorFutureTask(executor, name, block, 4))
         }

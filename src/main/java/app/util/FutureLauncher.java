@@ -16,16 +16,16 @@ import java.util.concurrent.CancellationException;
 
 import futures.Completer;
 import futures.Resolver;
-import lambdas.Lambda2;
+import lambdas.TwoArgFunction;
 
 /** Runs a suspending block in a coroutine on context and completes the future with its outcome. */
 public final class FutureLauncher implements Resolver {
     public final CoroutineContext context;
     /** The coroutine start mode plus one (1 starts at once). */
     public final int start;
-    public final Lambda2 block;
+    public final TwoArgFunction block;
 
-    public FutureLauncher(CoroutineContext context, int start, Lambda2 block) {
+    public FutureLauncher(CoroutineContext context, int start, TwoArgFunction block) {
         this.context = context;
         this.start = start;
         this.block = block;

@@ -51,7 +51,7 @@ public class AppInfoFragment extends ThemePreviewFragment {
             return;
         }
 
-        appInfoView.i();
+        appInfoView.refresh();
         // The task is posted so it runs after the view's pending layout. Running it directly could
         // miss item 0.
         appInfoView.post(iconHighlightTask);

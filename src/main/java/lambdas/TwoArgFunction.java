@@ -1,6 +1,6 @@
 package lambdas;
 
 /** A function of two arguments. */
-public interface Lambda2 {
+public interface TwoArgFunction {
     Object invoke(Object first, Object second);
 }

@@ -1,6 +1,6 @@
 package lambdas;
 
 /** A function of one argument. */
-public interface Lambda1 {
+public interface OneArgFunction {
     Object invoke(Object value);
 }

@@ -1,6 +1,6 @@
 package lambdas;
 
 /** A function of no argument. */
-public interface Lambda0 {
+public interface NoArgFunction {
     Object invoke();
 }

@@ -4,7 +4,7 @@ import android.content.ClipDescription;
 import android.net.Uri;
 
 /** Content committed by an input method: its uris, description and read permission. */
-public interface f {
+public interface InputContent {
     /** @return The platform content info, or {@code null} below its API. */
     Object a();
 

@@ -4,7 +4,7 @@ package l2;
  * The spec of a work request. The last constructor argument is a mask: each set bit n gives argument
  * n + 1 its default instead of the value passed.
  */
-public final class q_2 {
+public final class WorkRequestSpec {
     public final String a;
     public int b;
     public String c;
@@ -29,7 +29,7 @@ public final class q_2 {
     public int w;
     public String x;
 
-    public q_2(String a, int b, String c, String d, c2.WorkData e, c2.WorkData f, long g, long h, long i, c2.WorkConstraints j,
+    public WorkRequestSpec(String a, int b, String c, String d, c2.WorkData e, c2.WorkData f, long g, long h, long i, c2.WorkConstraints j,
             int k, int l, long m, long n, long o, long p, boolean q, int r, int s, long u, int v, int w,
             String x, int mask) {
         this.a = a;

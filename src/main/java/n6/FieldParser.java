@@ -3,7 +3,7 @@ package n6;
 import com.google.zxing.NotFoundException;
 
 /** Parses decoded text into its GS1 application identifier fields, as "(AI)value". */
-public final class k_2 {
+public final class FieldParser {
     /**
      * Entries "prefix:AI digits:length"; a negative length is a variable one of at most its
      * absolute value.
@@ -20,11 +20,11 @@ public final class k_2 {
             + "8005:4:6 8006:4:18 8007:4:-34 8008:4:-12 8018:4:18 8020:4:-25 8100:4:6 8101:4:10 "
             + "8102:4:2 8110:4:-70 8200:4:-70").split(" ");
 
-    private k_2() {
+    private FieldParser() {
     }
 
     /** @return The fields, or {@code null} for empty text. */
-    public static String a(String raw) throws NotFoundException {
+    public static String parseFields(String raw) throws NotFoundException {
         if (raw.isEmpty()) {
             return null;
         }
