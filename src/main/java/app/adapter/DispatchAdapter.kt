@@ -989,34 +989,34 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                 mAdapter as UUID?, workSpec,
                 mAdapterWrapper as LinkedHashSet<String>?
             )
-        val c = (mCallback as l2.WorkRequestSpec).j
+        val c = (mCallback as l2.WorkRequestSpec).constraints
         val sdk = Build.VERSION.SDK_INT
         // Precedence groups this as (N or later and content triggers) or battery or charging or
         // (M or later and idle).
         val hasConflictingConstraints = sdk >= Build.VERSION_CODES.N && c.hasContentUriTriggers() || c.requiresBatteryNotLow || c.requiresCharging ||
                 sdk >= Build.VERSION_CODES.M && c.requiresDeviceIdle
         val spec = mCallback as l2.WorkRequestSpec
-        // Expedited work may carry none of those constraints and no positive delay g. These checks
-        // throw even though the request is already built.
-        if (spec.q) {
+        // Expedited work may carry none of those constraints and no positive initialDelay. These
+        // checks throw even though the request is already built.
+        if (spec.expedited) {
             if (hasConflictingConstraints) {
                 throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
             }
-            if (spec.g > 0L) {
+            if (spec.initialDelay > 0L) {
                 throw IllegalArgumentException("Expedited jobs cannot be delayed")
             }
         }
 
         // Derive a trace tag from the last part of the worker class name, at most 127 characters long.
-        if (spec.x == null) {
+        if (spec.traceTag == null) {
             // Example: "a.b.SyncWorker" gives "SyncWorker", and a name without a dot is used
             // whole.
-            val parts = spec.c.split(".")
+            val parts = spec.workerClassName.split(".")
             var label = if (parts.size == 1) parts[0] else parts.last()
             if (label.length > 127) {
                 label = label.take(127)
             }
-            spec.x = label
+            spec.traceTag = label
         }
         val uuid = UUID.randomUUID()
         mAdapter = uuid
@@ -1025,27 +1025,27 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         mCallback = l2.WorkRequestSpec(
             id,
             other.b,
-            other.c,
+            other.workerClassName,
             other.d,
             c2.WorkData(other.e),
             c2.WorkData(other.f),
-            other.g,
+            other.initialDelay,
             other.h,
             other.i,
-            c2.WorkConstraints(other.j),
+            c2.WorkConstraints(other.constraints),
             other.k,
             other.l,
             other.m,
             other.n,
             other.o,
             other.p,
-            other.q,
+            other.expedited,
             other.r_3,
             other.s,
             other.u_3,
             other.v,
             other.w,
-            other.x,
+            other.traceTag,
             524288
         )
         return wr
