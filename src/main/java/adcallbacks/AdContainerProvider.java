@@ -3,10 +3,10 @@ package adcallbacks;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adevents.AdListener2;
+import adevents.AdScreen;
 
 /** A screen that holds the banner ad container. */
-public interface AdContainerProvider extends AdListener2 {
+public interface AdContainerProvider extends AdScreen {
     ViewGroup getAdContainer();
 
     Context getAdContext();

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import adcallbacks.AdContainerProvider;
 import adcallbacks.AdLoadCallback;
 import adcallbacks.AdShowCallback;
-import adevents.AdListener2;
+import adevents.AdScreen;
 import adpolicy.AdPolicyChecker;
 import ads.consent.ConsentManager;
 import app.ads.BannerAdManager;
@@ -26,7 +26,7 @@ import app.preferences.AppPreferences;
  * destroy.
  */
 public abstract class AdBaseActivity extends BaseActivity
-        implements AdListener2, AdContainerProvider,
+        implements AdScreen, AdContainerProvider,
         AdLoadCallback, AdShowCallback {
 
     public BannerAdManager adHelper;

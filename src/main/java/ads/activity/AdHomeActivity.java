@@ -11,7 +11,7 @@ import com.calranix.theme.activity.HomeActivity;
 import adcallbacks.AdContainerProvider;
 import adcallbacks.AdLoadCallback;
 import adcallbacks.AdShowCallback;
-import adevents.AdListener2;
+import adevents.AdScreen;
 import adpolicy.AdPolicyChecker;
 import ads.consent.ConsentManager;
 import app.ads.AppOpenAdManager;
@@ -26,7 +26,7 @@ import app.preferences.AppPreferences;
  * Same lifecycle wiring as AdBaseActivity, plus an AppOpenAdManager.
  */
 public abstract class AdHomeActivity extends BaseHomeActivity
-        implements AdListener2, AdContainerProvider,
+        implements AdScreen, AdContainerProvider,
         AdLoadCallback, AdShowCallback {
 
     /**

@@ -11,7 +11,7 @@ import com.calranix.android.dynamic.support.preview.activity.DynamicPreviewActiv
 import adcallbacks.AdContainerProvider;
 import adcallbacks.AdLoadCallback;
 import adcallbacks.AdShowCallback;
-import adevents.AdListener2;
+import adevents.AdScreen;
 import adpolicy.AdPolicyChecker;
 import ads.consent.ConsentManager;
 import app.ads.InterstitialAdManager;
@@ -24,7 +24,7 @@ import app.preferences.AppPreferences;
  * never increments the event count, though it reads and clears the same key.
  */
 public abstract class AdPreviewActivity extends DynamicPreviewActivity
-        implements AdListener2, AdContainerProvider,
+        implements AdScreen, AdContainerProvider,
         AdLoadCallback, AdShowCallback {
 
     public InterstitialAdManager interstitialHelper;

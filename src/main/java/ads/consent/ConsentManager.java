@@ -23,7 +23,7 @@ import formlisteners.FormResultListener;
 
 import app.preferences.AppPreferences;
 
-import adevents.AdListener2;
+import adevents.AdScreen;
 
 import executors.TaskExecutor;
 
@@ -124,7 +124,7 @@ public final class ConsentManager {
    * misconfigured.
    */
   public final void requestConsentUpdate(
-          BaseConsentCallback consentFormCallback, AdListener2 activity) {
+          BaseConsentCallback consentFormCallback, AdScreen activity) {
     // Stays 0 while info is not ready, which makes the method return without starting ads.
     int consentStatus = 0;
     if (consentInfo != null) {
@@ -190,7 +190,7 @@ public final class ConsentManager {
    * Must run on the main thread or it throws IllegalStateException. A null host returns before
    * that check.
    */
-  public final void showConsentForm(AdListener2 iAdComponent, boolean forceShow) {
+  public final void showConsentForm(AdScreen iAdComponent, boolean forceShow) {
     if (iAdComponent == null) {
       return;
     }
@@ -241,7 +241,7 @@ public final class ConsentManager {
    * queued. Otherwise info is marked ready before the task runs, so isConsentRequired reads the
    * stored status from then on.
    */
-  public final void requestConsentInfoUpdate(AdListener2 activity, boolean forceShow) {
+  public final void requestConsentInfoUpdate(AdScreen activity, boolean forceShow) {
     ConsentComponent component = ConsentComponent.getInstance(context);
     CachedProvider provider = (CachedProvider) component.consentInfoProvider;
     consentInfo = (ConsentInfo) provider.get();

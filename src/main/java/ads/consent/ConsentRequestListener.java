@@ -8,18 +8,18 @@ import consentapi.ConsentFormLoadListener;
 
 import consent.ConsentForm;
 
-import adevents.AdListener2;
+import adevents.AdScreen;
 
 /**
  * Stores a loaded consent form on its owner and decides whether to show it. The two constructors
  * differ only in parameter order.
  */
 public final class ConsentRequestListener implements ConsentFormLoadListener {
-  public final AdListener2 activity;
+  public final AdScreen activity;
   public final boolean forceShow;
   public final ConsentManager owner;
 
-  public ConsentRequestListener(ConsentManager owner, AdListener2 iAdComponent, boolean forceShow) {
+  public ConsentRequestListener(ConsentManager owner, AdScreen iAdComponent, boolean forceShow) {
     this.owner = owner;
     this.activity = iAdComponent;
     this.forceShow = forceShow;
@@ -34,7 +34,7 @@ public final class ConsentRequestListener implements ConsentFormLoadListener {
     if (!owner.isConsentRequired() && !this.forceShow) {
       owner.flushPendingCallbacks();
     } else if (owner.consentForm != null) {
-      AdListener2 iAdComponent = this.activity;
+      AdScreen iAdComponent = this.activity;
       // The DispatchRunnable is posted only when the host is an Activity. Otherwise the form stays
       // stored on the owner.
       if (iAdComponent instanceof Activity) {
@@ -43,7 +43,7 @@ public final class ConsentRequestListener implements ConsentFormLoadListener {
     }
   }
 
-  public ConsentRequestListener(ConsentManager owner, boolean forceShow, AdListener2 iAdComponent) {
+  public ConsentRequestListener(ConsentManager owner, boolean forceShow, AdScreen iAdComponent) {
     this.owner = owner;
     this.forceShow = forceShow;
     this.activity = iAdComponent;

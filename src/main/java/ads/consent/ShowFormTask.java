@@ -2,7 +2,7 @@ package ads.consent;
 
 import app.dispatch.DispatchRunnable;
 
-import adevents.AdListener2;
+import adevents.AdScreen;
 
 public final class ShowFormTask {
   public final DispatchRunnable holder;
@@ -18,7 +18,7 @@ public final class ShowFormTask {
   public final void showForm() {
     DispatchRunnable objectHolder = this.holder;
     ((ConsentManager) objectHolder.secondArg).loading = false;
-    ((ConsentManager) objectHolder.secondArg).showConsentForm((AdListener2) objectHolder.firstArg,
+    ((ConsentManager) objectHolder.secondArg).showConsentForm((AdScreen) objectHolder.firstArg,
         false
     );
   }

@@ -35,7 +35,7 @@ import com.calranix.theme.service.PalettesWallpaperService;
 import com.calranix.theme.setting.KeyCheckPreference;
 import com.calranix.theme.view.KeyViewBackground;
 
-import adevents.AdListener2;
+import adevents.AdScreen;
 import ads.consent.ConsentManager;
 import alert.AlertController;
 import ui.DialogBuilder;
@@ -131,9 +131,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6:
-                // The view's context must implement AdListener2, or the cast fails.
+                // The view's context must implement AdScreen, or the cast fails.
                 ConsentManager.getInstance().requestConsentInfoUpdate(
-                        (AdListener2) ((DynamicConsentView) this.target).getContext(), true);
+                        (AdScreen) ((DynamicConsentView) this.target).getContext(), true);
                 return;
             case 7: {
                 InputModeDialog dialog = (InputModeDialog) this.target;

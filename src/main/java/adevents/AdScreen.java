@@ -1,5 +1,5 @@
 package adevents;
 
 /** A screen that can show ads and the consent form (implemented by the ad activities). */
-public interface AdListener2 {
+public interface AdScreen {
 }
