@@ -19,19 +19,19 @@ public final class DaoCallByIndex implements Function1 {
   public final int selector;
 
   @Override
-  public Object invoke(Object p) {
+  public Object invoke(Object connection) {
     // The selector picks the operation: 0 deletes by type, 1 and 2 query by type. The index field
     // carries the type value.
     switch (selector) {
       case 0:
-        return PresetDao_Impl.deletePresetsByType(index, (SQLiteConnection) p);
+        return PresetDao_Impl.deletePresetsByType(index, (SQLiteConnection) connection);
       case 1:
-        return PresetDao_Impl.queryByTypeList(index, (SQLiteConnection) p);
+        return PresetDao_Impl.queryByTypeList(index, (SQLiteConnection) connection);
       case 2:
-        return PresetDao_Impl.queryByType(index, (SQLiteConnection) p);
+        return PresetDao_Impl.queryByType(index, (SQLiteConnection) connection);
       default:
         // Every other selector ends here with an exception, so the null return is never reached.
-        throwIndexOutOfBounds(p, index);
+        throwIndexOutOfBounds(connection, index);
         return null;
     }
   }

@@ -19,13 +19,13 @@ public final class DaoCallByLong implements Function1 {
   public final int selector;
 
   @Override
-  public Object invoke(Object p) {
+  public Object invoke(Object connection) {
     // Selector 0 deletes the row with this id. Every other value queries that row by id.
     switch (selector) {
       case 0:
-        return PresetDao_Impl.deletePresetById(id, (SQLiteConnection) p);
+        return PresetDao_Impl.deletePresetById(id, (SQLiteConnection) connection);
       default:
-        return PresetDao_Impl.queryById(id, (SQLiteConnection) p);
+        return PresetDao_Impl.queryById(id, (SQLiteConnection) connection);
     }
   }
 }

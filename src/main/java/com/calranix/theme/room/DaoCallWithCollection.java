@@ -24,14 +24,14 @@ public final class DaoCallWithCollection implements Function1 {
   public final int selector;
 
   @Override
-  public Object invoke(Object p) {
+  public Object invoke(Object connection) {
     // value must be a Preset[] for selector 0 and a List<Preset> otherwise. Any other type throws
     // ClassCastException.
     switch (selector) {
       case 0:
-        return PresetDao_Impl.insertPresets(dao, ((Preset[]) value), (SQLiteConnection) p);
+        return PresetDao_Impl.insertPresets(dao, ((Preset[]) value), (SQLiteConnection) connection);
       default:
-        return PresetDao_Impl.deletePresetList(dao, (List<Preset>) value, (SQLiteConnection) p);
+        return PresetDao_Impl.deletePresetList(dao, (List<Preset>) value, (SQLiteConnection) connection);
     }
   }
 }

@@ -22,16 +22,16 @@ public final class DaoCallWithPreset implements Function1 {
   public final int selector;
 
   @Override
-  public Object invoke(Object p) {
+  public Object invoke(Object connection) {
     // 0 updates, 1 deletes, and every other value inserts. The constructor takes the selector
     // last, unlike DaoCallByLong.
     switch (selector) {
       case 0:
-        return PresetDao_Impl.updatePreset(dao, preset, (SQLiteConnection) p);
+        return PresetDao_Impl.updatePreset(dao, preset, (SQLiteConnection) connection);
       case 1:
-        return PresetDao_Impl.deletePreset(dao, preset, (SQLiteConnection) p);
+        return PresetDao_Impl.deletePreset(dao, preset, (SQLiteConnection) connection);
       default:
-        return PresetDao_Impl.insertPreset(dao, preset, (SQLiteConnection) p);
+        return PresetDao_Impl.insertPreset(dao, preset, (SQLiteConnection) connection);
     }
   }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.calranix.android.dynamic.support.model.DynamicWidgetTheme;
 import com.calranix.android.dynamic.support.theme.view.base.DynamicWidgetThemePreview;
 import com.calranix.theme.R;
 
@@ -89,55 +88,48 @@ public class WallpaperPreview extends DynamicWidgetThemePreview {
      */
     @Override
     public final void m() {
-        // Every theme getter below casts getDynamicTheme(), so this preview requires a
-        // DynamicWidgetTheme and throws ClassCastException for any other theme.
         MaterialShapeDrawable background = AppUtils
                 .getCornerDrawable(
-                        ((DynamicWidgetTheme) getDynamicTheme()).getBackgroundColor(),
-                        ((DynamicWidgetTheme) getDynamicTheme()).getCornerSize(),
-                        ((DynamicWidgetTheme) getDynamicTheme()).getStrokeColor());
+                        getDynamicTheme().getBackgroundColor(),
+                        getDynamicTheme().getCornerSize(),
+                        getDynamicTheme().getStrokeColor());
         // Drawable alpha runs from 0 to 255, and the cap keeps the background translucent: opacity
         // 255 draws at 150, while 100 stays at 100.
-        background.setAlpha(Math.min(150, ((DynamicWidgetTheme) getDynamicTheme()).getOpacity()));
+        background.setAlpha(Math.min(150, getDynamicTheme().getOpacity()));
 
         MessageUtils.setBackground(backgroundView, background);
         // Views one and three get the filled corner shape and views two and four the outline, all
         // sized from the same corner value as the background.
         MessageUtils.setBackground(imageOneView, DrawableUtils.getDrawable(getContext(),
-                AppUtils.getCornerDrawableRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+                AppUtils.getCornerDrawableRes(getDynamicTheme().getCornerSize())));
         MessageUtils.setBackground(imageTwoView, DrawableUtils.getDrawable(getContext(),
-                AppUtils.getCornerOutlineRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+                AppUtils.getCornerOutlineRes(getDynamicTheme().getCornerSize())));
         MessageUtils.setBackground(imageThreeView, DrawableUtils.getDrawable(getContext(),
-                AppUtils.getCornerDrawableRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+                AppUtils.getCornerDrawableRes(getDynamicTheme().getCornerSize())));
         MessageUtils.setBackground(imageFourView, DrawableUtils.getDrawable(getContext(),
-                AppUtils.getCornerOutlineRes(((DynamicWidgetTheme) getDynamicTheme()).getCornerSize())));
+                AppUtils.getCornerOutlineRes(getDynamicTheme().getCornerSize())));
 
         // Elevation is zeroed only on the four image views; the fab instead takes the whole widget
         // theme.
         MessageUtils.setElevation(0, imageOneView);
         MessageUtils.setElevation(0, imageTwoView);
-        MessageUtils.setDynamicTheme(fab, (DynamicWidgetTheme) getDynamicTheme());
+        MessageUtils.setDynamicTheme(fab, getDynamicTheme());
         MessageUtils.setElevation(0, imageThreeView);
         MessageUtils.setElevation(0, imageFourView);
 
         // Every view is set to contrast with the background color before its own tint is applied
         // below.
-        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
-                getDynamicTheme()).getBackgroundColor(), imageOneView);
-        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
-                getDynamicTheme()).getBackgroundColor(), imageTwoView);
-        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
-                getDynamicTheme()).getBackgroundColor(), fab);
-        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
-                getDynamicTheme()).getBackgroundColor(), imageThreeView);
-        MessageUtils.setContrastWithColor(((DynamicWidgetTheme)
-                getDynamicTheme()).getBackgroundColor(), imageFourView);
+        MessageUtils.setContrastWithColor(getDynamicTheme().getBackgroundColor(), imageOneView);
+        MessageUtils.setContrastWithColor(getDynamicTheme().getBackgroundColor(), imageTwoView);
+        MessageUtils.setContrastWithColor(getDynamicTheme().getBackgroundColor(), fab);
+        MessageUtils.setContrastWithColor(getDynamicTheme().getBackgroundColor(), imageThreeView);
+        MessageUtils.setContrastWithColor(getDynamicTheme().getBackgroundColor(), imageFourView);
         // Tints pair primary and primary dark on views one and two, the error color on the fab,
         // and accent and accent dark on views three and four.
-        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getPrimaryColor(), imageOneView);
-        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getPrimaryColorDark(), imageTwoView);
-        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getErrorColor(), fab);
-        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getAccentColor(), imageThreeView);
-        MessageUtils.setColor(((DynamicWidgetTheme) getDynamicTheme()).getAccentColorDark(), imageFourView);
+        MessageUtils.setColor(getDynamicTheme().getPrimaryColor(), imageOneView);
+        MessageUtils.setColor(getDynamicTheme().getPrimaryColorDark(), imageTwoView);
+        MessageUtils.setColor(getDynamicTheme().getErrorColor(), fab);
+        MessageUtils.setColor(getDynamicTheme().getAccentColor(), imageThreeView);
+        MessageUtils.setColor(getDynamicTheme().getAccentColorDark(), imageFourView);
     }
 }
