@@ -54,7 +54,7 @@ public class BackupItemHolder extends RecyclerView.ViewHolder {
                 .setView(name).setNegativeButton(R.string.ads_cancel, null)
                 .setPositiveButton(R.string.ads_save, (alert, which) -> {
                     BackupConfig config = new BackupConfig(0, file, false);
-                    config.h = name.getText().toString();
+                    config.name = name.getText().toString();
                     dialog.host.runTask(config, 3);
                     dialog.dismissDialog();
                 }).show();

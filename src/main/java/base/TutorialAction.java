@@ -50,7 +50,7 @@ public final class TutorialAction implements View.OnClickListener {
 
     /** Lets the user pick the app language; "ads_locale_system" follows the system. */
     private void showLanguages() {
-        String[] locales = ((App) activity.getApplication()).w();
+        String[] locales = ((App) activity.getApplication()).getSupportedLocales();
         String[] values = new String[locales.length + 1];
         CharSequence[] names = new CharSequence[locales.length + 1];
         values[0] = "ads_locale_system";

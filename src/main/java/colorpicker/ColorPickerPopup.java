@@ -123,7 +123,7 @@ public final class ColorPickerPopup extends BasePopup {
         // selected.
         colorView.setSelected(color == selectedColor);
         colorView.setColor(color);
-        colorView.k();
+        colorView.redraw();
         colorView.setOnClickListener(new ClickListener(this,
                 4, colorView));
     }

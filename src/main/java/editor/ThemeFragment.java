@@ -67,7 +67,7 @@ public class ThemeFragment extends AdFragment {
         themePreview.getDynamicTheme().set(index,
                 color == colorPreferences[index - 1].getDefaultColor()
                         ? defaultTheme.get(index) : color);
-        themePreview.m();
+        themePreview.applyTheme();
         updateColors();
     }
 

@@ -21,7 +21,7 @@ public final class LoaderDataObserver implements Observer<Object> {
     @Override
     public void onChanged(Object data) {
         if (callbacks.data instanceof DynamicPresetsView) {
-            DynamicPresetsView.m((DynamicPresetsView) callbacks.data,
+            DynamicPresetsView.setShown((DynamicPresetsView) callbacks.data,
                     data instanceof Cursor && ((Cursor) data).getCount() > 0);
         }
     }

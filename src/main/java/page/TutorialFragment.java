@@ -36,9 +36,9 @@ public class TutorialFragment extends AdFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tutorial = x0().getParcelable("ads_args_tutorial");
-        text.title = tutorial.k;
-        text.subtitle = tutorial.l;
-        text.description = tutorial.m;
+        text.title = tutorial.title;
+        text.subtitle = tutorial.subtitle;
+        text.description = tutorial.description;
     }
 
     @Override
@@ -62,6 +62,6 @@ public class TutorialFragment extends AdFragment {
      */
     public void setupDescription() {
         descriptionView.setText(text.description);
-        descriptionView.setVisibility(tutorial.p ? View.VISIBLE : View.GONE);
+        descriptionView.setVisibility(tutorial.showDescription ? View.VISIBLE : View.GONE);
     }
 }

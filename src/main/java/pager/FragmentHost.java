@@ -64,7 +64,7 @@ public abstract class FragmentHost extends AppCompatActivity {
                 DynamicAppTheme theme = ThemeManager.getInstance().getTheme(true);
                 FragmentItem item = getPage(position);
                 updateTheme(position, theme.getBackgroundColor(), item instanceof DynamicTutorial
-                        && ((DynamicTutorial) item).h != 0 ? ((DynamicTutorial) item).h
+                        && ((DynamicTutorial) item).colorAccent != 0 ? ((DynamicTutorial) item).colorAccent
                         : theme.getAccentColor());
             }
         });

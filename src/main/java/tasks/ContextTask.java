@@ -23,7 +23,7 @@ public abstract class ContextTask extends LoaderRequest {
 
     @Override
     public Object doInBackground() {
-        return ThemeManager.getInstance().wallpaperSource.read().h;
+        return ThemeManager.getInstance().wallpaperSource.read().originalColors;
     }
 
     public abstract void onPostExecute(ExportResult result);

@@ -231,7 +231,7 @@ public class ThemeManager {
     }
 
     public void applyWallpaper(DynamicColors colors, boolean force) {
-        if (colors != null && (force || !colors.h.equals(this.colors.h))) {
+        if (colors != null && (force || !colors.originalColors.equals(this.colors.originalColors))) {
             this.colors = colors;
             if (dynamicColor) {
                 update(force);
@@ -258,12 +258,12 @@ public class ThemeManager {
                 WallpaperColors wallpaper = WallpaperManager.getInstance(context)
                         .getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                 if (wallpaper != null) {
-                    result.h.put(1, wallpaper.getPrimaryColor().toArgb());
+                    result.originalColors.put(1, wallpaper.getPrimaryColor().toArgb());
                     if (wallpaper.getSecondaryColor() != null) {
-                        result.h.put(2, wallpaper.getSecondaryColor().toArgb());
+                        result.originalColors.put(2, wallpaper.getSecondaryColor().toArgb());
                     }
                     if (wallpaper.getTertiaryColor() != null) {
-                        result.h.put(3, wallpaper.getTertiaryColor().toArgb());
+                        result.originalColors.put(3, wallpaper.getTertiaryColor().toArgb());
                     }
                 }
             } catch (Exception ignored) {

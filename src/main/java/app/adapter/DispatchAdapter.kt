@@ -1781,9 +1781,9 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val compatColors = mCallback as DynamicColors
         val finalColors = mAdapterWrapper as DynamicColors
 
-        // Dynamic colors are returned only when requested and h is not empty; otherwise the compat
-        // set is returned.
-        return if (dynamic && !finalColors.h.isEmpty()) finalColors
+        // Dynamic colors are returned only when requested and originalColors is not empty;
+        // otherwise the compat set is returned.
+        return if (dynamic && !finalColors.originalColors.isEmpty()) finalColors
         else compatColors
     }
 

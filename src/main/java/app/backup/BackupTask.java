@@ -62,12 +62,12 @@ public final class BackupTask extends LoaderRequest {
             case 2:
                 // Deletion runs only with host, config and config.l all set; otherwise the result
                 // is false.
-                if (host != null && config != null && config.l) {
-                    int action = config.i;
+                if (host != null && config != null && config.delete) {
+                    int action = config.action;
                     // Action -1 deletes the single file config.k; action -2 deletes the host's
                     // whole backup directory.
-                    if (action == -1 && config.k != null) {
-                        return config.k.delete();
+                    if (action == -1 && config.file != null) {
+                        return config.file.delete();
                     } else if (action == -2
                             && ((BackupBaseFragment) host).getBackupDirectory() != null) {
                         return AppUtils.deleteFile(new File(
@@ -77,10 +77,10 @@ public final class BackupTask extends LoaderRequest {
 
                 return false;
             case 1: {
-                if (config != null && config.k != null) {
-                    File file = config.k;
+                if (config != null && config.file != null) {
+                    File file = config.file;
                     DispatchAdapter adapter = DispatchAdapter.getInstance();
-                    boolean deleteFile = config.l;
+                    boolean deleteFile = config.delete;
                     // The archive is unpacked into a cache subdirectory named by
                     // AppUtils.removeFileExtension of the file name.
                     File restoreDir = new File(((Context) adapter.mAdapter).getCacheDir().getPath()
@@ -127,11 +127,11 @@ public final class BackupTask extends LoaderRequest {
             case 0: {
                 // A null result tells onResult to report a backup error.
                 File backup = null;
-                if (config != null && config.h != null) {
-                    String name = config.h;
+                if (config != null && config.name != null) {
+                    String name = config.name;
                     DispatchAdapter adapter = DispatchAdapter.getInstance();
                     Context context = (Context) adapter.mAdapter;
-                    int type = config.j;
+                    int type = config.type;
                     // Types 0 and 3 go to the backup directory, the others to the temporary one.
                     boolean storeBackup = type == 0 || type == 3;
                     // Example: name "home" gives "/home.palettes" under both the backup and temp
@@ -295,9 +295,9 @@ public final class BackupTask extends LoaderRequest {
                 // Renames config.k to config.h plus ".palettes" in the same directory and returns
                 // the renameTo result.
                 if (host != null && config != null
-                        && config.h != null && config.k != null) {
-                    return config.k.renameTo(new File(config.k.getParent() + File.separator
-                            + config.h + ".palettes"));
+                        && config.name != null && config.file != null) {
+                    return config.file.renameTo(new File(config.file.getParent() + File.separator
+                            + config.name + ".palettes"));
                 }
 
                 return false;
@@ -346,8 +346,8 @@ public final class BackupTask extends LoaderRequest {
             case 2:
                 if (host != null && config != null) {
                     boolean delete = true;
-                    File file = config.k;
-                    int action = config.i;
+                    File file = config.file;
+                    int action = config.action;
 
                     // Progress is hidden before any outcome is reported.
                     host.showProgress(config, false);
@@ -383,7 +383,7 @@ public final class BackupTask extends LoaderRequest {
                             && LoaderRequest.isSuccessful(result)) {
                         // A successful restore restarts the app with the BACKUP_RESTORED action
                         // and the archive name as extra text.
-                        if (config.k != null) {
+                        if (config.file != null) {
                             DispatchAdapter adapter = DispatchAdapter.getInstance();
                             Intent launchIntent = ((Context) adapter.mAdapter).getPackageManager()
                                     .getLaunchIntentForPackage(
@@ -393,7 +393,7 @@ public final class BackupTask extends LoaderRequest {
                                         "com.example.theme.intent.action.BACKUP_RESTORED");
                                 launchIntent.putExtra(
                                         "com.calranix.android.dynamic.support.intent.extra.TEXT",
-                                        config.k.getName());
+                                        config.file.getName());
                             }
                             // Called even when no launch intent was found; the return skips the
                             // error snackbar.
@@ -413,7 +413,7 @@ public final class BackupTask extends LoaderRequest {
                     if (result instanceof UriResult) {
                         // Holds the File or null returned by doInBackground for mode 0.
                         File createdFile = (File) result.data;
-                        int action = config.j;
+                        int action = config.type;
 
                         if (createdFile == null) {
                             host.onBackupError();
@@ -502,7 +502,7 @@ public final class BackupTask extends LoaderRequest {
                     host.showProgress(config, false);
                     // The rename outcome is false for any result that is not a successful
                     // UriResult.
-                    host.onBackupRenamed(config.h,
+                    host.onBackupRenamed(config.name,
                             result instanceof UriResult
                                     && LoaderRequest.isSuccessful(result));
                 }

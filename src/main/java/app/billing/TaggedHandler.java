@@ -169,10 +169,11 @@ public final class TaggedHandler implements ActivityResultCallback, Listener,
         DynamicExtendedFloatingActionButton extendedFab =
                 (DynamicExtendedFloatingActionButton) target;
 
-        // For example, width 200, padding 16 and 16, a0 8 and b0 8 gives 200 - 32 + 16 = 184.
+        // For example, width 200, padding 16 and 16, extended paddings 8 and 8 gives
+        // 200 - 32 + 16 = 184.
         return extendedFab.getMeasuredWidth()
                 - extendedFab.getPaddingStart() - extendedFab.getPaddingEnd()
-                + extendedFab.a0 + extendedFab.b0;
+                + extendedFab.extendedPaddingStart + extendedFab.extendedPaddingEnd;
     }
 
     @Override
@@ -185,12 +186,12 @@ public final class TaggedHandler implements ActivityResultCallback, Listener,
 
     @Override
     public int getPaddingEnd() {
-        return ((DynamicExtendedFloatingActionButton) target).b0;
+        return ((DynamicExtendedFloatingActionButton) target).extendedPaddingEnd;
     }
 
     @Override
     public int getPaddingStart() {
-        return ((DynamicExtendedFloatingActionButton) target).a0;
+        return ((DynamicExtendedFloatingActionButton) target).extendedPaddingStart;
     }
 
     @Override

@@ -428,12 +428,12 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
 
     @Override
     public int getPaddingEnd() {
-        return ((DynamicExtendedFloatingActionButton) owner).b0;
+        return ((DynamicExtendedFloatingActionButton) owner).extendedPaddingEnd;
     }
 
     @Override
     public int getPaddingStart() {
-        return ((DynamicExtendedFloatingActionButton) owner).a0;
+        return ((DynamicExtendedFloatingActionButton) owner).extendedPaddingStart;
     }
 
     @Override

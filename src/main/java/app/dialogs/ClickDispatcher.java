@@ -79,13 +79,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SliderDialog dialog = (SizeSliderDialog) ((DialogListener) this.target).fragment;
                 DynamicSliderPreference slider = dialog.slider;
                 if (slider != null) {
-                    slider.x(dialog.value);
+                    slider.updateValue(dialog.value);
                 }
                 return;
             }
             case 1: {
                 DynamicCheckPreference preference = (DynamicCheckPreference) this.target;
-                preference.setChecked(!preference.M);
+                preference.setChecked(!preference.checked);
                 return;
             }
             case 2: {
@@ -95,10 +95,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (self.getOnPromptListener() != null) {
                     ((ThemePromptListener) self.getOnPromptListener()).getClass();
                     if ("-3".equals(AppUtils.getAppThemeAlt())) {
-                        DynamicSpinnerPreference.t(self, v);
+                        DynamicSpinnerPreference.showPopup(self, v);
                     }
                 } else {
-                    DynamicSpinnerPreference.t(self, v);
+                    DynamicSpinnerPreference.showPopup(self, v);
                 }
                 return;
             }

@@ -100,17 +100,17 @@ public class SizeSliderDialog extends SliderDialog implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.ads_dialog_slider_size_50) {
             // Integer division: 101 gives 50.
-            this.slider.x(this.value / 2);
+            this.slider.updateValue(this.value / 2);
         } else if (id == R.id.ads_dialog_slider_size_200) {
-            this.slider.x(this.value * 2);
+            this.slider.updateValue(this.value * 2);
         } else if (id == R.id.ads_dialog_slider_size_300) {
-            this.slider.x(this.value * 3);
+            this.slider.updateValue(this.value * 3);
         } else if (id == R.id.ads_dialog_slider_size_small) {
-            this.slider.x(256);
+            this.slider.updateValue(256);
         } else if (id == R.id.ads_dialog_slider_size_normal) {
-            this.slider.x(512);
+            this.slider.updateValue(512);
         } else if (id == R.id.ads_dialog_slider_size_large) {
-            this.slider.x(1024);
+            this.slider.updateValue(1024);
         }
     }
 

@@ -57,7 +57,7 @@ public class SliderDialog extends BaseDialogFragment {
         this.slider.setSeekInterval(0);
         this.slider.setUnit(this.unit);
         this.slider.setValue(this.value);
-        this.slider.r(null, null, true);
+        this.slider.setActionButton(null, null, true);
         this.slider.setControls(true);
         this.slider.setDynamicSliderResolver(null);
 

@@ -252,10 +252,10 @@ public final class SharedElementBridge extends SharedElementCallback {
             case 0: {
                 FragmentHost host = (FragmentHost) ((CallbackAdapter) delegate).owner;
                 // The host's action view is changed only when names are non-empty, animations are
-                // enabled, page 0 is a DynamicTutorial with q set, and no page is pending.
+                // enabled, page 0 is a DynamicTutorial with sharedElement set, and no page is pending.
                 if (names != null && !names.isEmpty() && MotionConfig.getInstance().isAnimationEnabled()) {
                     FragmentItem item = host.getPage(0);
-                    if (item instanceof DynamicTutorial && ((DynamicTutorial) item).q && host.pendingPage == null) {
+                    if (item instanceof DynamicTutorial && ((DynamicTutorial) item).sharedElement && host.pendingPage == null) {
                         MessageUtils.setVisibility(4, host.actionButton);
                     }
                 }

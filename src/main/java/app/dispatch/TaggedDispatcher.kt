@@ -347,10 +347,10 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
      */
     fun createLoader(): DataLoader {
         val presetsView = data as DynamicPresetsView
-        DynamicPresetsView.v
+        DynamicPresetsView.LOADER_ID
         if (MultiHolder.getInstance().requestPermissions(false, ThemeProviderContract.READ_PERMISSIONS)) {
             try {
-                DynamicPresetsView.m(presetsView, false)
+                DynamicPresetsView.setShown(presetsView, false)
                 return QueryLoader(
                     presetsView.context.applicationContext,
                     ThemeProviderContract.PRESETS_URI,
@@ -619,9 +619,9 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
                 if (!appBar.fitsSystemWindows) {
                     current = null
                 }
-                if (!Objects.equals(appBar.n, current)) {
-                    appBar.n = current
-                    appBar.setWillNotDraw(!(appBar.E != null && appBar.topInset > 0))
+                if (!Objects.equals(appBar.lastInsets, current)) {
+                    appBar.lastInsets = current
+                    appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.topInset > 0))
                     appBar.requestLayout()
                 }
                 return insets

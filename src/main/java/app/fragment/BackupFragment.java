@@ -72,8 +72,8 @@ public abstract class BackupFragment extends AdFragment {
      */
     public void requestBackup(String name, int type) {
         BackupConfig config = new BackupConfig(0, null, false);
-        config.h = name;
-        config.j = type;
+        config.name = name;
+        config.type = type;
         runTask(config, 0);
     }
 
@@ -88,7 +88,7 @@ public abstract class BackupFragment extends AdFragment {
             progressDialog = null;
         }
         if (show && T() != null) {
-            progressDialog = new AlertDialog.Builder(w0()).setTitle(config.h)
+            progressDialog = new AlertDialog.Builder(w0()).setTitle(config.name)
                     .setView(new ProgressBar(y0())).setCancelable(false).show();
         }
     }

@@ -1916,7 +1916,7 @@ abstract class AppUtils {
             if (force) {
                 if (fab is DynamicExtendedFloatingActionButton) {
                     val extendedFab: DynamicExtendedFloatingActionButton = fab
-                    if (extendedFab.v0 && !extendedFab.u0) {
+                    if (extendedFab.extendOnReset && !extendedFab.shrinkOnMini) {
                         fab.applyState(3)
                     }
                 }
@@ -1933,7 +1933,7 @@ abstract class AppUtils {
             if (fab == null) {
                 return
             }
-            if (requireMini && fab is DynamicExtendedFloatingActionButton && fab.u0) {
+            if (requireMini && fab is DynamicExtendedFloatingActionButton && fab.shrinkOnMini) {
                 fab.applyState(2)
                 return
             }

@@ -131,12 +131,12 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
 
     @Override
     public int getPaddingEnd() {
-        return ((DynamicExtendedFloatingActionButton) this.delegate).b0;
+        return ((DynamicExtendedFloatingActionButton) this.delegate).extendedPaddingEnd;
     }
 
     @Override
     public int getPaddingStart() {
-        return ((DynamicExtendedFloatingActionButton) this.delegate).a0;
+        return ((DynamicExtendedFloatingActionButton) this.delegate).extendedPaddingStart;
     }
 
     @Override

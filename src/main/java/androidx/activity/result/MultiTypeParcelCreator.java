@@ -178,11 +178,11 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return new BackupConfig(inParcel);
             case 3: {
                 DynamicColors colors = new DynamicColors();
-                HashMap first = colors.h;
+                HashMap first = colors.originalColors;
                 inParcel.readMap(first, first.getClass().getClassLoader());
-                final HashMap second = colors.i;
+                final HashMap second = colors.mutatedColors;
                 inParcel.readMap(second, second.getClass().getClassLoader());
-                inParcel.readMap(colors.j, second.getClass().getClassLoader());
+                inParcel.readMap(colors.extractedColors, second.getClass().getClassLoader());
                 return colors;
             }
             case 4: {
@@ -528,16 +528,16 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return new DynamicProduct(inParcel);
             case 17: {
                 DynamicTutorial tutorial = new DynamicTutorial();
-                tutorial.h = inParcel.readInt();
-                tutorial.i = inParcel.readInt();
-                tutorial.j = inParcel.readInt();
-                tutorial.k = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(inParcel);
-                tutorial.l = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(inParcel);
-                tutorial.m = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(inParcel);
-                tutorial.n = inParcel.readInt();
-                tutorial.o = inParcel.readByte() != 0;
-                tutorial.p = inParcel.readByte() != 0;
-                tutorial.q = inParcel.readByte() != 0;
+                tutorial.colorAccent = inParcel.readInt();
+                tutorial.backgroundAware = inParcel.readInt();
+                tutorial.typeDark = inParcel.readInt();
+                tutorial.title = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(inParcel);
+                tutorial.subtitle = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(inParcel);
+                tutorial.description = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(inParcel);
+                tutorial.index = inParcel.readInt();
+                tutorial.tintImage = inParcel.readByte() != 0;
+                tutorial.showDescription = inParcel.readByte() != 0;
+                tutorial.sharedElement = inParcel.readByte() != 0;
                 return tutorial;
             }
             case 18:

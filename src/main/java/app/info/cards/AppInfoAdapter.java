@@ -96,7 +96,7 @@ public final class AppInfoAdapter extends BaseInfoAdapter {
             charSequences[0] = String.format(string, versionName,
                     AppUtils.getVersionCode(infoView.getContext()));
             infoView.setLinksSubtitles(charSequences);
-            infoView.m();
+            infoView.update();
         }
 
         return holder;

@@ -55,7 +55,7 @@ public final class AuthorInfoAdapter extends BaseInfoAdapter {
             // entry, because an empty one would throw here.
             integers[0] = ThemeManager.getInstance().getTheme(true).getErrorColor();
             infoView.setLinksColors(integers);
-            infoView.m();
+            infoView.update();
         }
 
         return holder;

@@ -58,7 +58,7 @@ public final class LocaleInfoAdapter extends BaseInfoAdapter {
             // array would throw here.
             integers[integers.length - 1] = ThemeManager.getInstance().getTheme(true).getAccentColor();
             infoView.setLinksColors(integers);
-            infoView.m();
+            infoView.update();
         }
 
         return holder;

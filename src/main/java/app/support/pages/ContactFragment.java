@@ -34,7 +34,7 @@ public class ContactFragment extends ThemePreviewFragment {
         String websiteText = getString(R.string.ads_info_website);
         // The translate row gets a second action, labelled with the website text, that opens the
         // translation link (code 2). The row click itself sends the translation email (code 1).
-        translateOption.r(websiteText, new ContactClickListener(this, 2), true);
+        translateOption.setActionButton(websiteText, new ContactClickListener(this, 2), true);
         this.updateMailOption();
     }
 

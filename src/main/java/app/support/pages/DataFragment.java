@@ -47,8 +47,8 @@ public class DataFragment extends BackupBaseFragment {
 
         // Done on every resume. The backup row's secondary action shares through code 7, and the
         // restore row's secondary action is cleared.
-        this.backupPreference.r(this.getString(R.string.ads_nav_share), new DataClickListener(this, 7), true);
-        this.restorePreference.r(null, null, true);
+        this.backupPreference.setActionButton(this.getString(R.string.ads_nav_share), new DataClickListener(this, 7), true);
+        this.restorePreference.setActionButton(null, null, true);
         if (this.keyView != null) {
             // The transition starts on the root before the visibility change, so showing or hiding
             // the key view is animated.

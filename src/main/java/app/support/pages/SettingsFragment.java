@@ -138,7 +138,7 @@ public class SettingsFragment extends ThemePreviewFragment {
                 dayThemePreference.setEnabled(true);
                 nightThemePreference.setEnabled(true);
                 dayThemePreference.setValueString(Y(R.string.ads_theme_entry_auto));
-                nightThemePreference.m();
+                nightThemePreference.update();
 
                 // Night's view must be re-enabled here, because case "3" disables it. Without
                 // this, it would stay disabled after leaving "3".
@@ -191,9 +191,9 @@ public class SettingsFragment extends ThemePreviewFragment {
         // refreshPreferences() runs before the three refreshes below.
         refreshPreferences();
 
-        dynamicThemeSpinner.m();
-        appsThemePreference.m();
-        systemThemeSpinner.m();
+        dynamicThemeSpinner.update();
+        appsThemePreference.update();
+        systemThemeSpinner.update();
     }
 
     @Override

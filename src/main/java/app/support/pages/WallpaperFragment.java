@@ -167,16 +167,16 @@ public class WallpaperFragment extends ThemePreviewFragment {
 
         // The refreshes run after the preview state above is set. The enable and dependency
         // changes below then override them.
-        gradientPreference.m();
-        gradientRotationPreference.m();
-        mediaPreference.m();
-        mediaResizePreference.m();
-        mediaInfinitePreference.m();
-        mediaFlipPreference.m();
-        mediaAudioPreference.m();
-        primaryColorPreference.m();
-        secondaryColorPreference.m();
-        tertiaryColorPreference.m();
+        gradientPreference.update();
+        gradientRotationPreference.update();
+        mediaPreference.update();
+        mediaResizePreference.update();
+        mediaInfinitePreference.update();
+        mediaFlipPreference.update();
+        mediaAudioPreference.update();
+        primaryColorPreference.update();
+        secondaryColorPreference.update();
+        tertiaryColorPreference.update();
 
         // Theme "6" disables both gradient preferences. Any other value re-enables them, so
         // switching away from "6" restores them.
@@ -318,7 +318,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
         // Mode 0 forwards theme clicks as action 6. Mode 1 opens the media picker.
         themePreview.setOnThemeClickListener(new WallpaperClickListener(this, 0));
 
-        mediaPreference.r(a().getString(R.string.ads_select),
+        mediaPreference.setActionButton(a().getString(R.string.ads_select),
                 new WallpaperClickListener(this, 1), true);
 
         primaryColorPreference.setDynamicColorResolver(new com.google.android.material.shape.f());

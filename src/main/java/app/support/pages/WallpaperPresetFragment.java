@@ -43,12 +43,12 @@ public class WallpaperPresetFragment extends PresetFragment {
         MessageUtils.setVisibility(View.GONE, wallpaperPreview.getActionView());
 
         // The same call is made on all six previews, so each preview is handled identically.
-        receivedPreview.q(receivedPreview.v(false), false);
-        defaultPreview.q(defaultPreview.v(false), false);
-        dayPreview.q(dayPreview.v(false), false);
-        appPreview.q(appPreview.v(false), false);
-        nightPreview.q(nightPreview.v(false), false);
-        wallpaperPreview.q(wallpaperPreview.v(false), false);
+        receivedPreview.setDynamicTheme(receivedPreview.getDynamicTheme(false), false);
+        defaultPreview.setDynamicTheme(defaultPreview.getDynamicTheme(false), false);
+        dayPreview.setDynamicTheme(dayPreview.getDynamicTheme(false), false);
+        appPreview.setDynamicTheme(appPreview.getDynamicTheme(false), false);
+        nightPreview.setDynamicTheme(nightPreview.getDynamicTheme(false), false);
+        wallpaperPreview.setDynamicTheme(wallpaperPreview.getDynamicTheme(false), false);
     }
 
     @LayoutRes

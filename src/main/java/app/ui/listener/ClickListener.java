@@ -71,15 +71,16 @@ public final class ClickListener implements View.OnClickListener {
                 TaggedDispatcher onColorSelectorListener = (TaggedDispatcher) extra;
                 DynamicColorPreference preference = (DynamicColorPreference) target;
                 if (preference.getOnPromptListener() != null) {
-                    // With a prompt listener set and c0 true, the listener must be a
+                    // With a prompt listener set and showPopupFirst true, the listener must be a
                     // ColorPromptListener or the cast throws. The popup opens only when the
-                    // alternate app theme is "-3". Without c0, the click does nothing further.
-                    if (preference.c0) {
+                    // alternate app theme is "-3". Without showPopupFirst, the click does
+                    // nothing further.
+                    if (preference.showPopupFirst) {
                         ((ColorPromptListener) preference.getOnPromptListener()).getClass();
                         if ("-3".equals(AppUtils.getAppThemeAlt())) {
-                            DynamicColorPreference.u(preference, v, preference.getTitle(),
+                            DynamicColorPreference.showColorPopup(preference, v, preference.getTitle(),
                                     preference.getPopupColors(),
-                                    preference.getDefaultColor(), preference.V,
+                                    preference.getDefaultColor(), preference.colorShape,
                                     preference.getColor(),
                                     onColorSelectorListener);
                         }
@@ -87,16 +88,16 @@ public final class ClickListener implements View.OnClickListener {
                         preference.getOnPromptListener().getClass();
                     }
                 } else {
-                    // Without a prompt listener, c0 chooses between the anchored popup (u) and t
-                    // with no preset colors.
-                    if (preference.c0) {
-                        DynamicColorPreference.u(preference, v, preference.getTitle(),
+                    // Without a prompt listener, showPopupFirst chooses between the anchored popup
+                    // (showColorPopup) and showColorPicker with no preset colors.
+                    if (preference.showPopupFirst) {
+                        DynamicColorPreference.showColorPopup(preference, v, preference.getTitle(),
                                 preference.getPopupColors(),
-                                preference.getDefaultColor(), preference.V,
+                                preference.getDefaultColor(), preference.colorShape,
                                 preference.getColor(),
                                 onColorSelectorListener);
                     } else {
-                        DynamicColorPreference.t(preference, preference.getTitle(),
+                        DynamicColorPreference.showColorPicker(preference, preference.getTitle(),
                                 null, preference.getColor(),
                                 onColorSelectorListener);
                     }
@@ -108,14 +109,14 @@ public final class ClickListener implements View.OnClickListener {
                 DynamicColorPreference preference = (DynamicColorPreference) target;
                 if (preference.getOnPromptListener() != null) {
                     // Same rules as case 0, applied to the alternate title, colors, default and
-                    // a0.
-                    if (preference.c0) {
+                    // altColorShape.
+                    if (preference.showPopupFirst) {
                         ((ColorPromptListener) preference.getOnPromptListener()).getClass();
                         if ("-3".equals(AppUtils.getAppThemeAlt())) {
-                            DynamicColorPreference.u(preference, v,
+                            DynamicColorPreference.showColorPopup(preference, v,
                                     preference.getAltTitle(),
                                     preference.getAltPopupColors(),
-                                    preference.getAltDefaultColor(), preference.a0,
+                                    preference.getAltDefaultColor(), preference.altColorShape,
                                     preference.getAltColor(),
                                     onAltColorSelectorListener);
                         }
@@ -123,15 +124,15 @@ public final class ClickListener implements View.OnClickListener {
                         preference.getOnPromptListener().getClass();
                     }
                 } else {
-                    if (preference.c0) {
-                        DynamicColorPreference.u(preference, v,
+                    if (preference.showPopupFirst) {
+                        DynamicColorPreference.showColorPopup(preference, v,
                                 preference.getAltTitle(),
                                 preference.getAltPopupColors(),
-                                preference.getAltDefaultColor(), preference.a0,
+                                preference.getAltDefaultColor(), preference.altColorShape,
                                 preference.getAltColor(),
                                 onAltColorSelectorListener);
                     } else {
-                        DynamicColorPreference.t(preference, preference.getAltTitle(),
+                        DynamicColorPreference.showColorPicker(preference, preference.getAltTitle(),
                                 null, preference.getAltColor(),
                                 onAltColorSelectorListener);
                     }

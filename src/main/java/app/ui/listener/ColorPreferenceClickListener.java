@@ -63,7 +63,7 @@ public final class ColorPreferenceClickListener implements View.OnClickListener 
         if (preference.getOnPromptListener() != null) {
             preference.getOnPromptListener().getClass();
         } else {
-            DynamicColorPreference.t(preference, title, picker.colors,
+            DynamicColorPreference.showColorPicker(preference, title, picker.colors,
                     color, colorListener);
         }
     }

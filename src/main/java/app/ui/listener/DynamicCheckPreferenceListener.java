@@ -25,14 +25,14 @@ public final class DynamicCheckPreferenceListener implements
     }
 
     /**
-     * Hands the change to the preference's own listener, passing preference.M rather than the
-     * isChecked received here. When the preference has no listener, the event is dropped.
+     * Hands the change to the preference's own listener, passing preference.checked rather than
+     * the isChecked received here. When the preference has no listener, the event is dropped.
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (preference.getOnCheckedChangeListener() != null) {
             preference.getOnCheckedChangeListener().onCheckedChanged(buttonView,
-                    preference.M);
+                    preference.checked);
         }
     }
 }

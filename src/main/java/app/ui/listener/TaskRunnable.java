@@ -107,37 +107,37 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 DynamicCheckPreference preference = (DynamicCheckPreference) target;
                 // The compound button can be absent before the preference is bound. In that case
-                // the state from M is not pushed anywhere.
+                // the state from checked is not pushed anywhere.
                 if (preference.getCompoundButton() != null) {
-                    preference.getCompoundButton().setChecked(preference.M);
+                    preference.getCompoundButton().setChecked(preference.checked);
                 }
                 break;
             } case 1: {
                 DynamicSeekBarPreference preference = (DynamicSeekBarPreference) target;
                 if (preference.getSeekBar() != null) {
                     preference.getSeekBar().setProgress(preference.getProgress());
-                    preference.x();
+                    preference.updateValueString();
                 }
                 break;
             } case 2: {
                 DynamicSliderPreference preference = (DynamicSliderPreference) target;
                 if (preference.getSlider() != null) {
                     // Step size 1 limits the slider to whole-number values between its start and
-                    // the value from v.
+                    // the value from getSliderMax.
                     preference.getSlider().setValue(preference.getProgress());
-                    preference.getSlider().setValueTo(DynamicSliderPreference.v(preference));
+                    preference.getSlider().setValueTo(DynamicSliderPreference.getSliderMax(preference));
                     preference.getSlider().setStepSize(1);
-                    preference.getSlider().setTickVisible(preference.z());
-                    preference.A();
+                    preference.getSlider().setTickVisible(preference.isTickVisible());
+                    preference.showValue();
                 }
                 break;
             } case 3: {
                 DynamicTextInputEditText editText = (DynamicTextInputEditText) target;
                 // The edit text may not sit inside a TextInputLayout. Then no tint is applied.
-                TextInputLayout textInputLayout = DynamicTextInputEditText.a(editText);
+                TextInputLayout textInputLayout = DynamicTextInputEditText.getTextInputLayout(editText);
                 if (textInputLayout != null) {
                     TintUtils.setTint(editText, textInputLayout.getBoxBackgroundColor(),
-                            editText.k);
+                            editText.tintColor);
                 }
                 break;
             } case 4: {
@@ -329,20 +329,20 @@ public final class TaskRunnable implements Runnable {
                         "com.example.theme")
                         && MultiHolder.getInstance().requestPermissions(false,
                         ThemeProviderContract.READ_PERMISSIONS);
-                DynamicPresetsView.m(presetsView, s);
+                DynamicPresetsView.setShown(presetsView, s);
 
-                if (presetsView.q != null && MultiHolder.getInstance().requestPermissions(false,
+                if (presetsView.fragment != null && MultiHolder.getInstance().requestPermissions(false,
                         ThemeProviderContract.READ_PERMISSIONS)) {
                     // The loader is fetched once per view and cached in r. Later runs only restart
                     // it.
-                    if (presetsView.r == null) {
+                    if (presetsView.loader == null) {
                         Loader dataSource;
 
-                        Fragment fragment = presetsView.q;
+                        Fragment fragment = presetsView.fragment;
                         LoaderStore store = (LoaderStore) new
                                 DispatchAdapter(fragment.getViewModelStore(),
                                 LoaderStore.FACTORY).getViewModel(LoaderStore.class);
-                        TaggedDispatcher dispatcher = presetsView.u;
+                        TaggedDispatcher dispatcher = presetsView.loaderCallbacks;
 
                         // This follows the initLoader rules: no call while another loader is being
                         // created, and only on the main thread. Loader id 1 is reused when
@@ -407,17 +407,17 @@ public final class TaskRunnable implements Runnable {
 
                         }
 
-                        presetsView.r = dataSource;
+                        presetsView.loader = dataSource;
                     }
 
                     // A started loader is stopped and force-reloaded, and started is left false,
                     // so the next run takes the start branch. Starting clears reset and abandoned
                     // before onStartLoading.
-                    if (presetsView.r.isStarted()) {
-                        presetsView.r.stopLoading();
-                        presetsView.r.forceLoad();
+                    if (presetsView.loader.isStarted()) {
+                        presetsView.loader.stopLoading();
+                        presetsView.loader.forceLoad();
                     } else {
-                        presetsView.r.startLoading();
+                        presetsView.loader.startLoading();
                     }
                 }
                 break;

@@ -142,7 +142,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final int D(ThemeData themeData) {
+    public final int getThemeRes(ThemeData themeData) {
         // A null theme still resolves a resource through getThemeRes(null). Otherwise only the
         // background colour decides the theme resource.
         return themeData != null ? AppUtils.getThemeStyle(
@@ -166,8 +166,8 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final void K(boolean recreate) {
-        super.K(recreate);
+    public final void reapplyTheme(boolean recreate) {
+        super.reapplyTheme(recreate);
 
         // After the base class work, the system theme is reapplied, but only in auto mode ("-3").
         if ("-3".equals(AppUtils.getAppThemeAlt())) {
@@ -176,7 +176,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final boolean O() {
+    public final boolean isDarkThemeMode() {
         ThemeManager themeManager = ThemeManager.getInstance();
         String appTheme = AppUtils.getAppThemeAlt();
         String nightTheme = AppUtils.getAppThemeNightAlt();
@@ -197,7 +197,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final Locale R() {
+    public final Locale getSelectedLocale() {
         Locale locale;
         String value = AppPreferences.getInstance().getString("pref_settings_locale",
                 "ads_locale_system");
@@ -231,16 +231,16 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final void b() {
-        // The theme update is posted 150 ms later on the theme handler rather than run inline. z()
-        // posts the same runnable with the same delay.
+    public final void setupTheme() {
+        // The theme update is posted 150 ms later on the theme handler rather than run inline.
+        // onContextOrThemeChanged() posts the same runnable with the same delay.
         ThemeManager.getInstance().handler.postDelayed(delayedUpdate, 150L);
         applyMotionSettings();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onInitialize() {
+        super.onInitialize();
 
         MultiHolder.getInstance().owner = PermissionActivity.class;
 
@@ -263,7 +263,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isDynamicMode() {
         return "-3".equals(AppUtils.getAppThemeAlt());
     }
 
@@ -277,12 +277,12 @@ public class App extends DynamicBillingApplication {
      * Select the theme style for the supported types according to the day night mode.
      */
     @Override
-    public final int i(int type) {
+    public final int getThemeRes(int type) {
         // Only types 10, 1 and 3 are styled here; all other types defer to the base class. Type 10
         // follows the day/night mode (2 day, 3 night, anything else default), type 3 uses the
         // extra style, and type 1 uses the alt style.
         if (type != 10 && type != 1 && type != 3) {
-            return super.i(type);
+            return super.getThemeRes(type);
         }
 
         if (MessageUtils.isDynamicStyle()) {
@@ -339,7 +339,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final ThemeData k() {
+    public final ThemeData getCurrentTheme() {
         // The theme type is set to the current day/night mode. A null theme is returned unchanged.
         DynamicAppTheme theme = AppUtils.getAppTheme(true);
         int mode = AppUtils.getDayNightMode();
@@ -352,7 +352,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean isNavigationBarTheme() {
         return AppPreferences.getInstance().getBoolean(
                 null, "pref_settings_navigation_bar_theme", false);
     }
@@ -383,12 +383,12 @@ public class App extends DynamicBillingApplication {
                 break;
             }
             case "pref_settings_app_theme_night_alt": {
-                // Each theme change sends its message first. K(false) is then called only when the
-                // changed theme is the one in use: night for mode 3, day for mode 2, and the app
-                // theme for mode -2.
+                // Each theme change sends its message first. reapplyTheme(false) is then called
+                // only when the changed theme is the one in use: night for mode 3, day for mode 2,
+                // and the app theme for mode -2.
                 DispatchAdapter.getInstance().sendThemeMessage(
                         "3", AppUtils.getAppThemeNightAlt(), null);
-                K(false);
+                reapplyTheme(false);
                 break;
             }
             case "pref_settings_dynamic_motion": {
@@ -400,7 +400,7 @@ public class App extends DynamicBillingApplication {
                 break;
             }
             case "pref_settings_dynamic_color": {
-                ThemeManager.getInstance().setDynamicColor(q(), true);
+                ThemeManager.getInstance().setDynamicColor(isDynamicColor(), true);
                 break;
             }
             case "pref_settings_app_shortcuts_theme": {
@@ -412,7 +412,7 @@ public class App extends DynamicBillingApplication {
                         "-4", null, AppUtils.getAppTheme(false));
 
                 if (AppUtils.getDayNightMode() == -2) {
-                    K(false);
+                    reapplyTheme(false);
                 }
 
                 break;
@@ -423,20 +423,20 @@ public class App extends DynamicBillingApplication {
                                 "pref_settings_app_theme_night", ThemeDefaults.DARK_APP_THEME)));
 
                 if (AppUtils.getDayNightMode() == 3) {
-                    K(false);
+                    reapplyTheme(false);
                 }
 
                 break;
             }
             case "pref_settings_app_theme_alt": {
-                // Dynamic mode is updated before the message and K(false), since d() reads this
-                // same preference. The system theme is then applied in every mode, not only in
-                // auto mode as in K.
-                ThemeManager.getInstance().setDynamicMode(d());
+                // Dynamic mode is updated before the message and reapplyTheme(false), since
+                // isDynamicMode() reads this same preference. The system theme is then applied in
+                // every mode, not only in auto mode as in reapplyTheme.
+                ThemeManager.getInstance().setDynamicMode(isDynamicMode());
 
                 DispatchAdapter.getInstance().sendThemeMessage(
                         "-4", AppUtils.getAppThemeAlt(), null);
-                K(false);
+                reapplyTheme(false);
                 DispatchAdapter.getInstance().applySystemTheme();
                 break;
             }
@@ -446,7 +446,7 @@ public class App extends DynamicBillingApplication {
                                 "pref_settings_app_theme_day", ThemeDefaults.LIGHT_APP_THEME)));
 
                 if (AppUtils.getDayNightMode() == 2) {
-                    K(false);
+                    reapplyTheme(false);
                 }
 
                 break;
@@ -464,7 +464,7 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final String[] w() {
+    public final String[] getSupportedLocales() {
         return new String[] {
                 Locale.ENGLISH.toString(),
                 Locale.GERMAN.toString(),
@@ -484,8 +484,8 @@ public class App extends DynamicBillingApplication {
     }
 
     @Override
-    public final void z(boolean contextChanged, boolean themeChanged) {
-        super.z(contextChanged, themeChanged);
+    public final void onContextOrThemeChanged(boolean contextChanged, boolean themeChanged) {
+        super.onContextOrThemeChanged(contextChanged, themeChanged);
 
         // A context change rebinds the adapter and AppHub to the new context. A theme change only
         // schedules the delayed update.

@@ -20,7 +20,7 @@ public class PermissionActivity extends DynamicPermissionsActivity {
     public void onAddHeader(View header) {
         super.onAddHeader(header);
 
-        String[] permissions = C0;
+        String[] permissions = requestedPermissions;
         // With no permissions listed, the header keeps the title set by the base class.
         if (permissions == null) {
             return;

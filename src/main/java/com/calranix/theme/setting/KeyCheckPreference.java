@@ -24,16 +24,16 @@ public class KeyCheckPreference extends DynamicCheckPreference {
     }
 
     @Override
-    public final void m() {
+    public final void update() {
         // Shows the app key action only while access is unavailable, and removes it once access is
         // available.
-        super.m();
+        super.update();
 
         if (AccessUtils.isAvailable()) {
-            r(null,
+            setActionButton(null,
                     null, false);
         } else {
-            r(getContext().getString(R.string.adk_app_key),
+            setActionButton(getContext().getString(R.string.adk_app_key),
                     new ClickDispatcher(8, this), false);
         }
     }
@@ -49,7 +49,7 @@ public class KeyCheckPreference extends DynamicCheckPreference {
 
         switch (key) {
             case "status":
-                m();
+                update();
                 break;
         }
     }

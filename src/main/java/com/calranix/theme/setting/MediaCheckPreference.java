@@ -26,9 +26,9 @@ public class MediaCheckPreference extends DynamicCheckPreference {
     }
 
     @Override
-    public final void m() {
-        super.m();
-        r(getContext().getString(R.string.ads_select),
+    public final void update() {
+        super.update();
+        setActionButton(getContext().getString(R.string.ads_select),
                 getOnActionClickListener(), false);
 
         // The && short-circuits, so checkAccess() runs only when access is available. The select
@@ -52,7 +52,7 @@ public class MediaCheckPreference extends DynamicCheckPreference {
         switch (key) {
             case "status":
             case "pref_settings_wallpaper_media_alt":
-                m();
+                update();
                 break;
         }
     }

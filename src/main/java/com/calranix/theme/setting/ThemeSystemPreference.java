@@ -26,8 +26,8 @@ public class ThemeSystemPreference extends DynamicSpinnerPreference {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void update() {
+        super.update();
 
         DispatchAdapter.getInstance();
         // Defaults to true, so the normal description shows until the flag is stored as false.
@@ -35,14 +35,14 @@ public class ThemeSystemPreference extends DynamicSpinnerPreference {
                 "pref_settings_system_theme_supported", true)) {
             // The reset action is removed while the system theme is supported, so it only appears
             // in the unsupported state.
-            n(getContext().getString(R.string.theme_system_desc), false);
-            r(null,
+            setDescription(getContext().getString(R.string.theme_system_desc), false);
+            setActionButton(null,
                     null, false);
         } else {
             // The description and reset action change together, so the not-supported message
             // always comes with a way to reset.
-            n(getContext().getString(R.string.theme_system_not_supported), false);
-            r(getContext().getString(R.string.ads_reset),
+            setDescription(getContext().getString(R.string.theme_system_not_supported), false);
+            setActionButton(getContext().getString(R.string.ads_reset),
                     new ActionClickListener(1), false);
         }
     }
@@ -58,7 +58,7 @@ public class ThemeSystemPreference extends DynamicSpinnerPreference {
 
         switch (key) {
             case "pref_settings_system_theme_supported":
-                m();
+                update();
                 break;
         }
     }

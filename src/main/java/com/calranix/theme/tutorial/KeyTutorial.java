@@ -22,8 +22,8 @@ public class KeyTutorial extends DynamicTutorial {
     }
 
     @Override
-    public final TutorialFragment I() {
-        // The fragment is stored in r as well as returned, so the tutorial keeps a reference to
+    public final TutorialFragment createFragment() {
+        // The fragment is stored in fragment as well as returned, so the tutorial keeps a reference to
         // the page it created.
         KeyTutorialFragment fragment = new KeyTutorialFragment();
 
@@ -33,7 +33,7 @@ public class KeyTutorial extends DynamicTutorial {
         // Arguments must be set before the fragment is added; setting them after its state is
         // saved throws.
         fragment.setArguments(bundle);
-        r = fragment;
+        this.fragment = fragment;
         return fragment;
     }
 

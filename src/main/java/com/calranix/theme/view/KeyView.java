@@ -23,10 +23,10 @@ public class KeyView extends DynamicItemView {
     }
 
     @Override
-    public final void k() {
+    public final void update() {
         // Runs again on each refresh, so the subtitle and visibility follow the latest key and
         // premium state.
-        super.k();
+        super.update();
 
         setSubtitle(AppUtils.getGeneralStoreAppKeyMessage(getContext(), AppUtils.getStatus()));
         setVisibility(MessageUtils.isPremium() ? View.GONE : View.VISIBLE);

@@ -28,8 +28,8 @@ public class KeyViewBackground extends BackgroundItemView {
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void update() {
+        super.update();
 
         // Premium shows fixed premium text. Otherwise the subtitle carries the current key status
         // message.

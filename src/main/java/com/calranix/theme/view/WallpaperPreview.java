@@ -62,7 +62,7 @@ public class WallpaperPreview extends DynamicWidgetThemePreview {
     }
 
     @Override
-    public final void k() {
+    public final void inflateViews() {
         // Inflating into this view must come before the lookups below; without it every
         // findViewById call returns null and all six fields stay null.
         View.inflate(getContext(), getLayoutRes(), this);
@@ -79,7 +79,7 @@ public class WallpaperPreview extends DynamicWidgetThemePreview {
 
     @Override
     public View getActionView() {
-        // Null until k() has inflated the layout.
+        // Null until inflateViews() has inflated the layout.
         return fab;
     }
 
@@ -87,7 +87,7 @@ public class WallpaperPreview extends DynamicWidgetThemePreview {
      * Method to set the theme to the views.
      */
     @Override
-    public final void m() {
+    public final void applyTheme() {
         MaterialShapeDrawable background = AppUtils
                 .getCornerDrawable(
                         getDynamicTheme().getBackgroundColor(),

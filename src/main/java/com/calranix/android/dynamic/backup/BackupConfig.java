@@ -15,34 +15,34 @@ public class BackupConfig implements Parcelable {
     public static final Creator<BackupConfig> CREATOR = new MultiTypeParcelCreator(2);
 
     /** Backup name. */
-    public String h;
+    public String name;
 
     /** Delete action: -1 the file, -2 all backups. */
-    public int i;
+    public int action;
 
     /** Backup type: 0 store, 1 save, 2 share, 3 modify. */
-    public int j;
+    public int type;
 
     /** Backup file. */
-    public File k;
+    public File file;
 
     /** Delete the file afterwards. */
-    public boolean l;
+    public boolean delete;
 
     public BackupConfig(int action, File file, boolean delete) {
-        i = action;
-        k = file;
-        l = delete;
-        h = file != null ? file.getName() : null;
+        this.action = action;
+        this.file = file;
+        this.delete = delete;
+        name = file != null ? file.getName() : null;
     }
 
     public BackupConfig(Parcel in) {
-        h = in.readString();
-        i = in.readInt();
-        j = in.readInt();
+        name = in.readString();
+        action = in.readInt();
+        type = in.readInt();
         String path = in.readString();
-        k = path != null ? new File(path) : null;
-        l = in.readByte() != 0;
+        file = path != null ? new File(path) : null;
+        delete = in.readByte() != 0;
     }
 
     @Override
@@ -52,10 +52,10 @@ public class BackupConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(h);
-        dest.writeInt(i);
-        dest.writeInt(j);
-        dest.writeString(k != null ? k.getPath() : null);
-        dest.writeByte((byte) (l ? 1 : 0));
+        dest.writeString(name);
+        dest.writeInt(action);
+        dest.writeInt(type);
+        dest.writeString(file != null ? file.getPath() : null);
+        dest.writeByte((byte) (delete ? 1 : 0));
     }
 }

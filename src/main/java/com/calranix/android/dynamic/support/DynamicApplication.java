@@ -62,12 +62,12 @@ public abstract class DynamicApplication extends Application
         PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener(this);
         registerActivityLifecycleCallbacks(this);
-        c();
-        b();
+        onInitialize();
+        setupTheme();
     }
 
     /**
-     * Creates the singletons read by the app before {@link #c()}.
+     * Creates the singletons read by the app before {@link #onInitialize()}.
      */
     public abstract void createInstances();
 
@@ -83,7 +83,7 @@ public abstract class DynamicApplication extends Application
             context = localize(getBaseContext());
         }
         if (contextChanged || themeChanged) {
-            z(contextChanged, themeChanged);
+            onContextOrThemeChanged(contextChanged, themeChanged);
         }
     }
 
@@ -108,13 +108,13 @@ public abstract class DynamicApplication extends Application
     }
 
     /**
-     * Locale returned by {@link #R()}, or the system one, when the app supports its language;
+     * Locale returned by {@link #getSelectedLocale()}, or the system one, when the app supports its language;
      * English otherwise.
      */
     public Locale getLocale() {
-        Locale locale = R();
+        Locale locale = getSelectedLocale();
         locale = locale != null ? locale : Locale.getDefault();
-        String[] supported = w();
+        String[] supported = getSupportedLocales();
         if (supported == null || Arrays.asList(supported).contains(locale.toString())) {
             return locale;
         }
@@ -125,8 +125,8 @@ public abstract class DynamicApplication extends Application
      * Theme style of the current app theme, or of type 10 without one.
      */
     public int getThemeRes() {
-        ThemeData theme = k();
-        return theme != null ? D(theme) : i(10);
+        ThemeData theme = getCurrentTheme();
+        return theme != null ? getThemeRes(theme) : getThemeRes(10);
     }
 
     /**
@@ -196,26 +196,26 @@ public abstract class DynamicApplication extends Application
     }
 
     /**
-     * Called once the app is created, before {@link #b()}.
+     * Called once the app is created, before {@link #setupTheme()}.
      */
-    public void c() { }
+    public void onInitialize() { }
 
     /**
-     * Called after {@link #c()} to apply the theme for the first time.
+     * Called after {@link #onInitialize()} to apply the theme for the first time.
      */
-    public abstract void b();
+    public abstract void setupTheme();
 
     /**
      * Called when the context (locale, font, density), the night mode or the app theme changes;
-     * applies the theme unless {@link #K(boolean)} reports it.
+     * applies the theme unless {@link #reapplyTheme(boolean)} reports it.
      */
-    public void z(boolean contextChanged, boolean themeChanged) {
+    public void onContextOrThemeChanged(boolean contextChanged, boolean themeChanged) {
         if (changing) {
             return;
         }
         changing = true;
         try {
-            K(contextChanged);
+            reapplyTheme(contextChanged);
         } finally {
             changing = false;
         }
@@ -223,9 +223,9 @@ public abstract class DynamicApplication extends Application
 
     /**
      * Called to apply the theme again; recreates the activities when asked. Outside
-     * {@link #z(boolean, boolean)} it reports the theme change to it.
+     * {@link #onContextOrThemeChanged(boolean, boolean)} it reports the theme change to it.
      */
-    public void K(boolean recreate) {
+    public void reapplyTheme(boolean recreate) {
         for (Activity activity : new ArrayList<>(themes.keySet())) {
             Integer style = themes.get(activity);
             if (recreate || style == null || style != getThemeRes()) {
@@ -235,7 +235,7 @@ public abstract class DynamicApplication extends Application
         if (!changing) {
             changing = true;
             try {
-                z(false, true);
+                onContextOrThemeChanged(false, true);
             } finally {
                 changing = false;
             }
@@ -245,31 +245,31 @@ public abstract class DynamicApplication extends Application
     /**
      * Theme style for the theme data.
      */
-    public abstract int D(ThemeData themeData);
+    public abstract int getThemeRes(ThemeData themeData);
 
     /**
      * Theme style for the theme type; 0 keeps the activity theme.
      */
-    public int i(int type) {
+    public int getThemeRes(int type) {
         return 0;
     }
 
     /**
-     * Current app theme, or null to use {@link #i(int)}.
+     * Current app theme, or null to use {@link #getThemeRes(int)}.
      */
-    public abstract ThemeData k();
+    public abstract ThemeData getCurrentTheme();
 
     /**
      * Locale selected by the user, null for the system locale.
      */
-    public abstract Locale R();
+    public abstract Locale getSelectedLocale();
 
     /**
      * Supported locales, null for all.
      */
-    public abstract String[] w();
+    public abstract String[] getSupportedLocales();
 
-    public abstract boolean d();
+    public abstract boolean isDynamicMode();
 
     public abstract boolean e();
 
@@ -278,11 +278,11 @@ public abstract class DynamicApplication extends Application
     /**
      * {@code true} to use the dynamic colours on Android 12 and above.
      */
-    public boolean q() {
+    public boolean isDynamicColor() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (e() || Q());
     }
 
-    public abstract boolean O();
+    public abstract boolean isDarkThemeMode();
 
-    public abstract boolean l();
+    public abstract boolean isNavigationBarTheme();
 }

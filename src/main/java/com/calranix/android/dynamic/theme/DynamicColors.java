@@ -17,17 +17,17 @@ public class DynamicColors implements Parcelable {
     public static final Creator<DynamicColors> CREATOR = new MultiTypeParcelCreator(3);
 
     /** Original colours. */
-    public final HashMap<Integer, Integer> h = new HashMap<>();
+    public final HashMap<Integer, Integer> originalColors = new HashMap<>();
 
     /** Mutated colours. */
-    public final HashMap<Integer, Integer> i = new HashMap<>();
+    public final HashMap<Integer, Integer> mutatedColors = new HashMap<>();
 
     /** Extracted colours. */
-    public final HashMap<Integer, Integer> j = new HashMap<>();
+    public final HashMap<Integer, Integer> extractedColors = new HashMap<>();
 
     /** Distinct original colours. */
     public Collection<Integer> getColors() {
-        return new LinkedHashSet<>(h.values());
+        return new LinkedHashSet<>(originalColors.values());
     }
 
     @Override
@@ -37,8 +37,8 @@ public class DynamicColors implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeMap(h);
-        dest.writeMap(i);
-        dest.writeMap(j);
+        dest.writeMap(originalColors);
+        dest.writeMap(mutatedColors);
+        dest.writeMap(extractedColors);
     }
 }

@@ -19,54 +19,54 @@ public class DynamicTutorial implements FragmentItem, Parcelable {
     public static final Creator<DynamicTutorial> CREATOR = new MultiTypeParcelCreator(17);
 
     /** Accent colour, background aware and dark type. */
-    public int h, i, j;
+    public int colorAccent, backgroundAware, typeDark;
 
     /** Title, subtitle and description. */
-    public CharSequence k, l, m;
+    public CharSequence title, subtitle, description;
 
     /** Page index. */
-    public int n;
+    public int index;
 
     /** Tint the image, show the description, use the shared element transition. */
-    public boolean o, p, q;
+    public boolean tintImage, showDescription, sharedElement;
 
     /** The page fragment once made. */
-    public TutorialFragment r;
+    public TutorialFragment fragment;
 
     public DynamicTutorial() {
     }
 
     public DynamicTutorial(int colorAccent, int backgroundAware, int typeDark, String title,
             String subtitle, CharSequence description, int index, boolean sharedElement) {
-        h = colorAccent;
-        i = backgroundAware;
-        j = typeDark;
-        k = title;
-        l = subtitle;
-        m = description;
-        n = index;
-        p = description != null;
-        q = sharedElement;
+        this.colorAccent = colorAccent;
+        this.backgroundAware = backgroundAware;
+        this.typeDark = typeDark;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.description = description;
+        this.index = index;
+        showDescription = description != null;
+        this.sharedElement = sharedElement;
     }
 
     /** Makes the page fragment with this tutorial as its argument. */
-    public TutorialFragment I() {
+    public TutorialFragment createFragment() {
         TutorialFragment fragment = new TutorialFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ads_args_tutorial", this);
         fragment.setArguments(bundle);
-        r = fragment;
+        this.fragment = fragment;
         return fragment;
     }
 
     @Override
     public int getPageId() {
-        return n;
+        return index;
     }
 
     @Override
     public Fragment getFragment() {
-        return r != null ? r : I();
+        return fragment != null ? fragment : createFragment();
     }
 
     @Override
@@ -76,15 +76,15 @@ public class DynamicTutorial implements FragmentItem, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(h);
-        dest.writeInt(i);
-        dest.writeInt(j);
-        TextUtils.writeToParcel(k, dest, flags);
-        TextUtils.writeToParcel(l, dest, flags);
-        TextUtils.writeToParcel(m, dest, flags);
-        dest.writeInt(n);
-        dest.writeByte((byte) (o ? 1 : 0));
-        dest.writeByte((byte) (p ? 1 : 0));
-        dest.writeByte((byte) (q ? 1 : 0));
+        dest.writeInt(colorAccent);
+        dest.writeInt(backgroundAware);
+        dest.writeInt(typeDark);
+        TextUtils.writeToParcel(title, dest, flags);
+        TextUtils.writeToParcel(subtitle, dest, flags);
+        TextUtils.writeToParcel(description, dest, flags);
+        dest.writeInt(index);
+        dest.writeByte((byte) (tintImage ? 1 : 0));
+        dest.writeByte((byte) (showDescription ? 1 : 0));
+        dest.writeByte((byte) (sharedElement ? 1 : 0));
     }
 }

@@ -11,9 +11,9 @@ import com.google.android.material.appbar.AppBarLayout;
 public class DynamicAppBarLayout extends AppBarLayout {
 
     /** Status bar foreground. */
-    public Drawable E;
+    public Drawable statusBarForeground;
     /** Last window insets it was given. */
-    public Object n;
+    public Object lastInsets;
     public int topInset;
 
     public DynamicAppBarLayout(Context context, AttributeSet attrs) {
@@ -23,9 +23,9 @@ public class DynamicAppBarLayout extends AppBarLayout {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        if (E != null && topInset > 0) {
-            E.setBounds(0, -getTop(), getWidth(), topInset - getTop());
-            E.draw(canvas);
+        if (statusBarForeground != null && topInset > 0) {
+            statusBarForeground.setBounds(0, -getTop(), getWidth(), topInset - getTop());
+            statusBarForeground.draw(canvas);
         }
     }
 }

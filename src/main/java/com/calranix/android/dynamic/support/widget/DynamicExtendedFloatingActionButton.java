@@ -12,18 +12,18 @@ public class DynamicExtendedFloatingActionButton extends fab.ExtendedFab
         implements StatefulFab {
 
     /** Extended padding start and end. */
-    public int a0;
-    public int b0;
+    public int extendedPaddingStart;
+    public int extendedPaddingEnd;
     /** Shrinks when a mini button is required. */
-    public boolean u0;
+    public boolean shrinkOnMini;
     /** Extends again when the state is reset. */
-    public boolean v0;
+    public boolean extendOnReset;
 
     public DynamicExtendedFloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a0 = getPaddingStart();
-        b0 = getPaddingEnd();
-        v0 = true;
+        extendedPaddingStart = getPaddingStart();
+        extendedPaddingEnd = getPaddingEnd();
+        extendOnReset = true;
     }
 
     @Override

@@ -13,15 +13,15 @@ import app.ui.listener.TaskRunnable;
 public class DynamicTextInputEditText extends TextInputEditText {
 
     /** Tint colour. */
-    public int k;
+    public int tintColor;
 
     public DynamicTextInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k = getCurrentTextColor();
+        tintColor = getCurrentTextColor();
     }
 
     /** The input layout holding the edit text, or null. */
-    public static TextInputLayout a(DynamicTextInputEditText editText) {
+    public static TextInputLayout getTextInputLayout(DynamicTextInputEditText editText) {
         for (ViewParent parent = editText.getParent(); parent != null; parent = parent.getParent()) {
             if (parent instanceof TextInputLayout) {
                 return (TextInputLayout) parent;

@@ -115,7 +115,7 @@ public final class v1_2 {
         DynamicColors recents = new DynamicColors();
         for (String value : v(context()).getString(KEY_RECENT_COLORS, "").split(",")) {
             if (!value.isEmpty()) {
-                recents.h.put(recents.h.size(), Integer.parseInt(value));
+                recents.originalColors.put(recents.originalColors.size(), Integer.parseInt(value));
             }
         }
         return recents;

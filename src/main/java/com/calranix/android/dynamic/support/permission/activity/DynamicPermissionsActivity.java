@@ -36,7 +36,7 @@ public class DynamicPermissionsActivity extends BaseActivity {
     /**
      * Requested permissions.
      */
-    public String[] C0;
+    public String[] requestedPermissions;
     public PermissionsView permissionsView;
     public boolean paused;
     public boolean requestPending;
@@ -76,7 +76,7 @@ public class DynamicPermissionsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C0 = getIntent().getStringArrayExtra(
+        requestedPermissions = getIntent().getStringArrayExtra(
                 "com.calranix.android.dynamic.support.intent.extra.PERMISSIONS");
         setHeaderTitle(getString(R.string.ads_perm_request));
         permissionsView = new PermissionsView(this);
@@ -105,10 +105,10 @@ public class DynamicPermissionsActivity extends BaseActivity {
      * Shows the permission states and finishes once all are granted.
      */
     public void updatePermissions() {
-        if (C0 == null) {
+        if (requestedPermissions == null) {
             return;
         }
-        permissionsView.setPermissions(C0);
+        permissionsView.setPermissions(requestedPermissions);
         if (permissionsView.missing.isEmpty()) {
             setResult(RESULT_OK);
             finish();

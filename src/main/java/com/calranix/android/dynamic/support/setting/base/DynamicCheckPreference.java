@@ -10,37 +10,37 @@ import app.dialogs.ClickDispatcher;
 import app.ui.listener.DynamicCheckPreferenceListener;
 import app.ui.listener.TaskRunnable;
 
-/** Preference row with a switch; the checked state {@link #M} is kept under its key. */
+/** Preference row with a switch; the checked state {@link #checked} is kept under its key. */
 public class DynamicCheckPreference extends DynamicSimplePreference {
 
     /** Checked state. */
-    public boolean M;
+    public boolean checked;
     protected CompoundButton compoundButton;
     protected CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
     public DynamicCheckPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        M = getPreferences().getBoolean(key, Boolean.parseBoolean(defaultValue));
+        checked = getPreferences().getBoolean(key, Boolean.parseBoolean(defaultValue));
         compoundButton = new SwitchMaterial(context);
         compoundButton.setClickable(false);
         compoundButton.setFocusable(false);
-        compoundButton.setChecked(M);
+        compoundButton.setChecked(checked);
         compoundButton.setOnCheckedChangeListener(new DynamicCheckPreferenceListener(this));
         widgetFrame.addView(compoundButton);
         setOnClickListener(new ClickDispatcher(1, this));
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void update() {
+        super.update();
         if (key != null) {
-            M = getPreferences().getBoolean(key, M);
+            checked = getPreferences().getBoolean(key, checked);
         }
         post(new TaskRunnable(0, this));
     }
 
     public void setChecked(boolean checked) {
-        M = checked;
+        this.checked = checked;
         if (key != null) {
             getPreferences().edit().putBoolean(key, checked).apply();
         }

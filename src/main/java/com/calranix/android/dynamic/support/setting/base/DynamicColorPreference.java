@@ -31,11 +31,11 @@ import ui.DialogBuilder;
 public class DynamicColorPreference extends DynamicSimplePreference {
 
     /** Colour shape. */
-    public int V;
+    public int colorShape;
     /** Alternate colour shape. */
-    public int a0;
+    public int altColorShape;
     /** Whether a click shows the popup first. */
-    public boolean c0;
+    public boolean showPopupFirst;
     public ColorListener dynamicColorListener;
     protected app.ui.ColorListener colorChangeListener;
     protected Object dynamicColorResolver;
@@ -50,7 +50,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
 
     public DynamicColorPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c0 = true;
+        showPopupFirst = true;
         defaultColor = parseColor(defaultValue);
         altDefaultColor = defaultColor;
         color = defaultColor;
@@ -80,7 +80,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
      * Opens the full colour picker dialog with the standard palette and its shades; the popup's
      * colours ({@code colors}, its recents) stay in the popup.
      */
-    public static void t(DynamicColorPreference preference, CharSequence title, Integer[] colors,
+    public static void showColorPicker(DynamicColorPreference preference, CharSequence title, Integer[] colors,
             int color, Object listener) {
         if (!(preference.getContext() instanceof FragmentActivity)) {
             return;
@@ -90,7 +90,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
         ((DialogBuilder) dialog.builder.data).title = title;
         dialog.paletteColors = ColorPalettes.COLORS;
         dialog.paletteShades = ColorPalettes.SHADES;
-        dialog.shape = preference.V;
+        dialog.shape = preference.colorShape;
         dialog.defaultColor = preference.getDefaultColor();
         dialog.selectedColor = color;
         dialog.colorListener = (position, value) -> deliver(listener, position, value);
@@ -98,7 +98,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
     }
 
     /** Opens the colour popup at the anchor. */
-    public static void u(DynamicColorPreference preference, View anchor, CharSequence title,
+    public static void showColorPopup(DynamicColorPreference preference, View anchor, CharSequence title,
             Integer[] colors, int defaultColor, int shape, int color, Object listener) {
         ColorPickerPopup popup = new ColorPickerPopup(anchor);
         popup.title = title;
@@ -134,7 +134,7 @@ public class DynamicColorPreference extends DynamicSimplePreference {
         } else {
             this.color = color;
         }
-        m();
+        update();
         if (colorChangeListener != null) {
             colorChangeListener.onColorChanged(new SliderView(), true);
         }
@@ -187,10 +187,10 @@ public class DynamicColorPreference extends DynamicSimplePreference {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void update() {
+        super.update();
         if (colorView != null) {
-            colorView.setColorShape(V);
+            colorView.setColorShape(colorShape);
             colorView.setColor(getColor());
         }
     }

@@ -110,7 +110,7 @@ public class DynamicPreference extends FrameLayout
     }
 
     /** Refreshes the views from the stored values. */
-    public void m() {
+    public void update() {
         if (iconView != null) {
             iconView.setImageDrawable(icon);
             iconView.setVisibility(icon != null ? VISIBLE : GONE);
@@ -132,41 +132,41 @@ public class DynamicPreference extends FrameLayout
     }
 
     /** Sets and shows the action button; refreshes the whole row too if {@code update}. */
-    public void r(CharSequence text, View.OnClickListener listener, boolean update) {
+    public void setActionButton(CharSequence text, View.OnClickListener listener, boolean update) {
         actionText = text;
         actionListener = listener;
         bindAction();
         if (update) {
-            m();
+            update();
         }
     }
 
     /** Sets and shows the description; refreshes the whole row too if {@code update}. */
-    public void n(CharSequence text, boolean update) {
+    public void setDescription(CharSequence text, boolean update) {
         description = text;
         bindText(descriptionView, text);
         if (update) {
-            m();
+            update();
         }
     }
 
     public void setDescription(CharSequence text) {
-        n(text, true);
+        setDescription(text, true);
     }
 
     public void setTitle(CharSequence text) {
         title = text;
-        m();
+        update();
     }
 
     public void setSummary(CharSequence text) {
         summary = text;
-        m();
+        update();
     }
 
     public void setIcon(Drawable drawable) {
         icon = drawable;
-        m();
+        update();
     }
 
     public void setValueString(CharSequence text) {
@@ -235,7 +235,7 @@ public class DynamicPreference extends FrameLayout
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getPreferences().registerOnSharedPreferenceChangeListener(this);
-        m();
+        update();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class DynamicPreference extends FrameLayout
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (key != null && (key.equals(this.key) || key.equals(dependency))) {
-            m();
+            update();
         }
     }
 }

@@ -100,12 +100,12 @@ public class DynamicSeekBarPreference extends DynamicSimplePreference {
     }
 
     /** Sets the value and shows it. */
-    public void x(int value) {
+    public void updateValue(int value) {
         setValue(value);
     }
 
     /** Shows the value in the value view. */
-    public void x() {
+    public void updateValueString() {
         setValueString(unit != null ? value + " " + unit : String.valueOf(value));
     }
 
@@ -118,32 +118,32 @@ public class DynamicSeekBarPreference extends DynamicSimplePreference {
         if (key != null) {
             getPreferences().edit().putInt(key, this.value).apply();
         }
-        m();
+        update();
     }
 
     public void setMinValue(int minValue) {
         this.minValue = minValue;
-        m();
+        update();
     }
 
     public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
-        m();
+        update();
     }
 
     public void setSeekInterval(int seekInterval) {
         this.seekInterval = seekInterval;
-        m();
+        update();
     }
 
     public void setUnit(CharSequence unit) {
         this.unit = unit;
-        m();
+        update();
     }
 
     public void setControls(boolean controls) {
         this.controls = controls;
-        m();
+        update();
     }
 
     public void setDynamicSliderResolver(ColorListener resolver) {
@@ -165,11 +165,11 @@ public class DynamicSeekBarPreference extends DynamicSimplePreference {
     }
 
     @Override
-    public void m() {
+    public void update() {
         if (key != null) {
             value = getPreferences().getInt(key, value);
         }
-        super.m();
+        super.update();
         if (controlsLeft != null) {
             controlsLeft.setVisibility(controls ? VISIBLE : GONE);
             controlsRight.setVisibility(controls ? VISIBLE : GONE);

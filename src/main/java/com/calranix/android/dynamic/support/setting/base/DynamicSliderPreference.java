@@ -41,7 +41,7 @@ public class DynamicSliderPreference extends DynamicSeekBarPreference {
     }
 
     /** Highest step of the preference's slider. */
-    public static int v(DynamicSliderPreference preference) {
+    public static int getSliderMax(DynamicSliderPreference preference) {
         return Math.max(1, preference.getMaxProgress());
     }
 
@@ -55,18 +55,18 @@ public class DynamicSliderPreference extends DynamicSeekBarPreference {
     }
 
     /** Ticks are shown while the steps stay few enough to tell apart. */
-    public boolean z() {
-        return v(this) <= 20;
+    public boolean isTickVisible() {
+        return getSliderMax(this) <= 20;
     }
 
     /** Shows the value. */
-    public void A() {
-        x();
+    public void showValue() {
+        updateValueString();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void update() {
+        super.update();
         new TaskRunnable(2, this).run();
     }
 }

@@ -42,7 +42,7 @@ public class DynamicSpinnerPreference extends DynamicSimplePreference {
         if (getAltPreferenceKey() != null) {
             getPreferences().edit().putString(getAltPreferenceKey(), value).apply();
         }
-        m();
+        update();
     }
 
     public int getSelectedPosition() {
@@ -56,16 +56,16 @@ public class DynamicSpinnerPreference extends DynamicSimplePreference {
     }
 
     @Override
-    public void m() {
+    public void update() {
         int position = getSelectedPosition();
         if (entries != null && position >= 0 && position < entries.length) {
             valueString = entries[position];
         }
-        super.m();
+        super.update();
     }
 
     /** Shows the entries in a popup at the anchor and stores the chosen value. */
-    public static void t(DynamicSpinnerPreference preference, View anchor) {
+    public static void showPopup(DynamicSpinnerPreference preference, View anchor) {
         if (preference.entries == null || preference.values == null) {
             return;
         }

@@ -14,21 +14,21 @@ import recycler.BaseRecyclerView;
 public class DynamicPresetsView extends BaseRecyclerView {
 
     /** Loader id of the presets. */
-    public static final int v = 1;
+    public static final int LOADER_ID = 1;
     /** Host fragment owning the loader. */
-    public Fragment q;
+    public Fragment fragment;
     /** Presets loader. */
-    public Loader r;
+    public Loader loader;
     /** Loader callbacks. */
-    public TaggedDispatcher u;
+    public TaggedDispatcher loaderCallbacks;
 
     public DynamicPresetsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        u = new TaggedDispatcher(v, this);
+        loaderCallbacks = new TaggedDispatcher(LOADER_ID, this);
     }
 
     /** Shows the strip, or hides it. */
-    public static void m(DynamicPresetsView view, boolean show) {
+    public static void setShown(DynamicPresetsView view, boolean show) {
         view.setVisibility(show ? VISIBLE : GONE);
     }
 

@@ -72,7 +72,7 @@ public class DynamicInfoView extends FrameLayout {
         statusView = findViewById(R.id.ads_info_view_status);
         linksView = findViewById(R.id.ads_info_view_links);
         linksView.setLayoutManager(new LinearLayoutManager(context));
-        m();
+        update();
     }
 
     /** Drawables of a resource array, or null. */
@@ -114,7 +114,7 @@ public class DynamicInfoView extends FrameLayout {
     }
 
     /** Shows the texts, icons and links. */
-    public void m() {
+    public void update() {
         bind(iconView, icon);
         bind(iconBigView, iconBig);
         bind(titleView, title);
@@ -164,37 +164,37 @@ public class DynamicInfoView extends FrameLayout {
         this.linksUrls = urls;
         this.linksIcons = icons;
         this.linksColors = colors;
-        m();
+        update();
     }
 
     public void setIcon(Drawable icon) {
         this.icon = icon;
-        m();
+        update();
     }
 
     public void setIconBig(Drawable iconBig) {
         this.iconBig = iconBig;
-        m();
+        update();
     }
 
     public void setTitle(CharSequence title) {
         this.title = title;
-        m();
+        update();
     }
 
     public void setSubtitle(CharSequence subtitle) {
         this.subtitle = subtitle;
-        m();
+        update();
     }
 
     public void setDescription(CharSequence description) {
         this.description = description;
-        m();
+        update();
     }
 
     public void setStatus(CharSequence status) {
         this.status = status;
-        m();
+        update();
     }
 
     public CharSequence[] getLinksSubtitles() {

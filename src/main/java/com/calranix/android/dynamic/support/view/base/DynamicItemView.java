@@ -33,11 +33,11 @@ public class DynamicItemView extends FrameLayout {
         iconView = findViewById(R.id.ads_item_view_icon);
         titleView = findViewById(R.id.ads_item_view_title);
         subtitleView = findViewById(R.id.ads_item_view_subtitle);
-        k();
+        update();
     }
 
     /** Shows the icon, title and subtitle. */
-    public void k() {
+    public void update() {
         bindIcon();
         bindText(titleView, title);
         bindText(subtitleView, subtitle);

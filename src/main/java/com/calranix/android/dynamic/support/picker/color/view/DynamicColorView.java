@@ -28,22 +28,22 @@ public class DynamicColorView extends View {
 
     public void setColor(int color) {
         this.color = color;
-        k();
+        redraw();
     }
 
     public void setColorShape(int colorShape) {
         this.colorShape = colorShape;
-        k();
+        redraw();
     }
 
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        k();
+        redraw();
     }
 
     /** Redraws the swatch. */
-    public void k() {
+    public void redraw() {
         invalidate();
     }
 

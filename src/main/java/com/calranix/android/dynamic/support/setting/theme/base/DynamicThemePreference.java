@@ -89,7 +89,7 @@ public class DynamicThemePreference extends DynamicSpinnerPreference {
 
     public void setDefaultTheme(String defaultTheme) {
         this.defaultTheme = defaultTheme;
-        m();
+        update();
     }
 
     public void setOnThemeClickListener(View.OnClickListener listener) {
@@ -117,8 +117,8 @@ public class DynamicThemePreference extends DynamicSpinnerPreference {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void update() {
+        super.update();
         updateThemePreview();
     }
 }

@@ -22,7 +22,7 @@ public class DynamicThemePreview<T extends DynamicAppTheme> extends FrameLayout 
 
     public DynamicThemePreview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k();
+        inflateViews();
     }
 
     public int getLayoutRes() {
@@ -30,7 +30,7 @@ public class DynamicThemePreview<T extends DynamicAppTheme> extends FrameLayout 
     }
 
     /** Inflates the layout and finds its views. */
-    public void k() {
+    public void inflateViews() {
         View.inflate(getContext(), getLayoutRes(), this);
         backgroundView = findViewById(R.id.ads_theme_preview_background);
         headerView = findViewById(R.id.ads_theme_preview_header);
@@ -40,7 +40,7 @@ public class DynamicThemePreview<T extends DynamicAppTheme> extends FrameLayout 
     }
 
     /** Applies the theme's colours to the views. */
-    public void m() {
+    public void applyTheme() {
         T theme = getDynamicTheme();
         GradientDrawable background = new GradientDrawable();
         background.setColor(theme.getBackgroundColor());
@@ -67,20 +67,20 @@ public class DynamicThemePreview<T extends DynamicAppTheme> extends FrameLayout 
     public void setDynamicTheme(T dynamicTheme) {
         this.dynamicTheme = dynamicTheme;
         if (dynamicTheme != null) {
-            m();
+            applyTheme();
         }
     }
 
     /** Theme shown; {@code refresh} to apply its colours to the views again first. */
-    public T v(boolean refresh) {
+    public T getDynamicTheme(boolean refresh) {
         if (refresh && dynamicTheme != null) {
-            m();
+            applyTheme();
         }
         return dynamicTheme;
     }
 
     /** Shows the theme; {@code animate} to fade the new colours in. */
-    public void q(T theme, boolean animate) {
+    public void setDynamicTheme(T theme, boolean animate) {
         setDynamicTheme(theme);
         if (animate) {
             setAlpha(0f);
