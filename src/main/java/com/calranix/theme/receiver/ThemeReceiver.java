@@ -75,9 +75,8 @@ public class ThemeReceiver extends BroadcastReceiver {
                 switch (theme) {
                     case "2":
                         if (dynamicAppTheme != null) {
-                            String jsonStringTheme = dynamicAppTheme.toJsonString();
                             AppPreferences.getInstance().save(null,
-                                    "pref_settings_app_theme_day", jsonStringTheme);
+                                    "pref_settings_app_theme_day", dynamicAppTheme.toJsonString());
                         }
                         break;
                     case "3":
@@ -86,9 +85,8 @@ public class ThemeReceiver extends BroadcastReceiver {
                                     "pref_settings_app_theme_night_alt", themeValue);
                         }
                         if (dynamicAppTheme != null) {
-                            String jsonStringTheme = dynamicAppTheme.toJsonString();
                             AppPreferences.getInstance().save(null,
-                                    "pref_settings_app_theme_night", jsonStringTheme);
+                                    "pref_settings_app_theme_night", dynamicAppTheme.toJsonString());
                         }
                         break;
                     case "-4":

@@ -67,11 +67,11 @@ public class PresetViewModel extends AndroidViewModel {
     /**
      * Load default presets from the database.
      *
-     * @param type The current filter value, not used.
+     * @param filter The current filter value, not used.
      *
      * @return The preset {@link LiveData}.
      */
-    private LiveData<List<Preset>> loadDefaults(Boolean type) {
+    private LiveData<List<Preset>> loadDefaults(Boolean filter) {
         // Type 0 rows are the defaults seeded by ThemeDatabase. Type 1 rows are user customs.
         return mRepository.getPresetByType(0);
     }
@@ -79,11 +79,11 @@ public class PresetViewModel extends AndroidViewModel {
     /**
      * Load custom presets from the database.
      *
-     * @param type The current filter value, not used.
+     * @param filter The current filter value, not used.
      *
      * @return The preset {@link LiveData}.
      */
-    private LiveData<List<Preset>> loadCustoms(Boolean type) {
+    private LiveData<List<Preset>> loadCustoms(Boolean filter) {
         return mRepository.getPresetByType(1);
     }
 

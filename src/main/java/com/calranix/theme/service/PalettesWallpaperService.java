@@ -18,11 +18,7 @@ import video.wallpaper.VideoWallpaperEngine;
 @TargetApi(Build.VERSION_CODES.P)
 public class PalettesWallpaperService extends WallpaperService {
 
-    public static final int DEFAULT_ENGINE_TYPE;
-
-    static {
-        DEFAULT_ENGINE_TYPE = 0;
-    }
+    public static final int DEFAULT_ENGINE_TYPE = 0;
 
     /**
      * The order matters: without access the icon engine is used even if video is active, and the
@@ -31,11 +27,11 @@ public class PalettesWallpaperService extends WallpaperService {
     @Override
     public final WallpaperService.Engine onCreateEngine() {
         if (!AccessUtils.isAvailable()) {
-            return new IconWallpaperEngine(PalettesWallpaperService.this);
+            return new IconWallpaperEngine(this);
         } else if (DispatchAdapter.getInstance().isVideoWallpaperActive()) {
-            return new VideoWallpaperEngine(PalettesWallpaperService.this);
+            return new VideoWallpaperEngine(this);
         } else {
-            return new MediaWallpaperEngine(PalettesWallpaperService.this);
+            return new MediaWallpaperEngine(this);
         }
     }
 }

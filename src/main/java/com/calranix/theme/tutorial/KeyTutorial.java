@@ -16,9 +16,10 @@ import app.message.MessageUtils;
  */
 public class KeyTutorial extends DynamicTutorial {
 
-    public KeyTutorial(int colorAccent, int backgroundAware, int typeDark, String lightText,
-            String darkText, CharSequence description, int index, boolean enabled) {
-        super(colorAccent, backgroundAware, typeDark, lightText, darkText, description, index, enabled);
+    public KeyTutorial(int colorAccent, int backgroundAware, int typeDark, String title,
+            String subtitle, CharSequence description, int index, boolean sharedElement) {
+        super(colorAccent, backgroundAware, typeDark, title, subtitle, description, index,
+                sharedElement);
     }
 
     @Override
