@@ -246,7 +246,7 @@ public class App extends DynamicBillingApplication {
 
         ThemeManager.getInstance().previewActivity = PreviewActivity.class;
 
-        Context context = a();
+        Context context = getLocalizedContext();
         // The shared DispatchAdapter is created lazily under the class lock, so concurrent callers
         // cannot build two instances. A null context fails at once with an explicit message.
         synchronized (DispatchAdapter.class) {
@@ -259,7 +259,7 @@ public class App extends DynamicBillingApplication {
             }
         }
         // AppHub is created only after the adapter exists.
-        AppHub.create(a());
+        AppHub.create(getLocalizedContext());
     }
 
     @Override
@@ -404,7 +404,7 @@ public class App extends DynamicBillingApplication {
                 break;
             }
             case "pref_settings_app_shortcuts_theme": {
-                updateAppShortcuts(a());
+                updateAppShortcuts(getLocalizedContext());
                 break;
             }
             case "pref_settings_app_theme": {
@@ -490,8 +490,8 @@ public class App extends DynamicBillingApplication {
         // A context change rebinds the adapter and AppHub to the new context. A theme change only
         // schedules the delayed update.
         if (contextChanged) {
-            DispatchAdapter.getInstance().mAdapter = a();
-            AppHub.create(a());
+            DispatchAdapter.getInstance().mAdapter = getLocalizedContext();
+            AppHub.create(getLocalizedContext());
         }
 
         if (themeChanged) {

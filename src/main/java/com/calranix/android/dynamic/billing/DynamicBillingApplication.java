@@ -28,7 +28,7 @@ public abstract class DynamicBillingApplication extends DynamicApplication {
         // Made with ads on or off: an ad manager asks it on every event count change, and the ad
         // gate decides once it calls back.
         ConsentManager.initializeInstance(this);
-        MultiHolder.instance = new MultiHolder(null, a(), 0, false);
+        MultiHolder.instance = new MultiHolder(null, getLocalizedContext(), 0, false);
         BillingManager.getInstance().application = this;
         I();
     }

@@ -90,12 +90,12 @@ public abstract class DynamicApplication extends Application
     /**
      * Returns the context with the locale applied.
      */
-    public Context a() {
+    public Context getLocalizedContext() {
         return context != null ? context : this;
     }
 
     public Context getContext() {
-        return a();
+        return getLocalizedContext();
     }
 
     /**
