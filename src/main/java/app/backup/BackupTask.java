@@ -60,11 +60,11 @@ public final class BackupTask extends LoaderRequest {
         // failure.
         switch (mode) {
             case 2:
-                // Deletion runs only with host, config and config.l all set; otherwise the result
+                // Deletion runs only with host, config and config.delete all set; otherwise the result
                 // is false.
                 if (host != null && config != null && config.delete) {
                     int action = config.action;
-                    // Action -1 deletes the single file config.k; action -2 deletes the host's
+                    // Action -1 deletes the single file config.file; action -2 deletes the host's
                     // whole backup directory.
                     if (action == -1 && config.file != null) {
                         return config.file.delete();
@@ -112,7 +112,7 @@ public final class BackupTask extends LoaderRequest {
                     } finally {
                         // The unpacked directory is removed whether or not the restore succeeded.
                         AppUtils.deleteFile(restoreDir);
-                        // With config.l set, the archive is deleted; the result stays the
+                        // With config.delete set, the archive is deleted; the result stays the
                         // restore's.
                         if (deleteFile) {
                             file.delete();
@@ -292,7 +292,7 @@ public final class BackupTask extends LoaderRequest {
                 return backup;
             }
             default:
-                // Renames config.k to config.h plus ".palettes" in the same directory and returns
+                // Renames config.file to config.name plus ".palettes" in the same directory and returns
                 // the renameTo result.
                 if (host != null && config != null
                         && config.name != null && config.file != null) {
@@ -402,7 +402,7 @@ public final class BackupTask extends LoaderRequest {
                         }
                     }
 
-                    // Reached when the result is not a successful UriResult or config.k is null.
+                    // Reached when the result is not a successful UriResult or config.file is null.
                     MessageUtils.showSnackbar(host.T(), R.string.adb_backup_restore_error);
                 }
                 break;
