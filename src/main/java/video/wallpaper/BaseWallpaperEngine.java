@@ -39,7 +39,7 @@ public abstract class BaseWallpaperEngine extends WallpaperService.Engine
     public final int[] gradientColors = new int[4];
     public boolean audioEnabled;
     public boolean gradientDisabled;
-    public boolean loopMedia;
+    public boolean playOnce;
     public boolean mediaFinished;
     public boolean flipMedia;
     public boolean resizeMedia;
@@ -88,7 +88,7 @@ public abstract class BaseWallpaperEngine extends WallpaperService.Engine
         gradientRotation = Float.parseFloat(preferences.getString(
                 "pref_settings_wallpaper_gradient_rotation", "0"));
         resizeMedia = preferences.getBoolean(null, "pref_settings_wallpaper_media_resize", false);
-        loopMedia = !preferences.getBoolean(null,
+        playOnce = !preferences.getBoolean(null,
                 "pref_settings_wallpaper_media_infinite", true);
         flipMedia = preferences.getBoolean(null, "pref_settings_wallpaper_media_flip", false);
         audioEnabled = preferences.getBoolean(null, "pref_settings_wallpaper_media_audio", false);

@@ -30,7 +30,7 @@ public final class GlRenderer
   public static final float[] TEXTURE_COORDS = { 0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F };
   public static final float[] VERTEX_COORDS = { -1.0F, -1.0F, 0.0F, 1.0F, -1.0F, 0.0F, -1.0F, 1.0F, 0.0F, 1.0F, 1.0F, 0.0F };
   public MediaPlayer mediaPlayer;
-  public final VideoWallpaperEngine settings;
+  public final VideoWallpaperEngine engine;
   public SurfaceHolder surfaceHolder;
   public SurfaceTexture surfaceTexture;
   public volatile boolean running = true;
@@ -54,7 +54,7 @@ public final class GlRenderer
   public GlRenderer(VideoWallpaperEngine engine, SurfaceHolder holder)
   {
     super("GLRenderer");
-    this.settings = engine;
+    this.engine = engine;
     this.surfaceHolder = holder;
     float[] vertices = VERTEX_COORDS;
     // Direct buffers in native byte order are required for glVertexAttribPointer to read the
@@ -79,12 +79,12 @@ public final class GlRenderer
    */
   public static int createProgram(String fragmentSource)
   {
-    int vertexShader = GLES20.glCreateShader(35633);
+    int vertexShader = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
     String vertexSource = "    uniform mat4 uPMatrix;\n    uniform mat4 uSTMatrix;\n    uniform bool uFlipY;\n    attribute vec4 aPosition;\n    attribute vec4 aTextureCoord;\n    varying vec2 vTextureCoord;\n    void main() {\n        gl_Position = uPMatrix * aPosition;\n        vec4 transformedTexCoord = uSTMatrix * aTextureCoord;\n        if (uFlipY) {\n            vTextureCoord = vec2(transformedTexCoord.x, transformedTexCoord.y);\n        } else {\n            vTextureCoord = vec2(transformedTexCoord.x, 1.0 - transformedTexCoord.y);\n        }\n    }\n";
     GLES20.glShaderSource(vertexShader, vertexSource);
     GLES20.glCompileShader(vertexShader);
     int[] vertexStatus = new int[1];
-    GLES20.glGetShaderiv(vertexShader, 35713, vertexStatus, 0);
+    GLES20.glGetShaderiv(vertexShader, GLES20.GL_COMPILE_STATUS, vertexStatus, 0);
     if (vertexStatus[0] == 0)
     {
       GLES20.glDeleteShader(vertexShader);
@@ -92,11 +92,11 @@ public final class GlRenderer
     }
     if (vertexShader != 0)
     {
-      int fragmentShader = GLES20.glCreateShader(35632);
+      int fragmentShader = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER);
       GLES20.glShaderSource(fragmentShader, fragmentSource);
       GLES20.glCompileShader(fragmentShader);
       int[] fragmentStatus = new int[1];
-      GLES20.glGetShaderiv(fragmentShader, 35713, fragmentStatus, 0);
+      GLES20.glGetShaderiv(fragmentShader, GLES20.GL_COMPILE_STATUS, fragmentStatus, 0);
       if (fragmentStatus[0] == 0)
       {
         GLES20.glDeleteShader(fragmentShader);
@@ -109,8 +109,8 @@ public final class GlRenderer
         GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
         int[] linkStatus = new int[1];
-        GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
-        if (linkStatus[0] != 1)
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
+        if (linkStatus[0] != GLES20.GL_TRUE)
         {
           GLES20.glDeleteProgram(program);
           program = 0;
@@ -150,9 +150,8 @@ public final class GlRenderer
    */
   public final void releaseEgl()
   {
-    EGLDisplay display = this.eglDisplay;
     EGLSurface noSurface = EGL14.EGL_NO_SURFACE;
-    EGL14.eglMakeCurrent(display, noSurface, noSurface, EGL14.EGL_NO_CONTEXT);
+    EGL14.eglMakeCurrent(this.eglDisplay, noSurface, noSurface, EGL14.EGL_NO_CONTEXT);
     EGL14.eglDestroySurface(this.eglDisplay, this.eglSurface);
     EGL14.eglDestroyContext(this.eglDisplay, this.eglContext);
     EGL14.eglTerminate(this.eglDisplay);

@@ -6,6 +6,7 @@ import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.os.Looper;
@@ -38,7 +39,7 @@ public final class RenderTask
         {
           float[] projectionMatrix = glRenderer.pMatrix;
           float[] textureMatrix = glRenderer.stMatrix;
-          VideoWallpaperEngine engine = glRenderer.settings;
+          VideoWallpaperEngine engine = glRenderer.engine;
           engine.updateColors();
           int[] colors = engine.gradientColors;
           if ((glRenderer.eglDisplay != EGL14.EGL_NO_DISPLAY) && (glRenderer.surfaceTexture != null))
@@ -83,7 +84,7 @@ public final class RenderTask
               Matrix.rotateM(glRenderer.pMatrix, 0, -angle, 0.0F, 0.0F, 1.0F);
             }
             GLES20.glViewport(0, 0, glRenderer.surfaceWidth, glRenderer.surfaceHeight);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             int program;
             // With the gradient on, the gradient program overlays the four colours onto the video.
             // Otherwise the plain image program samples the video only.
@@ -97,14 +98,14 @@ public final class RenderTask
             GLES20.glEnableVertexAttribArray(positionHandle);
             // Buffers hold 3 floats per vertex for positions and 2 per vertex for texture
             // coordinates. The draw below uses 4 vertices from each.
-            GLES20.glVertexAttribPointer(positionHandle, 3, 5126, false, 0, glRenderer.vertexBuffer);
+            GLES20.glVertexAttribPointer(positionHandle, 3, GLES20.GL_FLOAT, false, 0, glRenderer.vertexBuffer);
             int texCoordHandle = GLES20.glGetAttribLocation(program, "aTextureCoord");
             GLES20.glEnableVertexAttribArray(texCoordHandle);
-            GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 0, glRenderer.texCoordBuffer);
-            GLES20.glActiveTexture(33984);
+            GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, glRenderer.texCoordBuffer);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             // The SurfaceTexture feeds an external OES texture, so it is bound to that target
             // rather than GL_TEXTURE_2D.
-            GLES20.glBindTexture(36197, glRenderer.textureId);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, glRenderer.textureId);
             GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "sTexture"), 0);
             GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uPMatrix"), 1, false, projectionMatrix, 0);
             GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uSTMatrix"), 1, false, textureMatrix, 0);
@@ -134,7 +135,7 @@ public final class RenderTask
               GLES20.glUniform1f(heightHandle, glRenderer.surfaceHeight);
             }
             // A triangle strip over the four vertices covers the full quad.
-            GLES20.glDrawArrays(5, 0, 4);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             GLES20.glDisableVertexAttribArray(positionHandle);
             GLES20.glDisableVertexAttribArray(texCoordHandle);
             EGL14.eglSwapBuffers(glRenderer.eglDisplay, glRenderer.eglSurface);
@@ -142,7 +143,7 @@ public final class RenderTask
           // The next frame is posted even when no SurfaceTexture exists yet, so drawing starts
           // once setup provides one.
           GlRenderer currentRenderer = this.renderer;
-          currentRenderer.handler.postDelayed(this, currentRenderer.settings.frameDelay);
+          currentRenderer.handler.postDelayed(this, currentRenderer.engine.frameDelay);
           return;
         }
       }
@@ -154,24 +155,24 @@ public final class RenderTask
       // Sets up EGL, the shader programs and the video texture, then starts drawing
       this.renderer.releaseEgl();
       GlRenderer glRenderer = this.renderer;
-      EGLDisplay display = EGL14.eglGetDisplay(0);
+      EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
       glRenderer.eglDisplay = display;
       if ((display != EGL14.EGL_NO_DISPLAY) && (EGL14.eglInitialize(display, new int[1], 0, new int[1], 0)))
       {
         // Requests 8 bits each for red, green, blue and alpha with ES 2 rendering. The list ends
         // with EGL_NONE.
         int[] configAttributes = new int[11];
-        configAttributes[0] = 12324;
+        configAttributes[0] = EGL14.EGL_RED_SIZE;
         configAttributes[1] = 8;
-        configAttributes[2] = 12323;
+        configAttributes[2] = EGL14.EGL_GREEN_SIZE;
         configAttributes[3] = 8;
-        configAttributes[4] = 12322;
+        configAttributes[4] = EGL14.EGL_BLUE_SIZE;
         configAttributes[5] = 8;
-        configAttributes[6] = 12321;
+        configAttributes[6] = EGL14.EGL_ALPHA_SIZE;
         configAttributes[7] = 8;
-        configAttributes[8] = 12352;
-        configAttributes[9] = 4;
-        configAttributes[10] = 12344;
+        configAttributes[8] = EGL14.EGL_RENDERABLE_TYPE;
+        configAttributes[9] = EGL14.EGL_OPENGL_ES2_BIT;
+        configAttributes[10] = EGL14.EGL_NONE;
         EGLConfig[] configs = new EGLConfig[1];
         int[] configCount = new int[1];
         if (EGL14.eglChooseConfig(glRenderer.eglDisplay, configAttributes, 0, configs, 0, 1, configCount, 0))
@@ -179,14 +180,14 @@ public final class RenderTask
           EGLConfig config = configs[0];
           // Asks for an ES 2 context to match the GLES20 calls and shaders.
           int[] contextAttributes = new int[3];
-          contextAttributes[0] = 12440;
+          contextAttributes[0] = EGL14.EGL_CONTEXT_CLIENT_VERSION;
           contextAttributes[1] = 2;
-          contextAttributes[2] = 12344;
+          contextAttributes[2] = EGL14.EGL_NONE;
           glRenderer.eglContext = EGL14.eglCreateContext(glRenderer.eglDisplay, config, EGL14.EGL_NO_CONTEXT, contextAttributes, 0);
           if (glRenderer.eglContext != EGL14.EGL_NO_CONTEXT)
           {
             int[] surfaceAttributes = new int[1];
-            surfaceAttributes[0] = 12344;
+            surfaceAttributes[0] = EGL14.EGL_NONE;
             EGLSurface surface = EGL14.eglCreateWindowSurface(glRenderer.eglDisplay, config, glRenderer.surfaceHolder, surfaceAttributes, 0);
             glRenderer.eglSurface = surface;
             // Nothing below runs unless the surface is current on this thread. On any EGL failure
@@ -250,8 +251,8 @@ public final class RenderTask
               int[] textures = new int[1];
               GLES20.glGenTextures(1, textures, 0);
               currentRenderer.textureId = textures[0];
-              GLES20.glBindTexture(36197, currentRenderer.textureId);
-              GLES20.glEnable(36197);
+              GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, currentRenderer.textureId);
+              GLES20.glEnable(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
               // The frame-available listener can fire on another thread, which is why GlRenderer
               // tracks it with an AtomicBoolean.
               if (currentRenderer.surfaceTexture != null) {

@@ -3,6 +3,7 @@ package video.wallpaper;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -63,9 +64,7 @@ public final class VideoWallpaperEngine
       context.getApplicationContext().getContentResolver().getType(uri);
       if (this.gradientDisabled)
       {
-        Context appContext = context.getApplicationContext();
-        int engineType = PalettesWallpaperService.DEFAULT_ENGINE_TYPE;
-        colorMap = ThemeFileUtils.extractColors(v1_2.s(WallpaperManager.getInstance(appContext).getBuiltInDrawable()));
+        colorMap = ThemeFileUtils.extractColors(v1_2.s(WallpaperManager.getInstance(context.getApplicationContext()).getBuiltInDrawable()));
       }
       if (colorMap != null)
       {
@@ -80,7 +79,7 @@ public final class VideoWallpaperEngine
       {
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.setDataSource(context.getApplicationContext(), uri);
-        this.mediaPlayer.setLooping(!this.loopMedia);
+        this.mediaPlayer.setLooping(!this.playOnce);
         this.mediaPlayer.prepareAsync();
         this.mediaPlayer.setOnPreparedListener(new PreparedListener(this));
         this.mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));
@@ -92,9 +91,9 @@ public final class VideoWallpaperEngine
       try
       {
         retriever.setDataSource(context.getApplicationContext(), uri);
-        String rotationValue = retriever.extractMetadata(24);
-        String widthValue = retriever.extractMetadata(18);
-        String heightValue = retriever.extractMetadata(19);
+        String rotationValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        String widthValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String heightValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         int value;
         // A missing rotation becomes 0 and a missing width or height becomes 1.
         if (rotationValue != null) {
@@ -160,7 +159,7 @@ public final class VideoWallpaperEngine
         {
           // Follows the device stream volume as a fraction. For example, 5 of 15 gives 0.333 for
           // both channels.
-          float volume = (float) this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
+          float volume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
           this.mediaPlayer.setVolume(volume, volume);
         }
         else
@@ -251,8 +250,8 @@ public final class VideoWallpaperEngine
     }
     try
     {
-      // Playback restarts unless loopMedia is set and the media has already finished.
-      if ((this.mediaPlayer != null) && ((!this.loopMedia) || (!this.mediaFinished))) {
+      // Playback restarts unless playOnce is set and the media has already finished.
+      if ((this.mediaPlayer != null) && ((!this.playOnce) || (!this.mediaFinished))) {
         this.mediaPlayer.start();
       }
       return;
@@ -287,7 +286,7 @@ public final class VideoWallpaperEngine
       if (this.mediaPlayer != null) {
         // Playback pauses while hidden. When visible, the same finished-media rule as
         // onSurfaceCreated applies.
-        if ((visible) && ((!this.loopMedia) || (!this.mediaFinished))) {
+        if ((visible) && ((!this.playOnce) || (!this.mediaFinished))) {
           this.mediaPlayer.start();
         } else {
           this.mediaPlayer.pause();
