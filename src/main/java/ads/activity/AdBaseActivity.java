@@ -29,14 +29,14 @@ public abstract class AdBaseActivity extends BaseActivity
         implements AdScreen, AdContainerProvider,
         AdLoadCallback, AdShowCallback {
 
-    public BannerAdManager adHelper;
+    public BannerAdManager bannerHelper;
     public InterstitialAdManager interstitialHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate, so both exist before onResume passes them to ConsentManager.
-        adHelper = new BannerAdManager(this);
+        bannerHelper = new BannerAdManager(this);
         interstitialHelper = new InterstitialAdManager(this);
     }
 
@@ -44,23 +44,23 @@ public abstract class AdBaseActivity extends BaseActivity
     public final void onResume() {
         super.onResume();
 
-        ConsentManager.notifyLoaded(adHelper);
-        ConsentManager.notifyLoaded(interstitialHelper);
+        ConsentManager.notifyResume(bannerHelper);
+        ConsentManager.notifyResume(interstitialHelper);
     }
 
     @Override
     public final void onPause() {
         // ConsentManager is notified before super.onPause, while the activity is still resumed.
         // onDestroy uses the same order.
-        ConsentManager.notifyDismissed(adHelper);
-        ConsentManager.notifyDismissed(interstitialHelper);
+        ConsentManager.notifyPause(bannerHelper);
+        ConsentManager.notifyPause(interstitialHelper);
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        ConsentManager.notifyLoadFailed(adHelper);
-        ConsentManager.notifyLoadFailed(interstitialHelper);
+        ConsentManager.notifyDestroy(bannerHelper);
+        ConsentManager.notifyDestroy(interstitialHelper);
         super.onDestroy();
     }
 

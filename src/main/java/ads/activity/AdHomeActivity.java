@@ -32,15 +32,15 @@ public abstract class AdHomeActivity extends BaseHomeActivity
     /**
      * Holds the AppOpenAdManager. Its loaded flag is checked before any interstitial is shown.
      */
-    public AppOpenAdManager bannerHelper;
-    public BannerAdManager adHelper;
+    public AppOpenAdManager appOpenHelper;
+    public BannerAdManager bannerHelper;
     public InterstitialAdManager interstitialHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bannerHelper = new AppOpenAdManager(this);
-        adHelper = new BannerAdManager(this);
+        appOpenHelper = new AppOpenAdManager(this);
+        bannerHelper = new BannerAdManager(this);
         interstitialHelper = new InterstitialAdManager(this);
     }
 
@@ -50,24 +50,24 @@ public abstract class AdHomeActivity extends BaseHomeActivity
 
         // All three managers go to ConsentManager after super.onResume and before super.onPause
         // and super.onDestroy.
-        ConsentManager.notifyLoaded(bannerHelper);
-        ConsentManager.notifyLoaded(adHelper);
-        ConsentManager.notifyLoaded(interstitialHelper);
+        ConsentManager.notifyResume(appOpenHelper);
+        ConsentManager.notifyResume(bannerHelper);
+        ConsentManager.notifyResume(interstitialHelper);
     }
 
     @Override
     public final void onPause() {
-        ConsentManager.notifyDismissed(bannerHelper);
-        ConsentManager.notifyDismissed(adHelper);
-        ConsentManager.notifyDismissed(interstitialHelper);
+        ConsentManager.notifyPause(appOpenHelper);
+        ConsentManager.notifyPause(bannerHelper);
+        ConsentManager.notifyPause(interstitialHelper);
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        ConsentManager.notifyLoadFailed(bannerHelper);
-        ConsentManager.notifyLoadFailed(adHelper);
-        ConsentManager.notifyLoadFailed(interstitialHelper);
+        ConsentManager.notifyDestroy(appOpenHelper);
+        ConsentManager.notifyDestroy(bannerHelper);
+        ConsentManager.notifyDestroy(interstitialHelper);
         super.onDestroy();
     }
 
@@ -118,9 +118,9 @@ public abstract class AdHomeActivity extends BaseHomeActivity
         // The interstitial is skipped while the app open ad is loaded.
         if (!AdPolicyChecker.isAdsDisabled(this)
                 && !AdPolicyChecker.isAdsPaused(this)
-                && (bannerHelper == null || !bannerHelper.loaded)) {
+                && (appOpenHelper == null || !appOpenHelper.loaded)) {
             // Reached only when ads are neither disabled nor paused and no app open ad is loaded.
-            // A null bannerHelper counts as not loaded.
+            // A null appOpenHelper counts as not loaded.
             interstitialAd.show(this);
         }
     }

@@ -42,22 +42,22 @@ public abstract class AdPreviewActivity extends DynamicPreviewActivity
     public final void onResume() {
         super.onResume();
 
-        ConsentManager.notifyLoaded(interstitialHelper);
-        ConsentManager.notifyLoaded(nativeHelper);
+        ConsentManager.notifyResume(interstitialHelper);
+        ConsentManager.notifyResume(nativeHelper);
     }
 
     @Override
     public final void onPause() {
         // ConsentManager is notified before super.onPause, and before super.onDestroy below.
-        ConsentManager.notifyDismissed(interstitialHelper);
-        ConsentManager.notifyDismissed(nativeHelper);
+        ConsentManager.notifyPause(interstitialHelper);
+        ConsentManager.notifyPause(nativeHelper);
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        ConsentManager.notifyLoadFailed(interstitialHelper);
-        ConsentManager.notifyLoadFailed(nativeHelper);
+        ConsentManager.notifyDestroy(interstitialHelper);
+        ConsentManager.notifyDestroy(nativeHelper);
         super.onDestroy();
     }
 

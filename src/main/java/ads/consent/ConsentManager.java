@@ -45,7 +45,6 @@ import consentsdk.FormConfig;
 import consent.FormResources;
 import consentsdk.FormLoadError;
 import consent.CachedProvider;
-import consentsdk.ThreadUtils;
 
 /**
  * Process-wide consent coordinator holding an application context. Callbacks that arrive before
@@ -100,21 +99,21 @@ public final class ConsentManager {
     }
   }
 
-  public static void notifyLoadFailed(ConsentFormCallback consentFormCallback) {
-    if (consentFormCallback != null) {
-      consentFormCallback.onLoadFailed();
+  public static void notifyDestroy(AdLifecycleCallback callback) {
+    if (callback != null) {
+      callback.onDestroy();
     }
   }
 
-  public static void notifyDismissed(ConsentFormCallback consentFormCallback) {
-    if (consentFormCallback != null) {
-      consentFormCallback.onDismissed();
+  public static void notifyPause(AdLifecycleCallback callback) {
+    if (callback != null) {
+      callback.onPause();
     }
   }
 
-  public static void notifyLoaded(ConsentFormCallback consentFormCallback) {
-    if (consentFormCallback != null) {
-      consentFormCallback.onLoaded();
+  public static void notifyResume(AdLifecycleCallback callback) {
+    if (callback != null) {
+      callback.onResume();
     }
   }
 
@@ -124,7 +123,7 @@ public final class ConsentManager {
    * misconfigured.
    */
   public final void requestConsentUpdate(
-          BaseConsentCallback consentFormCallback, AdScreen activity) {
+          BaseAdManager callback, AdScreen activity) {
     // Stays 0 while info is not ready, which makes the method return without starting ads.
     int consentStatus = 0;
     if (consentInfo != null) {
@@ -150,7 +149,7 @@ public final class ConsentManager {
               return;
             }
           }
-          initializeMobileAds(consentFormCallback);
+          initializeMobileAds(callback);
         }
       }
     } else {
@@ -159,7 +158,7 @@ public final class ConsentManager {
       if (pendingCallbacks == null) {
         pendingCallbacks = new HashSet();
       }
-      pendingCallbacks.add(consentFormCallback);
+      pendingCallbacks.add(callback);
       requestConsentInfoUpdate(activity, false);
     }
   }
@@ -190,17 +189,16 @@ public final class ConsentManager {
    * Must run on the main thread or it throws IllegalStateException. A null host returns before
    * that check.
    */
-  public final void showConsentForm(AdScreen iAdComponent, boolean forceShow) {
-    if (iAdComponent == null) {
+  public final void showConsentForm(AdScreen host, boolean forceShow) {
+    if (host == null) {
       return;
     }
     ConsentRequestListener consentRequestListener = new ConsentRequestListener(
-      this, forceShow, iAdComponent
+      this, forceShow, host
     );
     FormResultListener formResultListener = new FormResultListener(
       17);
     FormLoader formComponent = (FormLoader) ((CachedProvider) ConsentComponent.getInstance(context).formComponentProvider).get();
-    Handler mainHandler = ThreadUtils.mainHandler;
     if (Looper.myLooper() != Looper.getMainLooper()) {
       throw new IllegalStateException("Method must be call on main thread.");
     }
@@ -270,8 +268,8 @@ public final class ConsentManager {
    * maximum content rating of G.
    */
   public final void initializeMobileAds(
-          ConsentFormCallback consentFormCallback) {
-    if (consentFormCallback == null) {
+          AdLifecycleCallback callback) {
+    if (callback == null) {
       return;
     }
     try {
@@ -288,7 +286,7 @@ public final class ConsentManager {
 
     // The callback runs later on the main thread, after this method returns.
     TaskRunnable task = new TaskRunnable(
-        this, 29, consentFormCallback);
+        this, 29, callback);
     handler.post(task);
   }
 
@@ -301,9 +299,9 @@ public final class ConsentManager {
     if (pendingCallbacks != null) {
       Iterator iterator = pendingCallbacks.iterator();
       while (iterator.hasNext()) {
-        ConsentFormCallback consentFormCallback = (ConsentFormCallback) iterator.next();
+        AdLifecycleCallback callback = (AdLifecycleCallback) iterator.next();
         iterator.remove();
-        initializeMobileAds(consentFormCallback);
+        initializeMobileAds(callback);
       }
     }
   }

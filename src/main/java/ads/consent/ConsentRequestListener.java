@@ -19,9 +19,9 @@ public final class ConsentRequestListener implements ConsentFormLoadListener {
   public final boolean forceShow;
   public final ConsentManager owner;
 
-  public ConsentRequestListener(ConsentManager owner, AdScreen iAdComponent, boolean forceShow) {
+  public ConsentRequestListener(ConsentManager owner, AdScreen host, boolean forceShow) {
     this.owner = owner;
-    this.activity = iAdComponent;
+    this.activity = host;
     this.forceShow = forceShow;
   }
 
@@ -34,18 +34,18 @@ public final class ConsentRequestListener implements ConsentFormLoadListener {
     if (!owner.isConsentRequired() && !this.forceShow) {
       owner.flushPendingCallbacks();
     } else if (owner.consentForm != null) {
-      AdScreen iAdComponent = this.activity;
+      AdScreen host = this.activity;
       // The DispatchRunnable is posted only when the host is an Activity. Otherwise the form stays
       // stored on the owner.
-      if (iAdComponent instanceof Activity) {
-        owner.handler.post(new DispatchRunnable(owner, iAdComponent, 26, false));
+      if (host instanceof Activity) {
+        owner.handler.post(new DispatchRunnable(owner, host, 26, false));
       }
     }
   }
 
-  public ConsentRequestListener(ConsentManager owner, boolean forceShow, AdScreen iAdComponent) {
+  public ConsentRequestListener(ConsentManager owner, boolean forceShow, AdScreen host) {
     this.owner = owner;
     this.forceShow = forceShow;
-    this.activity = iAdComponent;
+    this.activity = host;
   }
 }

@@ -7,8 +7,8 @@ import adevents.AdScreen;
 public final class ShowFormTask {
   public final DispatchRunnable holder;
 
-  public ShowFormTask(DispatchRunnable objectHolder) {
-    this.holder = objectHolder;
+  public ShowFormTask(DispatchRunnable holder) {
+    this.holder = holder;
   }
 
   /**
@@ -16,9 +16,9 @@ public final class ShowFormTask {
    * stops posting for the stored form.
    */
   public final void showForm() {
-    DispatchRunnable objectHolder = this.holder;
-    ((ConsentManager) objectHolder.secondArg).loading = false;
-    ((ConsentManager) objectHolder.secondArg).showConsentForm((AdScreen) objectHolder.firstArg,
+    DispatchRunnable holder = this.holder;
+    ((ConsentManager) holder.secondArg).loading = false;
+    ((ConsentManager) holder.secondArg).showConsentForm((AdScreen) holder.firstArg,
         false
     );
   }

@@ -5,14 +5,14 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.calranix.theme.activity.HomeActivity;
 
 import ads.activity.AdHomeActivity;
-import ads.consent.BaseConsentCallback;
+import ads.consent.BaseAdManager;
 import ads.consent.ConsentManager;
 import adpolicy.AdPolicyChecker;
 
 /**
  * Ad manager class to manage the app open ad.
  */
-public final class AppOpenAdManager extends BaseConsentCallback {
+public final class AppOpenAdManager extends BaseAdManager {
 
     /**
      * App open ad instance.
@@ -41,27 +41,27 @@ public final class AppOpenAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onPause() {
         // Do nothing.
     }
 
     @Override
-    public void onLoadFailed() {
-        // Clearing both fields lets the next onShown load a fresh ad.
+    public void onDestroy() {
+        // Clearing both fields lets the next onAdsReady load a fresh ad.
         loaded = false;
         appOpenAd = null;
     }
 
     @Override
-    public void onLoaded() {
+    public void onResume() {
         // Do nothing.
     }
 
     @Override
-    public void onShown() {
+    public void onAdsReady() {
         // If ads were turned off, any held ad is dropped instead of shown.
         if (!((HomeActivity) activity).isAdEnabled()) {
-            onLoadFailed();
+            onDestroy();
             return;
         }
 
@@ -72,7 +72,7 @@ public final class AppOpenAdManager extends BaseConsentCallback {
                 return;
             }
 
-            // A load that throws is ignored, and the next onShown tries again.
+            // A load that throws is ignored, and the next onAdsReady tries again.
             try {
                 AppOpenAd.load(
                         activity, "YOUR_APP_OPEN_AD_UNIT_ID",

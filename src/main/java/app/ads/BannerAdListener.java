@@ -18,12 +18,12 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // A failed load destroys and discards the view, so the next onShown builds a new one.
+        // A failed load destroys and discards the view, so the next onAdsReady builds a new one.
         manager.showBannerAd();
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-        manager.onLoadFailed();
+        manager.onDestroy();
     }
 }

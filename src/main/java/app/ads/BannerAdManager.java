@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import ads.consent.BaseConsentCallback;
+import ads.consent.BaseAdManager;
 import ads.consent.ConsentManager;
 import adcallbacks.AdContainerProvider;
 import adcallbacks.AdLoadCallback;
@@ -20,7 +20,7 @@ import app.util.DisplayUtils;
 /**
  * Ad manager class to manage the banner ads.
  */
-public final class BannerAdManager extends BaseConsentCallback {
+public final class BannerAdManager extends BaseAdManager {
 
     /**
      * Adaptive banner ad instance.
@@ -49,7 +49,7 @@ public final class BannerAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onDestroy() {
         loaded = false;
 
         if (!hasAdView()) {
@@ -72,14 +72,14 @@ public final class BannerAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onLoaded() {
+    public void onResume() {
         if (!hasAdView()) {
             return;
         }
 
         // If ads were disabled meanwhile, the banner is torn down instead of resumed.
         if (!((BaseActivity) host).isAdEnabled()) {
-            onLoadFailed();
+            onDestroy();
             return;
         }
 
@@ -87,9 +87,9 @@ public final class BannerAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onShown() {
+    public void onAdsReady() {
         if (!((BaseActivity) host).isAdEnabled()) {
-            onLoadFailed();
+            onDestroy();
             return;
         }
 
@@ -114,7 +114,7 @@ public final class BannerAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onPause() {
         if (!hasAdView()) {
             return;
         }

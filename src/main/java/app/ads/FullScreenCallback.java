@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.consent.BaseConsentCallback;
+import ads.consent.BaseAdManager;
 import adcallbacks.AdShowCallback;
 
 /**
@@ -14,44 +14,44 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
     public final int kind;
 
-    public final BaseConsentCallback owner;
+    public final BaseAdManager owner;
 
-    public FullScreenCallback(BaseConsentCallback owner, int kind) {
+    public FullScreenCallback(BaseAdManager owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Dismissal clears the shown ad through onLoadFailed, then onShown requests a new one.
+        // Dismissal clears the shown ad through onDestroy, then onAdsReady requests a new one.
         // Kind 0 casts the owner to AppOpenAdManager and any other kind to InterstitialAdManager,
         // so a mismatched owner throws ClassCastException.
         switch (kind) {
             case 0 -> {
                 super.onAdDismissedFullScreenContent();
-                ((AppOpenAdManager) owner).onLoadFailed();
-                ((AppOpenAdManager) owner).onShown();
+                ((AppOpenAdManager) owner).onDestroy();
+                ((AppOpenAdManager) owner).onAdsReady();
             }
             default -> {
                 super.onAdDismissedFullScreenContent();
-                ((InterstitialAdManager) owner).onLoadFailed();
-                ((InterstitialAdManager) owner).onShown();
+                ((InterstitialAdManager) owner).onDestroy();
+                ((InterstitialAdManager) owner).onAdsReady();
             }
         }
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        // A failed show only drops the ad. Nothing is reloaded until the owner's onShown runs
+        // A failed show only drops the ad. Nothing is reloaded until the owner's onAdsReady runs
         // again.
         switch (kind) {
             case 0 -> {
                 super.onAdFailedToShowFullScreenContent(error);
-                ((AppOpenAdManager) owner).onLoadFailed();
+                ((AppOpenAdManager) owner).onDestroy();
             }
             default -> {
                 super.onAdFailedToShowFullScreenContent(error);
-                ((InterstitialAdManager) owner).onLoadFailed();
+                ((InterstitialAdManager) owner).onDestroy();
             }
         }
     }

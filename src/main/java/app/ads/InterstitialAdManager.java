@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import ads.consent.BaseConsentCallback;
+import ads.consent.BaseAdManager;
 import ads.consent.ConsentManager;
 import adcallbacks.AdLoadCallback;
 import adcallbacks.AdShowCallback;
@@ -17,7 +17,7 @@ import app.search.BaseActivity;
 /**
  * Ad manager class to manage the interstitial ads.
  */
-public final class InterstitialAdManager extends BaseConsentCallback
+public final class InterstitialAdManager extends BaseAdManager
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
@@ -46,15 +46,15 @@ public final class InterstitialAdManager extends BaseConsentCallback
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onDestroy() {
         loaded = false;
         interstitialAd = null;
     }
 
     @Override
-    public void onShown() {
+    public void onAdsReady() {
         if (!((BaseActivity) host).isAdEnabled()) {
-            onLoadFailed();
+            onDestroy();
             return;
         }
 
@@ -85,16 +85,16 @@ public final class InterstitialAdManager extends BaseConsentCallback
      * keep receiving changes. Registering the same listener twice has no extra effect.
      */
     @Override
-    public void onLoaded() {
+    public void onResume() {
         ((BaseActivity) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
                 .registerOnSharedPreferenceChangeListener(this);
     }
 
     /**
-     * This undoes the registration made in onLoaded.
+     * This undoes the registration made in onResume.
      */
     @Override
-    public void onDismissed() {
+    public void onPause() {
         ((BaseActivity) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(this);
     }
@@ -121,7 +121,7 @@ public final class InterstitialAdManager extends BaseConsentCallback
             return;
         }
 
-        // Only event count changes re-run initialization, which can lead back to onShown and a
+        // Only event count changes re-run initialization, which can lead back to onAdsReady and a
         // load.
         if ("ada_key_event_count".equals(key)) {
             ConsentManager.getInstance().initializeMobileAds(this);

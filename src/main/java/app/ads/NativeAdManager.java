@@ -21,7 +21,7 @@ import com.calranix.theme.R;
 import com.calranix.theme.activity.PreviewActivity;
 
 import ads.activity.AdPreviewActivity;
-import ads.consent.BaseConsentCallback;
+import ads.consent.BaseAdManager;
 import ads.consent.ConsentManager;
 import app.theme.export.ThemeUtils;
 import app.view.ViewUtils;
@@ -29,7 +29,7 @@ import app.view.ViewUtils;
 /**
  * Ad manager class to manage the native ads.
  */
-public final class NativeAdManager extends BaseConsentCallback {
+public final class NativeAdManager extends BaseAdManager {
 
     /**
      * Native ad instance.
@@ -67,7 +67,7 @@ public final class NativeAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onDestroy() {
         loaded = false;
 
         // Both the ad and its view are destroyed. The method returns early only when neither view
@@ -98,7 +98,7 @@ public final class NativeAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onLoaded() {
+    public void onResume() {
         // Only an existing view is refreshed, by re-running the show path. If ads were disabled
         // meanwhile, the view is torn down instead.
         if (nativeAdView == null) {
@@ -106,17 +106,17 @@ public final class NativeAdManager extends BaseConsentCallback {
         }
 
         if (!((PreviewActivity) host).isAdEnabled()) {
-            onLoadFailed();
+            onDestroy();
             return;
         }
 
-        onShown();
+        onAdsReady();
     }
 
     @Override
-    public void onShown() {
+    public void onAdsReady() {
         if (!((PreviewActivity) host).isAdEnabled()) {
-            onLoadFailed();
+            onDestroy();
             return;
         }
 
@@ -139,7 +139,7 @@ public final class NativeAdManager extends BaseConsentCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onPause() {
         // Do nothing.
     }
 

@@ -15,9 +15,9 @@ import ads.mediation.bridge.ObjectWrapper;
 public interface AdDataProvider extends IInterface {
     public String getMediationAdapterName();
 
-     void attachView(ObjectWrapper unwrapper);
+     void attachView(ObjectWrapper view);
 
-     void detachView(ObjectWrapper param1IObjectWrapper);
+     void detachView(ObjectWrapper view);
 
     public boolean isCustomClickAllowed();
 

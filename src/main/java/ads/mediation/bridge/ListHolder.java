@@ -10,6 +10,5 @@ public final class ListHolder {
     public final ArrayList completedRequests = new ArrayList();
 
     public ListHolder() {
-        new ArrayList();
     }
 }

@@ -84,7 +84,7 @@ public final class QueryInfoHelper {
         return newWrapper;
     }
 
-    public boolean onActionItemClicked2(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
         return ((ActionMode.Callback)this.adFormat).onActionItemClicked(getActionModeWrapper(mode), new MenuItemWrapperICS((Context) context, (SupportMenuItem)item));
     }
 

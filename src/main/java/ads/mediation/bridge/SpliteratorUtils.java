@@ -6,11 +6,11 @@ import java.util.Spliterators;
 public abstract class SpliteratorUtils
 {
 
-    // 1296 = Spliterator.ORDERED | Spliterator.NONNULL | Spliterator.IMMUTABLE
     public static Spliterator toSpliterator(collect.ItemCollection itemcollection)
     {
         // This overload takes its size from the collection, so SIZED and SUBSIZED are reported
         // too.
-        return Spliterators.spliterator(itemcollection, 1296);
+        return Spliterators.spliterator(itemcollection,
+                Spliterator.ORDERED | Spliterator.NONNULL | Spliterator.IMMUTABLE);
     }
 }

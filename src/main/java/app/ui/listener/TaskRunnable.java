@@ -17,7 +17,7 @@ import androidx.lifecycle.PendingValueLiveData;
 import actionbar.ToolbarMenuHost;
 import preset.PresetAdapter;
 import ads.AdLoadTask;
-import ads.consent.ConsentFormCallback;
+import ads.consent.AdLifecycleCallback;
 import api.ClientConnection;
 import app.adapter.DispatchAdapter;
 import androidx.loader.content.Loader;
@@ -542,10 +542,10 @@ public final class TaskRunnable implements Runnable {
                         frame.contentView);
                 break;
             } default: {
-                ConsentFormCallback formCallback = (ConsentFormCallback) target;
+                AdLifecycleCallback formCallback = (AdLifecycleCallback) target;
                 // The default case accepts a null target and does nothing.
                 if (formCallback != null) {
-                    formCallback.onShown();
+                    formCallback.onAdsReady();
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import wrapper.SignalContext;
 
-public final class SignalGeneratorProxy2 extends BinderProxy implements RemoteInterface {
+public final class SignalGeneratorCreatorProxy extends BinderProxy implements RemoteInterface {
 
     public SignalGenerator generateSignals(SignalContext signalContext, SignalRequest signalRequest)
     {
@@ -38,7 +38,7 @@ public final class SignalGeneratorProxy2 extends BinderProxy implements RemoteIn
         return signalgenerator;
     }
 
-    public SignalGeneratorProxy2(IBinder ibinder, String s)
+    public SignalGeneratorCreatorProxy(IBinder ibinder, String s)
     {
         super(ibinder, s);
     }
