@@ -47,10 +47,10 @@ public class BackupItemHolder extends RecyclerView.ViewHolder {
 
     /** Asks for the new name of the file; the task renames it and the list closes. */
     public void rename(File file) {
-        EditText name = new EditText(dialog.host.w0());
+        EditText name = new EditText(dialog.host.requireActivity());
         name.setSingleLine(true);
         name.setText(FileNames.format(file.getName()));
-        new AlertDialog.Builder(dialog.host.w0()).setTitle(FileNames.format(file.getName()))
+        new AlertDialog.Builder(dialog.host.requireActivity()).setTitle(FileNames.format(file.getName()))
                 .setView(name).setNegativeButton(R.string.ads_cancel, null)
                 .setPositiveButton(R.string.ads_save, (alert, which) -> {
                     BackupConfig config = new BackupConfig(0, file, false);

@@ -67,17 +67,17 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (searchViewVisible && hasSearchView() && T() instanceof BaseActivity) {
-            ((BaseActivity) T()).expandSearchView();
+        if (searchViewVisible && hasSearchView() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).expandSearchView();
         }
     }
 
     @Override
     public void onPause() {
-        if (T() instanceof BaseActivity) {
-            searchViewVisible = ((BaseActivity) T()).isSearchViewExpanded();
+        if (getActivity() instanceof BaseActivity) {
+            searchViewVisible = ((BaseActivity) getActivity()).isSearchViewExpanded();
             if (searchListener != null) {
-                ((BaseActivity) T()).searchEditText.removeTextChangedListener(searchListener);
+                ((BaseActivity) getActivity()).searchEditText.removeTextChangedListener(searchListener);
                 searchListener = null;
             }
         }
@@ -90,8 +90,8 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (hasSearchView() && T() instanceof BaseActivity) {
-            searchViewVisible = ((BaseActivity) T()).isSearchViewExpanded();
+        if (hasSearchView() && getActivity() instanceof BaseActivity) {
+            searchViewVisible = ((BaseActivity) getActivity()).isSearchViewExpanded();
         }
     }
 
@@ -99,9 +99,9 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
      * Filters the fragment with the activity search field while it is resumed.
      */
     public void setSearchListener(BaseThemeFragment<?> fragment) {
-        if (isSearchEnabled() && T() instanceof BaseActivity && searchListener == null
+        if (isSearchEnabled() && getActivity() instanceof BaseActivity && searchListener == null
                 && (searchListener = fragment.createTextWatcher()) != null) {
-            ((BaseActivity) T()).searchEditText.addTextChangedListener(searchListener);
+            ((BaseActivity) getActivity()).searchEditText.addTextChangedListener(searchListener);
         }
     }
 
@@ -110,8 +110,8 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
                 || result.getData().getData() == null || exportedUri == null) {
             return;
         }
-        try (InputStream input = y0().getContentResolver().openInputStream(exportedUri);
-                OutputStream output = y0().getContentResolver().openOutputStream(
+        try (InputStream input = requireContext().getContentResolver().openInputStream(exportedUri);
+                OutputStream output = requireContext().getContentResolver().openOutputStream(
                         result.getData().getData())) {
             byte[] buffer = new byte[8192];
             for (int read; (read = input.read(buffer)) > 0; ) {
@@ -119,7 +119,7 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
             }
             saveExport(1, result.getData().getData());
         } catch (Exception e) {
-            Toast.makeText(y0(), R.string.ads_theme_export_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.ads_theme_export_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
      * Tells that the exported theme is saved to the uri.
      */
     public void saveExport(int requestCode, Uri uri) {
-        Toast.makeText(y0(), R.string.ads_theme_save_done, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.ads_theme_save_done, Toast.LENGTH_SHORT).show();
     }
 
     /** The theme's code as a 2D code bitmap of the given size, or null. */
@@ -142,7 +142,7 @@ public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
 
     /** Tells whether the request for the theme succeeded. */
     public void dispatchResult(int requestCode, ThemeData themeData, boolean success) {
-        Toast.makeText(y0(), success ? R.string.ads_theme_save_done
+        Toast.makeText(requireContext(), success ? R.string.ads_theme_save_done
                 : R.string.ads_theme_export_error, Toast.LENGTH_SHORT).show();
     }
 

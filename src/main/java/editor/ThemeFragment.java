@@ -36,20 +36,20 @@ public class ThemeFragment extends AdFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         themePreview = view.findViewById(R.id.ads_theme_preview);
-        DynamicAppTheme theme = ThemeManager.getAppTheme(x0().getString(
+        DynamicAppTheme theme = ThemeManager.getAppTheme(requireArguments().getString(
                 "com.calranix.android.dynamic.support.intent.extra.THEME"));
         themePreview.setDynamicTheme(theme != null ? theme : ThemeManager.getAppTheme(
-                x0().getString("com.calranix.android.dynamic.support.intent.extra.THEME_DEFAULT")));
+                requireArguments().getString("com.calranix.android.dynamic.support.intent.extra.THEME_DEFAULT")));
         if (themePreview.getDynamicTheme() == null) {
             return;
         }
         // Without a default theme, a colour goes back to the theme as it was opened.
-        defaultTheme = ThemeManager.getAppTheme(x0().getString(
+        defaultTheme = ThemeManager.getAppTheme(requireArguments().getString(
                 "com.calranix.android.dynamic.support.intent.extra.THEME_DEFAULT"));
         if (defaultTheme == null) {
             defaultTheme = new DynamicAppTheme(themePreview.getDynamicTheme());
         }
-        String[] titles = X().getStringArray(R.array.ads_theme_colors);
+        String[] titles = getResources().getStringArray(R.array.ads_theme_colors);
         colorPreferences = new DynamicColorPreference[titles.length];
         for (int i = 0; i < titles.length; i++) {
             final int index = i + 1;
@@ -81,8 +81,8 @@ public class ThemeFragment extends AdFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (T() instanceof BaseActivity && themePreview.getDynamicTheme() != null) {
-            ((BaseActivity) T()).showActionButton(R.drawable.ads_ic_save, R.string.ads_save,
+        if (getActivity() instanceof BaseActivity && themePreview.getDynamicTheme() != null) {
+            ((BaseActivity) getActivity()).showActionButton(R.drawable.ads_ic_save, R.string.ads_save,
                     View.VISIBLE, new ClickDispatcher(12, this));
         }
     }
@@ -91,9 +91,9 @@ public class ThemeFragment extends AdFragment {
      * Sets the result of the activity and finishes it when asked.
      */
     public void finishWithResult(int resultCode, Intent data, boolean finish) {
-        w0().setResult(resultCode, data);
+        requireActivity().setResult(resultCode, data);
         if (finish) {
-            w0().supportFinishAfterTransition();
+            requireActivity().supportFinishAfterTransition();
         }
     }
 }

@@ -28,8 +28,8 @@ public class MenuSelectorFragment extends AdFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        scrollView = new ScrollView(y0());
-        selectorView = new TextView(y0());
+        scrollView = new ScrollView(requireContext());
+        selectorView = new TextView(requireContext());
         scrollView.addView(selectorView);
         ClickListener listener = new ClickListener(this, 2, entries);
         selectorView.setOnClickListener(view -> {

@@ -35,7 +35,7 @@ public class TutorialFragment extends AdFragment {
     @SuppressWarnings("deprecation")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tutorial = x0().getParcelable("ads_args_tutorial");
+        tutorial = requireArguments().getParcelable("ads_args_tutorial");
         text.title = tutorial.title;
         text.subtitle = tutorial.subtitle;
         text.description = tutorial.description;

@@ -1,7 +1,5 @@
 package ads.fragment;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +9,10 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 /**
- * Base fragment of the app: keeps the saved state and the root view, applies the transitions
- * and gives the short accessors the fragments use.
+ * Base fragment of the app: keeps the saved state and the root view and applies the
+ * transitions.
  */
 public abstract class AdFragment extends Fragment {
 
@@ -27,7 +24,7 @@ public abstract class AdFragment extends Fragment {
     /**
      * Root view of this fragment.
      */
-    public View O;
+    public View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +50,7 @@ public abstract class AdFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        O = view;
+        rootView = view;
     }
 
     /**
@@ -74,46 +71,7 @@ public abstract class AdFragment extends Fragment {
      * View shown while the fragment is loading.
      */
     public View getSplashView() {
-        return O;
-    }
-
-    /**
-     * Starts the transition postponed until the activity is created.
-     */
-    public void E0() {
-        startPostponedEnterTransition();
-    }
-
-    public FragmentActivity T() {
-        return getActivity();
-    }
-
-    public FragmentActivity w0() {
-        return requireActivity();
-    }
-
-    public Context a() {
-        return getContext();
-    }
-
-    public Context y0() {
-        return requireContext();
-    }
-
-    public Resources X() {
-        return getResources();
-    }
-
-    public String Y(int resId) {
-        return getString(resId);
-    }
-
-    public boolean c0() {
-        return isAdded();
-    }
-
-    public boolean d0() {
-        return isHidden();
+        return rootView;
     }
 
     /**
@@ -122,14 +80,6 @@ public abstract class AdFragment extends Fragment {
     public <I, O> ActivityResultLauncher<I> registerForResult(int requestCode,
             ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         return registerForActivityResult(contract, callback);
-    }
-
-    public void D0(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
-    }
-
-    public Bundle x0() {
-        return requireArguments();
     }
 
     /**

@@ -319,11 +319,11 @@ public final class BackupTask extends LoaderRequest {
                     host.showProgress(config, true);
 
                     if (host instanceof AdFragment
-                            && ((AdFragment) host).T() != null) {
-                        // Only done when host.T() is non-null, before the background restore
-                        // starts.
+                            && ((AdFragment) host).getActivity() != null) {
+                        // Only done when host.getActivity() is non-null, before the background
+                        // restore starts.
                         ThemeManager.getInstance().setActivity((BaseActivity)
-                                ((AdFragment) host).w0());
+                                ((AdFragment) host).requireActivity());
                     }
                 }
                 break;
@@ -367,9 +367,9 @@ public final class BackupTask extends LoaderRequest {
                         }
 
                         host.refreshBackups();
-                        if (host.T() instanceof BaseActivity
+                        if (host.getActivity() instanceof BaseActivity
                                 && delete) {
-                            MessageUtils.showSnackbar(host.T(),
+                            MessageUtils.showSnackbar(host.getActivity(),
                                     R.string.adb_backup_delete_all_done);
                         }
                     }
@@ -403,7 +403,7 @@ public final class BackupTask extends LoaderRequest {
                     }
 
                     // Reached when the result is not a successful UriResult or config.file is null.
-                    MessageUtils.showSnackbar(host.T(), R.string.adb_backup_restore_error);
+                    MessageUtils.showSnackbar(host.getActivity(), R.string.adb_backup_restore_error);
                 }
                 break;
             case 0:
@@ -422,20 +422,20 @@ public final class BackupTask extends LoaderRequest {
                             host.backupFile = createdFile;
 
                             if (createdFile.exists()) {
-                                if (host.T() instanceof BaseActivity) {
+                                if (host.getActivity() instanceof BaseActivity) {
                                     // Only actions 0 and 3, the ones stored in the backup
                                     // directory, show created or modified messages.
                                     if (action == 0) {
-                                        MessageUtils.showMessage(host.T(),
+                                        MessageUtils.showMessage(host.getActivity(),
                                                 String.format(
-                                                        host.y0().getString(
+                                                        host.requireContext().getString(
                                                                 R.string.adb_backup_format_created),
                                                         AppUtils.removeFileExtension(createdFile.getName())
                                                 ));
                                     } else if (action == 3) {
-                                        MessageUtils.showMessage(host.T(),
+                                        MessageUtils.showMessage(host.getActivity(),
                                                 String.format(
-                                                        host.y0().getString(
+                                                        host.requireContext().getString(
                                                                 R.string
                                                                         .adb_backup_format_modified),
                                                         AppUtils.removeFileExtension(createdFile.getName())
@@ -450,7 +450,7 @@ public final class BackupTask extends LoaderRequest {
                                 if (action == 2) {
                                     ((BackupBaseFragment) host).shareBackup(createdFile);
                                 } else if (action == 1) {
-                                    Context context = host.y0();
+                                    Context context = host.requireContext();
 
                                     ActivityResultLauncher<Intent> saveLauncher = host.saveLauncher;
                                     String fileName = createdFile.getName();
@@ -477,8 +477,8 @@ public final class BackupTask extends LoaderRequest {
                                     // destination was found.
                                     if (destination != null) {
                                         host.onBackupSaved(AppUtils.getUriForFile(
-                                                host.y0(), destination));
-                                    } else if (!CommonUtils.isSaveSupported(host.y0(),
+                                                host.requireContext(), destination));
+                                    } else if (!CommonUtils.isSaveSupported(host.requireContext(),
                                             "application/vnd.theme.backup", false)) {
                                         host.onBackupError();
                                     }

@@ -30,7 +30,7 @@ public abstract class BasePreferenceFragment extends AdFragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         if (listensToPreferenceChanges() && keepsListeningWhilePaused()) {
-            PreferenceManager.getDefaultSharedPreferences(y0())
+            PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .registerOnSharedPreferenceChangeListener(this);
         }
     }
@@ -39,23 +39,23 @@ public abstract class BasePreferenceFragment extends AdFragment
     public void onResume() {
         super.onResume();
         if (listensToPreferenceChanges() && !keepsListeningWhilePaused()) {
-            PreferenceManager.getDefaultSharedPreferences(y0())
+            PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .registerOnSharedPreferenceChangeListener(this);
         }
-        if (isSearchEnabled() && T() instanceof BaseActivity
+        if (isSearchEnabled() && getActivity() instanceof BaseActivity
                 && (textWatcher = createTextWatcher()) != null) {
-            ((BaseActivity) T()).searchEditText.addTextChangedListener(textWatcher);
+            ((BaseActivity) getActivity()).searchEditText.addTextChangedListener(textWatcher);
         }
     }
 
     @Override
     public void onPause() {
         if (listensToPreferenceChanges() && !keepsListeningWhilePaused()) {
-            PreferenceManager.getDefaultSharedPreferences(y0())
+            PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
-        if (textWatcher != null && T() instanceof BaseActivity) {
-            ((BaseActivity) T()).searchEditText.removeTextChangedListener(textWatcher);
+        if (textWatcher != null && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).searchEditText.removeTextChangedListener(textWatcher);
             textWatcher = null;
         }
         super.onPause();
@@ -64,7 +64,7 @@ public abstract class BasePreferenceFragment extends AdFragment
     @Override
     public void onDestroy() {
         if (listensToPreferenceChanges() && keepsListeningWhilePaused()) {
-            PreferenceManager.getDefaultSharedPreferences(y0())
+            PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
         super.onDestroy();
@@ -78,7 +78,7 @@ public abstract class BasePreferenceFragment extends AdFragment
      */
     public String getReportExtra() {
         try {
-            return y0().getPackageManager().getPackageInfo(y0().getPackageName(), 0).versionName;
+            return requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -102,7 +102,7 @@ public abstract class BasePreferenceFragment extends AdFragment
      * View for the shared element of the anchor type, by default the view with the icon id.
      */
     public View getSharedElementView(int anchorType, int number, String description, int icon) {
-        return O != null ? O.findViewById(icon) : null;
+        return rootView != null ? rootView.findViewById(icon) : null;
     }
 
     /**
@@ -129,15 +129,15 @@ public abstract class BasePreferenceFragment extends AdFragment
     }
 
     public void setResult(int resultCode, Intent data, boolean finish) {
-        w0().setResult(resultCode, data);
+        requireActivity().setResult(resultCode, data);
         if (finish) {
             finishActivity();
         }
     }
 
     public void finishActivity() {
-        if (T() != null) {
-            T().supportFinishAfterTransition();
+        if (getActivity() != null) {
+            getActivity().supportFinishAfterTransition();
         }
     }
 }

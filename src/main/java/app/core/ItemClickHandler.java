@@ -72,7 +72,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (position == 1) {
                     // Only position 1 deletes the preset and confirms with a toast.
                     presetsFragment.presetViewModel.delete((Preset) target);
-                    Toasts.show(presetsFragment.a(), R.string.ads_theme_delete_done);
+                    Toasts.show(presetsFragment.getContext(), R.string.ads_theme_delete_done);
                 }
                 return;
             default:
@@ -102,9 +102,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 // Every position except 4 shows the saved toast, and only while the fragment still
                 // has a host context.
-                if (position != 4 && themeFragment.a() != null) {
+                if (position != 4 && themeFragment.getContext() != null) {
                     ThemeManager themeController = ThemeManager.getInstance();
-                    FragmentActivity activity = themeFragment.w0();
+                    FragmentActivity activity = themeFragment.requireActivity();
                     // getClass serves only as a null check on the controller.
                     themeController.getClass();
                     Toasts.show(activity, R.string.ads_theme_save_done);

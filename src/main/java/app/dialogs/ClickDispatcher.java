@@ -256,17 +256,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final AppInfoFragment fragment = (AppInfoFragment) this.target;
                 // Only the tutorial and key views act. Clicks from other ids are ignored.
                 if (v.getId() == R.id.info_tutorial) {
-                    v1_2.R(fragment.w0(), fragment.iconView,
+                    v1_2.R(fragment.requireActivity(), fragment.iconView,
                             fragment.iconView != null
                                     && fragment.iconView.getVisibility() == View.VISIBLE
                     );
                 } else if (v.getId() == R.id.info_key) {
-                    new KeyDialog().showDialog(fragment.w0());
+                    new KeyDialog().showDialog(fragment.requireActivity());
                 }
                 return;
             }
             case 20: {
-                Context context = ((ThemePagerFragment) this.target).T();
+                Context context = ((ThemePagerFragment) this.target).getActivity();
 
                 if (context != null) {
                     Intent intent = new Intent(

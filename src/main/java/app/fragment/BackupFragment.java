@@ -63,7 +63,7 @@ public abstract class BackupFragment extends AdFragment {
         } else if (action == 5) {
             BackupDialog dialog = new BackupDialog();
             dialog.host = this;
-            dialog.showDialog(w0(), "DynamicBackupDialog");
+            dialog.showDialog(requireActivity(), "DynamicBackupDialog");
         }
     }
 
@@ -87,9 +87,9 @@ public abstract class BackupFragment extends AdFragment {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (show && T() != null) {
-            progressDialog = new AlertDialog.Builder(w0()).setTitle(config.name)
-                    .setView(new ProgressBar(y0())).setCancelable(false).show();
+        if (show && getActivity() != null) {
+            progressDialog = new AlertDialog.Builder(requireActivity()).setTitle(config.name)
+                    .setView(new ProgressBar(requireContext())).setCancelable(false).show();
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BackupFragment extends AdFragment {
             return;
         }
         Uri uri = result.getData().getData();
-        try (OutputStream output = y0().getContentResolver().openOutputStream(uri)) {
+        try (OutputStream output = requireContext().getContentResolver().openOutputStream(uri)) {
             Files.copy(backupFile.toPath(), output);
             onBackupSaved(uri);
         } catch (Exception e) {
@@ -112,8 +112,8 @@ public abstract class BackupFragment extends AdFragment {
                 || result.getData().getData() == null) {
             return;
         }
-        File file = new File(y0().getCacheDir(), "import.palettes");
-        try (InputStream input = y0().getContentResolver().openInputStream(
+        File file = new File(requireContext().getCacheDir(), "import.palettes");
+        try (InputStream input = requireContext().getContentResolver().openInputStream(
                 result.getData().getData()); OutputStream output = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = input.read(buffer)) > 0; ) {
@@ -126,7 +126,7 @@ public abstract class BackupFragment extends AdFragment {
     }
 
     public void onBackupSaved(Uri uri) {
-        Toast.makeText(y0(), String.format(getString(R.string.adb_backup_format_created),
+        Toast.makeText(requireContext(), String.format(getString(R.string.adb_backup_format_created),
                 uri.getLastPathSegment()), Toast.LENGTH_SHORT).show();
     }
 
@@ -165,7 +165,7 @@ public abstract class BackupFragment extends AdFragment {
      * Shows the backup error.
      */
     public void showBackupError() {
-        Toast.makeText(y0(), R.string.adb_backup_restore_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.adb_backup_restore_error, Toast.LENGTH_SHORT).show();
     }
 
     /**

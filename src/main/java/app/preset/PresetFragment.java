@@ -50,7 +50,7 @@ public abstract class PresetFragment extends AdFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = view.findViewById(R.id.ads_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y0(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.HORIZONTAL, false));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
@@ -71,7 +71,7 @@ public abstract class PresetFragment extends AdFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        View sheet = LayoutInflater.from(y0()).inflate(getSheetLayoutRes(), (ViewGroup) view, false);
+        View sheet = LayoutInflater.from(requireContext()).inflate(getSheetLayoutRes(), (ViewGroup) view, false);
         ((ViewGroup) view).addView(sheet, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.Gravity.BOTTOM));
@@ -81,9 +81,9 @@ public abstract class PresetFragment extends AdFragment {
         dayPreview = sheet.findViewById(R.id.ads_preset_preview_4);
         nightPreview = sheet.findViewById(R.id.ads_preset_preview_5);
         wallpaperPreview = sheet.findViewById(R.id.ads_preset_preview_6);
-        if (x0().getBoolean(
+        if (requireArguments().getBoolean(
                 "com.calranix.android.dynamic.support.intent.extra.THEME_SHOW_PRESETS", true)) {
-            new ViewModelProvider(w0()).get(PresetViewModel.class).getDefaults().observe(
+            new ViewModelProvider(requireActivity()).get(PresetViewModel.class).getDefaults().observe(
                     getViewLifecycleOwner(), list -> {
                         presets.clear();
                         presets.addAll(list);
@@ -98,8 +98,8 @@ public abstract class PresetFragment extends AdFragment {
      */
     public void bindThemePreviews() {
         AppPreferences preferences = AppPreferences.getInstance();
-        bindPreview(receivedPreview, x0().getString("com.calranix.android.dynamic.support.intent.extra.THEME"));
-        bindPreview(defaultPreview, x0().getString(
+        bindPreview(receivedPreview, requireArguments().getString("com.calranix.android.dynamic.support.intent.extra.THEME"));
+        bindPreview(defaultPreview, requireArguments().getString(
                 "com.calranix.android.dynamic.support.intent.extra.THEME_DEFAULT"));
         bindPreview(appPreview, preferences.getString("pref_settings_app_theme",
                 ThemeDefaults.defaultAppTheme));
@@ -123,10 +123,10 @@ public abstract class PresetFragment extends AdFragment {
         }
         preview.setDynamicTheme(dynamicTheme);
         preview.setOnClickListener(v -> {
-            w0().setResult(Activity.RESULT_OK, new Intent().putExtra(
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra(
                     "com.calranix.android.dynamic.support.intent.extra.THEME",
                     dynamicTheme.toJsonString()));
-            w0().supportFinishAfterTransition();
+            requireActivity().supportFinishAfterTransition();
         });
     }
 

@@ -61,9 +61,9 @@ public class SplashFragment extends AdFragment {
             @Nullable ViewGroup container) {
         // The layout comes from "ads_args_splash_layout_res"; with -1, or without arguments, nothing is
         // inflated and the existing splashView, possibly null, is returned.
-        if (getArguments() != null && x0().getInt(
+        if (getArguments() != null && requireArguments().getInt(
                 "ads_args_splash_layout_res") != -1) {
-            splashView = inflater.inflate(x0().getInt(
+            splashView = inflater.inflate(requireArguments().getInt(
                     "ads_args_splash_layout_res"), container, false);
         }
 
@@ -75,7 +75,7 @@ public class SplashFragment extends AdFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The listener receives the stored splashView, not the view argument.
-        if (T() != null && splashListener != null) {
+        if (getActivity() != null && splashListener != null) {
             splashListener.onViewCreated(splashView);
         }
     }
@@ -84,7 +84,7 @@ public class SplashFragment extends AdFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        E0();
+        startPostponedEnterTransition();
     }
 
     /**

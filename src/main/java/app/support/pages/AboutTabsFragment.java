@@ -42,7 +42,7 @@ public class AboutTabsFragment extends PagerFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.ads_menu_info) {
-            AppUtils.showInfo(y0());
+            AppUtils.showInfo(requireContext());
         }
         // Returns false even after showing info, so the selection still goes on to other handlers.
         return false;
@@ -51,19 +51,19 @@ public class AboutTabsFragment extends PagerFragment {
     @Override
     public final String getPageTitle(int position) {
         if (position == 1) {
-            return Y(R.string.ads_notices);
+            return getString(R.string.ads_notices);
         }
-        return Y(R.string.ads_menu_info);
+        return getString(R.string.ads_menu_info);
     }
 
     @Override
     public final CharSequence getSubtitle() {
-        return Y(R.string.ads_about);
+        return getString(R.string.ads_about);
     }
 
     @Override
     public final CharSequence getTitle() {
-        return Y(R.string.app_name);
+        return getString(R.string.app_name);
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class BackupBaseFragment extends BackupFragment {
     public final void showDeleted(String fileName) {
         reloadBackups();
 
-        AppHub.getInstance().showToast(String.format(y0().getString(
+        AppHub.getInstance().showToast(String.format(requireContext().getString(
                 R.string.adb_backup_format_deleted), fileName),
                 DrawableUtils.getDrawable(AppHub.getInstance().context, R.drawable.adb_ic_backup));
     }
@@ -42,7 +42,7 @@ public abstract class BackupBaseFragment extends BackupFragment {
     public final void showRenamed(String fileName, boolean success) {
         reloadBackups();
         if (success) {
-            AppHub.getInstance().showToast(String.format(y0().getString(
+            AppHub.getInstance().showToast(String.format(requireContext().getString(
                     R.string.adb_backup_format_renamed), fileName),
                     DrawableUtils.getDrawable(AppHub.getInstance().context, R.drawable.adb_ic_backup));
         } else {
@@ -75,9 +75,9 @@ public abstract class BackupBaseFragment extends BackupFragment {
             try {
                 // The file extension is removed from the name in the subject. For example,
                 // "theme.zip" becomes "theme".
-                AppUtils.shareBackupFile(w0(),
-                        Y(R.string.adb_backup_send),
-                        String.format(Y(R.string.backup_send_subject),
+                AppUtils.shareBackupFile(requireActivity(),
+                        getString(R.string.adb_backup_send),
+                        String.format(getString(R.string.backup_send_subject),
                                 AppUtils.removeFileExtension(file.getName())),
                         file);
             } catch (Exception ignored) {

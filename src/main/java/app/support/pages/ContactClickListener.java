@@ -31,7 +31,7 @@ public final class ContactClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0: {
                 MessageDialog dialog = new MessageDialog();
-                DialogDelegate delegate = new DialogDelegate(contactFragment.y0(), 9, (byte) 0);
+                DialogDelegate delegate = new DialogDelegate(contactFragment.requireContext(), 9, (byte) 0);
                 String title = contactFragment.getString(R.string.ads_support_reset_to_default);
                 DialogBuilder data = (DialogBuilder) delegate.data;
                 data.title = title;
@@ -45,7 +45,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 // No listener is attached to the cancel button.
                 data.negativeListener = null;
                 dialog.dialogBuilder = delegate;
-                dialog.showDialog(contactFragment.w0());
+                dialog.showDialog(contactFragment.requireActivity());
                 return;
             }
             case 1: {
@@ -55,26 +55,26 @@ public final class ContactClickListener implements View.OnClickListener {
                 String subject = String.format(contactFragment
                         .getString(R.string.ads_format_braces), "Palettes", contactFragment.getString(R
                         .string.ads_language));
-                ShareUtil.sendEmail(contactFragment.w0(), url, subject, null);
+                ShareUtil.sendEmail(contactFragment.requireActivity(), url, subject, null);
                 return;
             }
             case 2: {
                 String url = contactFragment.getString(R.string.adu_url_translate);
-                ShareUtil.openLink(contactFragment.w0(), url);
+                ShareUtil.openLink(contactFragment.requireActivity(), url);
                 return;
             }
             default: {
-                Context context = contactFragment.y0();
+                Context context = contactFragment.requireContext();
                 // Checks again at click time that some app handles a mailto SENDTO intent. The
                 // report row's visibility is only refreshed on view creation and resume, so a
                 // click can come after the mail app is gone; an error is shown then.
                 if (IntegrationHelper.isActivityAvailable(context,
                         new Intent("android.intent.action.SENDTO", Uri.parse("mailto:")))) {
-                    ShareUtil.sendReport(contactFragment.a(), contactFragment.getString(R.string.adu_url_mail),
+                    ShareUtil.sendReport(contactFragment.getContext(), contactFragment.getString(R.string.adu_url_mail),
                             IntegrationHelper.isUnlocked(), contactFragment.getReportExtra());
                 } else {
                     MessageUtils
-                        .showError(contactFragment.w0(), R
+                        .showError(contactFragment.requireActivity(), R
                             .string.ads_error);
                 }
                 return;

@@ -51,11 +51,11 @@ public class ContactFragment extends ThemePreviewFragment {
      * otherwise. Does nothing while a() is null or before the row is found.
      */
     public final void updateMailOption() {
-        if(a() != null) {
+        if(getContext() != null) {
             if (reportOption != null) {
                 MessageUtils.setClickListener(reportOption, new ContactClickListener(this, 3));
                 DynamicSimplePreference reportOption = this.reportOption;
-                Context context = y0();
+                Context context = requireContext();
                 int visibility = IntegrationHelper.isActivityAvailable(context,
                         new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"))) ? View.VISIBLE : View.GONE;
                 MessageUtils.setVisibility(visibility, reportOption);

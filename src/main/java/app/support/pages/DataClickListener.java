@@ -35,10 +35,10 @@ public final class DataClickListener implements View.OnClickListener {
             case 2:
                 // This MIME list matches DataFragment's canOpenDocument check, which hides the
                 // import row. Keep both strings the same.
-                v1_2.O(dataFragment.y0(), dataFragment.openDocumentLauncher, "application/vnd.theme.backup,application/*");
+                v1_2.O(dataFragment.requireContext(), dataFragment.openDocumentLauncher, "application/vnd.theme.backup,application/*");
                 return;
             case 3: {
-                FragmentActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.requireActivity();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 // Reads the theme from its preference key, falling back to the ThemeDefaults value
@@ -49,7 +49,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                FragmentActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.requireActivity();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 ShareUtil.shareText(activity, title, ThemeFileUtils
@@ -58,7 +58,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                FragmentActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.requireActivity();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 ShareUtil.shareText(activity, title, ThemeFileUtils
@@ -67,7 +67,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                FragmentActivity activity = dataFragment.w0();
+                FragmentActivity activity = dataFragment.requireActivity();
                 String title = dataFragment.getString(R.string.ads_theme);
                 ThemeManager.getInstance();
                 ShareUtil.shareText(activity, title, ThemeFileUtils

@@ -78,7 +78,7 @@ public class DataFragment extends BackupBaseFragment {
         this.importPreference.setDependency(AppUtils.getAdkKey("installed"));
         DynamicScreenPreference importPreference = this.importPreference;
         // The import row is hidden when no app can open a document of these types.
-        int visibility = !IntegrationHelper.canOpenDocument(a(), "application/vnd.theme.backup,application/*", false) ? View.GONE : View.VISIBLE;
+        int visibility = !IntegrationHelper.canOpenDocument(getContext(), "application/vnd.theme.backup,application/*", false) ? View.GONE : View.VISIBLE;
         MessageUtils.setVisibility(visibility, importPreference);
         MessageUtils.setClickListener(this.backupPreference, new DataClickListener(this, 0));
         MessageUtils.setClickListener(this.restorePreference, new DataClickListener(this, 1));
@@ -96,7 +96,7 @@ public class DataFragment extends BackupBaseFragment {
             restoreDialog.fileUri = uri;
             restoreDialog.restoreListener = this;
             restoreDialog.backupListener = this;
-            restoreDialog.showDialog(w0(), "DynamicRestoreDialog");
+            restoreDialog.showDialog(requireActivity(), "DynamicRestoreDialog");
         }
     }
 
@@ -107,9 +107,9 @@ public class DataFragment extends BackupBaseFragment {
     @Override
     public final void refreshPreferences() {
         super.refreshPreferences();
-        if (this.a() != null && this.restorePreference != null) {
+        if (this.getContext() != null && this.restorePreference != null) {
             DynamicScreenPreference restorePreference = this.restorePreference;
-            Context context = this.y0();
+            Context context = this.requireContext();
             String backupDirectory = getBackupDirectory();
             File[] files = null;
             String description = null;

@@ -38,7 +38,7 @@ public class HelpFragment extends ThemePreviewFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ads_menu_search) {
-            FragmentActivity activity = this.T();
+            FragmentActivity activity = this.getActivity();
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 if (!baseActivity.isSearchViewExpanded()) {

@@ -33,8 +33,8 @@ public final class ImportResultListener implements ActivityResultCallback, Activ
         if (resultCode == Activity.RESULT_OK && data != null) {
             ThemesFragment fragment = this.owner;
 
-            // Neither a message nor an insert happens when T() returns null.
-            if (fragment.T() != null) {
+            // Neither a message nor an insert happens when getActivity() returns null.
+            if (fragment.getActivity() != null) {
                 String stringExtra = data.getStringExtra("com.calranix.android.dynamic.support.intent.extra.THEME");
                 String themeString = null;
                 // The extra is decoded and re-serialized. A missing extra, or any decode or
@@ -48,7 +48,7 @@ public final class ImportResultListener implements ActivityResultCallback, Activ
                 }
                 // On failure an error message is shown and no preset is inserted.
                 if (themeString == null) {
-                    MessageUtils.showMessage(fragment.T(), R.string.ads_theme_export_error);
+                    MessageUtils.showMessage(fragment.getActivity(), R.string.ads_theme_export_error);
                     return;
                 }
 
@@ -56,7 +56,7 @@ public final class ImportResultListener implements ActivityResultCallback, Activ
                 // theme.
                 fragment.presetViewModel.insert(new Preset(themeString,
                         fragment.currentPreset.getTheme(), 1));
-                MessageUtils.showMessage(fragment.T(), R.string.ads_theme_save_done);
+                MessageUtils.showMessage(fragment.getActivity(), R.string.ads_theme_save_done);
             }
         }
     }

@@ -86,7 +86,7 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
                 RenameDialog renameDialog = new RenameDialog();
                 renameDialog.preset = preset;
                 renameDialog.listener = themesFragment;
-                renameDialog.showDialog(themesFragment.w0(), "DynamicRenameDialog");
+                renameDialog.showDialog(themesFragment.requireActivity(), "DynamicRenameDialog");
                 return;
             }
             case 3:
@@ -115,12 +115,12 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
             case 8: {
                 // Delete asks for confirmation first; the handler gets the preset itself, not the
                 // copy.
-                int[] icons = DrawableUtils.getIds(themesFragment.y0(), R.array.ads_confirm_icons);
-                String[] entries = themesFragment.X().getStringArray(R.array.ads_popup_delete);
+                int[] icons = DrawableUtils.getIds(themesFragment.requireContext(), R.array.ads_confirm_icons);
+                String[] entries = themesFragment.getResources().getStringArray(R.array.ads_popup_delete);
                 ItemClickHandler itemClickHandler = new ItemClickHandler(themesFragment, 2, preset);
                 View popupAnchor = this.view;
                 ListPopup popup = new ListPopup(popupAnchor, icons, entries, null, itemClickHandler);
-                popup.title = themesFragment.Y(R.string.ads_theme);
+                popup.title = themesFragment.getString(R.string.ads_theme);
                 popup.build();
                 popup.show();
                 return;

@@ -111,8 +111,8 @@ public class SettingsFragment extends ThemePreviewFragment {
                 appThemePreference.setThemePreviewEnabled(true);
                 dayThemePreference.setEnabled(false);
                 nightThemePreference.setEnabled(false);
-                dayThemePreference.setValueString(Y(R.string.ads_disabled));
-                nightThemePreference.setValueString(Y(R.string.ads_disabled));
+                dayThemePreference.setValueString(getString(R.string.ads_disabled));
+                nightThemePreference.setValueString(getString(R.string.ads_disabled));
                 break;
             // Only night is enabled here, showing "always", but its preference view is disabled so
             // it cannot be changed.
@@ -120,8 +120,8 @@ public class SettingsFragment extends ThemePreviewFragment {
                 appThemePreference.setThemePreviewEnabled(false);
                 dayThemePreference.setEnabled(false);
                 nightThemePreference.setEnabled(true);
-                dayThemePreference.setValueString(Y(R.string.ads_disabled));
-                nightThemePreference.setValueString(Y(R.string.ads_theme_entry_always));
+                dayThemePreference.setValueString(getString(R.string.ads_disabled));
+                nightThemePreference.setValueString(getString(R.string.ads_theme_entry_always));
 
                 MessageUtils.setEnabled(nightThemePreference.getPreferenceView(), false);
                 break;
@@ -129,15 +129,15 @@ public class SettingsFragment extends ThemePreviewFragment {
                 appThemePreference.setThemePreviewEnabled(false);
                 dayThemePreference.setEnabled(true);
                 nightThemePreference.setEnabled(false);
-                dayThemePreference.setValueString(Y(R.string.ads_theme_entry_always));
-                nightThemePreference.setValueString(Y(R.string.ads_disabled));
+                dayThemePreference.setValueString(getString(R.string.ads_theme_entry_always));
+                nightThemePreference.setValueString(getString(R.string.ads_disabled));
                 break;
             // Night's value is not set to a fixed string here, unlike in the other branches.
             default:
                 appThemePreference.setThemePreviewEnabled(false);
                 dayThemePreference.setEnabled(true);
                 nightThemePreference.setEnabled(true);
-                dayThemePreference.setValueString(Y(R.string.ads_theme_entry_auto));
+                dayThemePreference.setValueString(getString(R.string.ads_theme_entry_auto));
                 nightThemePreference.update();
 
                 // Night's view must be re-enabled here, because case "3" disables it. Without

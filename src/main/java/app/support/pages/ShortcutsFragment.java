@@ -66,27 +66,27 @@ public class ShortcutsFragment extends ThemePreviewFragment {
 
         if (id == -3) {
             action = "com.example.theme.intent.action.THEME_AUTO_CUSTOM";
-            subtitle = fragment.Y(R.string.shortcut_auto_custom);
-            title = fragment.Y(R.string.ads_theme_entry_auto);
+            subtitle = fragment.getString(R.string.shortcut_auto_custom);
+            title = fragment.getString(R.string.ads_theme_entry_auto);
             drawableRes = R.mipmap.ic_shortcut_auto_custom;
         } else if (id == 3) {
             action = "com.example.theme.intent.action.THEME_DAY_NIGHT";
-            title = fragment.Y(R.string.ads_theme_entry_night);
-            subtitle = fragment.Y(R.string.shortcut_day_night);
+            title = fragment.getString(R.string.ads_theme_entry_night);
+            subtitle = fragment.getString(R.string.shortcut_day_night);
             drawableRes = R.mipmap.ic_shortcut_day_night;
         }
 
         if (action != null) {
-            Context context = fragment.y0();
+            Context context = fragment.requireContext();
             String shortcutId = Integer.toString(id);
-            Context iconContext = fragment.y0();
+            Context iconContext = fragment.requireContext();
             PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
             IconCompat icon = IconCompat.createWithResource(iconContext.getResources(),
                     iconContext.getPackageName(), drawableRes);
             // The shortcut is started from the launcher, outside this app's task, so
             // FLAG_ACTIVITY_NEW_TASK is needed. FLAG_ACTIVITY_CLEAR_TOP brings an existing
             // ActionActivity forward instead of stacking another copy.
-            Intent[] intents = { IntentUtils.getActivityIntent(fragment.w0(), ActionActivity.class,
+            Intent[] intents = { IntentUtils.getActivityIntent(fragment.requireActivity(), ActionActivity.class,
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).setAction(action) };
             // A shortcut must have a label. Both known ids take it from a string resource, so this
             // only throws if that text is empty.
@@ -94,7 +94,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
             }
 
-            Context activity = fragment.w0();
+            Context activity = fragment.requireActivity();
             int sdk = Build.VERSION.SDK_INT;
             Intent shortcutIntent;
             // createShortcutResultIntent exists only from API 26. Below that, the result is a
@@ -225,19 +225,19 @@ public class ShortcutsFragment extends ThemePreviewFragment {
     @Override
     public final void initHeader(View view) {
         // Nothing is filled in when there is no view to hold the header.
-        if (a() == null || view == null) {
+        if (getContext() == null || view == null) {
             return;
         }
 
         MessageUtils.setImage(
                 (ImageView) view.findViewById(R.id.ads_header_appbar_icon),
-                AppUtils.getAppIcon(a()));
+                AppUtils.getAppIcon(getContext()));
         MessageUtils.setText(
                 (TextView) view.findViewById(R.id.ads_header_appbar_title),
-                Y(R.string.ads_actions));
+                getString(R.string.ads_actions));
         MessageUtils.setText(
                 (TextView) view.findViewById(R.id.ads_header_appbar_subtitle),
-                Y(R.string.ads_shortcuts_desc));
+                getString(R.string.ads_shortcuts_desc));
     }
 
     @Override
@@ -256,18 +256,18 @@ public class ShortcutsFragment extends ThemePreviewFragment {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ads_menu_help) {
             MessageDialogFragment dialog = new MessageDialogFragment();
-            DialogDelegate delegate = new DialogDelegate(y0(), 9, (byte) 0);
+            DialogDelegate delegate = new DialogDelegate(requireContext(), 9, (byte) 0);
             DialogBuilder params = (DialogBuilder) delegate.data;
-            params.title = Y(R.string.theme_shortcuts);
+            params.title = getString(R.string.theme_shortcuts);
             // The two description strings are joined by the line-break format resource into a
             // single dialog message.
-            params.message = String.format(Y(R.string.ads_format_line_break_two),
-                    Y(R.string.theme_shortcuts_desc),
-                    Y(R.string.shortcut_info));
-            params.positiveText = Y(R.string.ads_i_got_it);
+            params.message = String.format(getString(R.string.ads_format_line_break_two),
+                    getString(R.string.theme_shortcuts_desc),
+                    getString(R.string.shortcut_info));
+            params.positiveText = getString(R.string.ads_i_got_it);
             params.positiveListener = null;
             dialog.dialogBuilder = delegate;
-            dialog.showDialog(w0());
+            dialog.showDialog(requireActivity());
         }
         return false;
     }
@@ -283,7 +283,7 @@ public class ShortcutsFragment extends ThemePreviewFragment {
         MessageUtils.setOnClickListener(view.findViewById(R.id.shortcut_day_night),
                 v -> createShortcut(this, 3));
 
-        FragmentActivity activity = T();
+        FragmentActivity activity = getActivity();
         boolean noSavedState = e0 == null;
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).addHeader(R.layout.ads_header_appbar, noSavedState);

@@ -21,11 +21,11 @@ public class SupportPagerFragment extends PagerFragment {
     public final String getPageTitle(int position) {
         switch (position) {
             case 1:
-                return Y(R.string.ads_nav_help);
+                return getString(R.string.ads_nav_help);
             case 2:
-                return Y(R.string.ads_support_contact);
+                return getString(R.string.ads_support_contact);
             default:
-                return Y(R.string.ads_data);
+                return getString(R.string.ads_data);
         }
     }
 
@@ -64,13 +64,13 @@ public class SupportPagerFragment extends PagerFragment {
     @Nullable
     @Override
     public final CharSequence getSubtitle() {
-        return Y(R.string.ads_nav_support);
+        return getString(R.string.ads_nav_support);
     }
 
     @Nullable
     @Override
     public final CharSequence getTitle() {
-        return Y(R.string.app_name);
+        return getString(R.string.app_name);
     }
 
     @Override

@@ -60,9 +60,9 @@ public final class ThemeEditCallback implements ActivityResultCallback<ActivityR
 
     @Override
     public void onColorChanged(int position, int color) {
-        if (fragment.T() instanceof BaseActivity
-                && ((BaseActivity) fragment.T()).searchView != null) {
-            ((BaseActivity) fragment.T()).searchView.setText(
+        if (fragment.getActivity() instanceof BaseActivity
+                && ((BaseActivity) fragment.getActivity()).searchView != null) {
+            ((BaseActivity) fragment.getActivity()).searchView.setText(
                     ColorMath.toColorString(color, false, false));
         }
     }

@@ -130,7 +130,7 @@ public final class ThemeExportTask extends ExtensionAction {
             // Action 5 shares the exported file with the theme's share text. Every other action
             // takes the save path.
             if (this.action == 5) {
-                ShareUtil.share(themesFragment.w0(), themesFragment.Y(R.string.ads_extension),
+                ShareUtil.share(themesFragment.requireActivity(), themesFragment.getString(R.string.ads_extension),
                         ThemeFileUtils.toShareText(themeEntry.getPreview().getDynamicTheme()),
                         (Uri) exportResult.data, "application/vnd.dynamic.theme");
             } else {
@@ -138,15 +138,15 @@ public final class ThemeExportTask extends ExtensionAction {
                 // and its file name.
                 themesFragment.exportedUri = (Uri) exportResult.data;
 
-                Uri uri = v1_2.N(themesFragment.y0(), themesFragment.saveRequest, themesFragment.exportedUri,
+                Uri uri = v1_2.N(themesFragment.requireContext(), themesFragment.saveRequest, themesFragment.exportedUri,
                         "application/vnd.dynamic.theme",
-                        AppUtils.getFileName(themesFragment.y0(), themesFragment.exportedUri));
+                        AppUtils.getFileName(themesFragment.requireContext(), themesFragment.exportedUri));
 
                 // When the Uri is null, a failure is reported only if no app can handle the theme
                 // type. If one can, nothing more happens here.
                 if (uri != null) {
                     themesFragment.saveExport(0, uri);
-                } else if (!IntentUtils.canHandle(themesFragment.y0(),
+                } else if (!IntentUtils.canHandle(themesFragment.requireContext(),
                         "application/vnd.dynamic.theme", false)) {
                     adapterWrapper.onRequestFailed(9, themeEntry.getPreview().getDynamicTheme(), null);
                 }

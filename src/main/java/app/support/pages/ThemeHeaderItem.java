@@ -33,9 +33,9 @@ public final class ThemeHeaderItem extends ListPopup {
         // The header keeps its natural size instead of filling the available space.
         headerView.setFillSpace(false);
         headerView.setIcon(DrawableUtils.getDrawable(
-                fragment.a(), R.drawable.ads_ic_lab));
+                fragment.getContext(), R.drawable.ads_ic_lab));
         headerView.setImageDrawable(DrawableUtils.getDrawable(
-                fragment.a(), R.drawable.ads_ic_help_outline));
+                fragment.getContext(), R.drawable.ads_ic_help_outline));
         // The header itself is clickable, and clicks go through ClickDispatcher with this popup.
         headerView.setOnClickListener(new ClickDispatcher(21, this));
 

@@ -53,7 +53,7 @@ public class ThemePagerFragment extends PagerFragment {
     @Override
     public final void onHide(boolean paused) {
         super.onHide(paused);
-        ((BaseActivity)this.w0()).hideActionButton();
+        ((BaseActivity)this.requireActivity()).hideActionButton();
     }
 
     @Override
@@ -61,15 +61,15 @@ public class ThemePagerFragment extends PagerFragment {
         super.onShow(resumed);
         // The preview button is only considered while the view is attached to a window and visible.
         // In every other case the action button is hidden.
-        if (this.c0() && !this.d0()) {
-            View view = this.O;
-            if (view != null && view.getWindowToken() != null && this.O.getVisibility() == View.VISIBLE) {
+        if (this.isAdded() && !this.isHidden()) {
+            View view = this.rootView;
+            if (view != null && view.getWindowToken() != null && this.rootView.getVisibility() == View.VISIBLE) {
                 this.showThemePreview();
                 return;
             }
         }
 
-        ((BaseActivity)this.w0()).hideActionButton();
+        ((BaseActivity)this.requireActivity()).hideActionButton();
     }
 
     @Override
@@ -89,9 +89,9 @@ public class ThemePagerFragment extends PagerFragment {
 
         // The preview action is only offered on the wallpaper page.
         if (currentItem == 2 && IntegrationHelper.isUnlocked()) {
-            ((BaseActivity)this.w0()).showActionButton(R.drawable.ads_ic_preview, R.string.ads_theme_preview, 0, new ClickDispatcher(20, this));
+            ((BaseActivity)this.requireActivity()).showActionButton(R.drawable.ads_ic_preview, R.string.ads_theme_preview, 0, new ClickDispatcher(20, this));
         } else {
-            ((BaseActivity)this.w0()).hideActionButton();
+            ((BaseActivity)this.requireActivity()).hideActionButton();
         }
 
     }
@@ -127,7 +127,7 @@ public class ThemePagerFragment extends PagerFragment {
     @Override
     public final int getCount() {
         // Without a context the count is 2, so the wallpaper page is left out.
-        Context context = this.a();
+        Context context = this.getContext();
         // The wallpaper page needs live wallpaper support.
         if (context == null ? false : context.getPackageManager().hasSystemFeature("android.software.live_wallpaper")) {
             return 3;

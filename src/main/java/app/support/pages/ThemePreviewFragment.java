@@ -19,12 +19,12 @@ public class ThemePreviewFragment extends BasePreferenceFragment {
      * any other action is dropped there.
      */
     public void onThemeAction(int action, String theme, View anchor) {
-        if (T() instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) w0();
+        if (getActivity() instanceof HomeActivity) {
+            HomeActivity homeActivity = (HomeActivity) requireActivity();
 
             homeActivity.editTheme(action, theme, anchor);
-        } else if (T() instanceof WallpaperActivity) {
-            WallpaperActivity wallpaperActivity = (WallpaperActivity) w0();
+        } else if (getActivity() instanceof WallpaperActivity) {
+            WallpaperActivity wallpaperActivity = (WallpaperActivity) requireActivity();
 
             if (action == 6) {
                 // The widget theme default is passed along with the selected theme, and the anchor

@@ -136,7 +136,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             bottomPresets.notifyDataChanged();
         }
         this.presetsBottomView.setOnRefreshListener(this::refreshPresets);
-        this.presetViewModel = (PresetViewModel) new DispatchAdapter((ViewModelStoreOwner) w0()).getViewModel(PresetViewModel.class);
+        this.presetViewModel = (PresetViewModel) new DispatchAdapter((ViewModelStoreOwner) requireActivity()).getViewModel(PresetViewModel.class);
         androidx.lifecycle.LiveData<java.util.List<Preset>> defaults = this.presetViewModel.getDefaults();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwnerLiveData().getValue();
         // A null owner throws here, so this code must run while the fragment's view exists.
@@ -194,7 +194,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             // When search is unsupported, the feature screen opens if it is available; otherwise
             // the restriction dialog is shown.
             if (AppHelper.isSearchSupported()) {
-                FragmentActivity activity = T();
+                FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
                     if (!baseActivity.isSearchViewExpanded()) {
@@ -204,9 +204,9 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                     }
                 }
             } else if (MessageUtils.isAvailable()) {
-                FeatureManager.getInstance().open(w0());
+                FeatureManager.getInstance().open(requireActivity());
             } else {
-                new RestrictionDialog().show(w0());
+                new RestrictionDialog().show(requireActivity());
             }
         } else if (itemId == R.id.menu_preset) {
             // Saves the current app theme as a new custom preset. This only happens when the theme
@@ -246,21 +246,21 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
      * bottom one.
      */
     public final void bindPresetItem(View view, boolean emptySearch) {
-        if ((view instanceof DynamicItemView) && a() != null) {
+        if ((view instanceof DynamicItemView) && getContext() != null) {
             if (emptySearch) {
                 DynamicItemView dynamicItemView = (DynamicItemView) view;
-                dynamicItemView.setIcon(DrawableUtils.getDrawable(a(), R.drawable.ads_ic_search));
-                dynamicItemView.setSubtitle(Y(R.string.ads_theme_presets_empty));
+                dynamicItemView.setIcon(DrawableUtils.getDrawable(getContext(), R.drawable.ads_ic_search));
+                dynamicItemView.setSubtitle(getString(R.string.ads_theme_presets_empty));
                 return;
             }
             DynamicItemView itemView = (DynamicItemView) view;
-            itemView.setIcon(DrawableUtils.getDrawable(a(), view.getId() == R.id.themes_header ? R.drawable.ads_ic_dynamic : R.drawable.ads_ic_design));
-            itemView.setSubtitle(Y(R.string.ads_theme_presets_options));
+            itemView.setIcon(DrawableUtils.getDrawable(getContext(), view.getId() == R.id.themes_header ? R.drawable.ads_ic_dynamic : R.drawable.ads_ic_design));
+            itemView.setSubtitle(getString(R.string.ads_theme_presets_options));
         }
     }
 
     public final void refreshPresets() {
-        FragmentActivity activity = T();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).collapseSearchView();
         }
@@ -295,7 +295,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         // not invalidated. Past that branch visible is false, so D0 receives presetsLoaded.
         boolean visible = this.searchViewVisible;
         if (visible) {
-            FragmentActivity activity = T();
+            FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 View view = baseActivity.searchView;
@@ -307,9 +307,9 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             }
             return;
         }
-        D0(this.presetsLoaded && !visible);
-        if (T() != null) {
-            w0().invalidateOptionsMenu();
+        setHasOptionsMenu(this.presetsLoaded && !visible);
+        if (getActivity() != null) {
+            requireActivity().invalidateOptionsMenu();
         }
     }
 
@@ -320,11 +320,11 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             preset.setTitle(title);
             Preset renamed = this.currentPreset;
             if (this.presetViewModel == null || renamed == null) {
-                MessageUtils.showMessage(w0(), R.string.ads_theme_export_error);
+                MessageUtils.showMessage(requireActivity(), R.string.ads_theme_export_error);
                 return;
             }
             this.presetViewModel.update(renamed);
-            MessageUtils.showMessage(w0(), R.string.ads_theme_save_done);
+            MessageUtils.showMessage(requireActivity(), R.string.ads_theme_save_done);
         }
     }
 
@@ -347,7 +347,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
 
     public final void showPresetMenu(View view, Preset preset, DynamicThemePreview dynamicThemePreview, int position) {
         // Whether the temp file exists enables the share entry in either menu.
-        boolean hasTempFile = FileHelper.getFile(y0(), "temp") != null;
+        boolean hasTempFile = FileHelper.getFile(requireContext(), "temp") != null;
         String[] entries;
         int[] icons;
         boolean[] dividers;
@@ -355,19 +355,19 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         // Flag and divider arrays need one slot per entry: nine for custom, six otherwise.
         // PresetMenuListener reads the share slot back (index 4 for custom, 3 otherwise).
         if (preset.getType() == 1) {
-            entries = X().getStringArray(R.array.popup_preset_custom);
-            icons = DrawableUtils.getIds(y0(), R.array.popup_preset_custom_icons);
+            entries = getResources().getStringArray(R.array.popup_preset_custom);
+            icons = DrawableUtils.getIds(requireContext(), R.array.popup_preset_custom_icons);
             moreItems = new boolean[]{true, true, false, false, hasTempFile, false, false, false, true};
             dividers = new boolean[]{false, false, true, false, false, true, false, false, true};
         } else {
-            entries = X().getStringArray(R.array.popup_preset);
-            icons = DrawableUtils.getIds(y0(), R.array.popup_preset_icons);
+            entries = getResources().getStringArray(R.array.popup_preset);
+            icons = DrawableUtils.getIds(requireContext(), R.array.popup_preset_icons);
             moreItems = new boolean[]{true, true, false, hasTempFile, false, false};
             dividers = new boolean[]{false, false, true, false, true, false};
         }
         // moreItems goes to both the popup and the listener, so both see the same share flag.
         ListPopup popup = new ListPopup(view, icons, entries, moreItems, new PresetMenuListener(this, preset, view, dynamicThemePreview, moreItems, position));
-        popup.title = Y(R.string.ads_theme);
+        popup.title = getString(R.string.ads_theme);
         popup.dividers = dividers;
         popup.build();
         popup.show();
@@ -383,7 +383,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     public final void startThemeActivity(View view, Preset preset, DynamicAppTheme dynamicAppTheme, int position, boolean save) {
         // Does nothing without a host or a theme. Otherwise the preset is copied into
         // currentPreset before launching.
-        if (T() != null && dynamicAppTheme != null) {
+        if (getActivity() != null && dynamicAppTheme != null) {
             this.currentPreset = new Preset(preset);
             // Shared element transition from the preview action, if a view is given.
             androidx.core.app.ActivityOptionsCompat options = null;
@@ -391,7 +391,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             // action view is used. The target must use the same transition name.
             if (view != null) {
                 View sharedView = view;
-                FragmentActivity activity = w0();
+                FragmentActivity activity = requireActivity();
                 if (view instanceof DynamicThemePreview) {
                     sharedView = ((DynamicThemePreview) view).getActionView();
                 }
@@ -400,14 +400,14 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             // save picks the save flow (the same JSON as current and default, with the Save label)
             // over the edit flow.
             if (save) {
-                Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), dynamicAppTheme.toJsonString(), Y(R.string.ads_save));
+                Intent intent = AppHelper.createThemeIntent(requireContext(), dynamicAppTheme.toJsonString(), dynamicAppTheme.toJsonString(), getString(R.string.ads_save));
                 // With motion off, no options are passed and the transition position is left
                 // unchanged.
                 if (!MotionConfig.getInstance().isAnimationEnabled()) {
                     this.shareLauncher.launch(intent, null);
                 } else {
                     this.shareLauncher.launch(intent, options);
-                    FragmentActivity activity = T();
+                    FragmentActivity activity = getActivity();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).transitionPosition = position;
                     }
@@ -423,10 +423,10 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
                         defaultTheme = dynamicAppTheme.toJsonString();
                     }
                 }
-                Intent intent = AppHelper.createThemeIntent(y0(), dynamicAppTheme.toJsonString(), defaultTheme, Y(R.string.ads_edit));
+                Intent intent = AppHelper.createThemeIntent(requireContext(), dynamicAppTheme.toJsonString(), defaultTheme, getString(R.string.ads_edit));
                 if (MotionConfig.getInstance().isAnimationEnabled()) {
                     this.editLauncher.launch(intent, options);
-                    FragmentActivity activity = T();
+                    FragmentActivity activity = getActivity();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).transitionPosition = position;
                     }
@@ -443,8 +443,8 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
             themesFragment.showThemeDialog(3, dynamicThemePreview);
             return;
         }
-        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.y0(), R.array.ads_theme_share_icons_extension), themesFragment.X().getStringArray(R.array.ads_theme_share_entries_extension), null, new PreviewItemClickListener(themesFragment, dynamicThemePreview, view, title));
-        popup.title = themesFragment.Y(R.string.ads_nav_share);
+        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.requireContext(), R.array.ads_theme_share_icons_extension), themesFragment.getResources().getStringArray(R.array.ads_theme_share_entries_extension), null, new PreviewItemClickListener(themesFragment, dynamicThemePreview, view, title));
+        popup.title = themesFragment.getString(R.string.ads_nav_share);
         // Both arrays have four slots, one per share entry; only the last slot is checked and has
         // a divider.
         popup.checkedItems = new boolean[]{false, false, false, true};
@@ -454,8 +454,8 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
     }
 
     public static void showAppPopup(ThemesFragment themesFragment, View view, DynamicThemePreview dynamicThemePreview) {
-        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.y0(), R.array.ads_theme_icons_all_open), themesFragment.X().getStringArray(R.array.ads_theme_entries_all_open), null, new ItemClickHandler(themesFragment, 3, dynamicThemePreview));
-        popup.title = themesFragment.Y(R.string.ads_app);
+        ListPopup popup = new ListPopup(view, DrawableUtils.getIds(themesFragment.requireContext(), R.array.ads_theme_icons_all_open), themesFragment.getResources().getStringArray(R.array.ads_theme_entries_all_open), null, new ItemClickHandler(themesFragment, 3, dynamicThemePreview));
+        popup.title = themesFragment.getString(R.string.ads_app);
         // Five divider slots, one per app entry.
         popup.dividers = new boolean[]{false, true, false, false, true};
         popup.build();
@@ -517,64 +517,64 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         String title;
         switch (index) {
             case 0:
-                title = themesFragment.Y(R.string.dtx_win_terminal);
+                title = themesFragment.getString(R.string.dtx_win_terminal);
                 break;
             case 1:
-                title = themesFragment.Y(R.string.dtx_sublime_text);
+                title = themesFragment.getString(R.string.dtx_sublime_text);
                 break;
             case 2:
-                title = themesFragment.Y(R.string.dtx_chrome);
+                title = themesFragment.getString(R.string.dtx_chrome);
                 break;
             case 3:
-                title = themesFragment.Y(R.string.dtx_firefox);
+                title = themesFragment.getString(R.string.dtx_firefox);
                 break;
             case 4:
-                title = themesFragment.Y(R.string.dtx_vs_code);
+                title = themesFragment.getString(R.string.dtx_vs_code);
                 break;
             case 5:
-                title = themesFragment.Y(R.string.dtx_konsole);
+                title = themesFragment.getString(R.string.dtx_konsole);
                 break;
             case 6:
-                title = themesFragment.Y(R.string.dtx_web_css);
+                title = themesFragment.getString(R.string.dtx_web_css);
                 break;
             case 7:
-                title = themesFragment.Y(R.string.dtx_macos_xcode);
+                title = themesFragment.getString(R.string.dtx_macos_xcode);
                 break;
             case 8:
-                title = themesFragment.Y(R.string.dtx_android_studio);
+                title = themesFragment.getString(R.string.dtx_android_studio);
                 break;
             case 9:
-                title = themesFragment.Y(R.string.dtx_iterm_2);
+                title = themesFragment.getString(R.string.dtx_iterm_2);
                 break;
             case 10:
-                title = themesFragment.Y(R.string.dtx_macos_terminal);
+                title = themesFragment.getString(R.string.dtx_macos_terminal);
                 break;
             case 11:
-                title = themesFragment.Y(R.string.dtx_notepad_plus);
+                title = themesFragment.getString(R.string.dtx_notepad_plus);
                 break;
             case 12:
-                title = themesFragment.Y(R.string.dtx_eclipse);
+                title = themesFragment.getString(R.string.dtx_eclipse);
                 break;
             default:
-                title = themesFragment.Y(R.string.theme_extension);
+                title = themesFragment.getString(R.string.theme_extension);
                 break;
         }
         themeDialog.title = title;
         // Type 5 confirms with the theme label; every other type confirms with the save label.
-        themeDialog.positiveText = type == 5 ? themesFragment.Y(R.string.ads_theme) : themesFragment.Y(R.string.ads_save);
-        themeDialog.showDialog(themesFragment.w0(), "DynamicThemeDialog");
+        themeDialog.positiveText = type == 5 ? themesFragment.getString(R.string.ads_theme) : themesFragment.getString(R.string.ads_save);
+        themeDialog.showDialog(themesFragment.requireActivity(), "DynamicThemeDialog");
     }
 
     public static void showExtensionPopup(ThemesFragment themesFragment, int type, View view, String title, DynamicThemePreview dynamicThemePreview) {
         DispatchAdapter.getInstance().getClass();
         // When restricted, only the restriction dialog appears.
         if (DispatchAdapter.isRestricted()) {
-            new RestrictionDialog().show(themesFragment.w0());
+            new RestrictionDialog().show(themesFragment.requireActivity());
             return;
         }
         // type is passed on to ThemeItemClickListener; the preset menu passes 9.
-        ThemeHeaderItem themeHeaderItem = new ThemeHeaderItem(themesFragment, view, DrawableUtils.getIds(themesFragment.y0(), R.array.dtx_theme_icons), themesFragment.X().getStringArray(R.array.dtx_theme_entries), new ThemeItemClickListener(themesFragment, type, title, dynamicThemePreview));
-        themeHeaderItem.title = themesFragment.Y(R.string.ads_extension);
+        ThemeHeaderItem themeHeaderItem = new ThemeHeaderItem(themesFragment, view, DrawableUtils.getIds(themesFragment.requireContext(), R.array.dtx_theme_icons), themesFragment.getResources().getStringArray(R.array.dtx_theme_entries), new ThemeItemClickListener(themesFragment, type, title, dynamicThemePreview));
+        themeHeaderItem.title = themesFragment.getString(R.string.ads_extension);
         // Thirteen divider slots, one per extension entry.
         themeHeaderItem.dividers = new boolean[]{false, false, false, true, false, false, true, false, false, false, true, false, false};
         themeHeaderItem.build();
@@ -588,7 +588,7 @@ public class ThemesFragment extends BaseThemeFragment<DynamicAppTheme> implement
         ThemeDialog themeDialog = new ThemeDialog<>();
         themeDialog.type = type;
         themeDialog.listener = this;
-        themeDialog.positiveText = Y(R.string.ads_theme);
-        themeDialog.showDialog(w0(), "DynamicThemeDialog");
+        themeDialog.positiveText = getString(R.string.ads_theme);
+        themeDialog.showDialog(requireActivity(), "DynamicThemeDialog");
     }
 }

@@ -38,7 +38,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             default:
                 // The launcher is read at click time, so it may still be null if it was never
                 // registered.
-                Context context = owner.y0();
+                Context context = owner.requireContext();
                 ActivityResultLauncher<Intent> launcher = owner.mediaPickerLauncher;
                 // Open any document type when supported, otherwise pick an image.
                 if (DispatchAdapter.getInstance().supportsGlEs()) {

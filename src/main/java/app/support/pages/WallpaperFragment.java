@@ -229,16 +229,16 @@ public class WallpaperFragment extends ThemePreviewFragment {
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.ads_menu_help) {
             AppDialogFragment dialog = new AppDialogFragment();
-            DialogDelegate mDialog = new DialogDelegate(y0(), 9, (byte) 0);
+            DialogDelegate mDialog = new DialogDelegate(requireContext(), 9, (byte) 0);
 
             DialogBuilder params = (DialogBuilder) mDialog.data;
-            params.title = Y(R.string.wallpaper_label);
-            params.message = Y(R.string.wallpaper_desc);
-            params.positiveText = Y(R.string.ads_i_got_it);
+            params.title = getString(R.string.wallpaper_label);
+            params.message = getString(R.string.wallpaper_desc);
+            params.positiveText = getString(R.string.ads_i_got_it);
             params.positiveListener = null;
             dialog.dialogBuilder = mDialog;
 
-            dialog.showDialog(w0());
+            dialog.showDialog(requireActivity());
         }
 
         return false;
@@ -318,7 +318,7 @@ public class WallpaperFragment extends ThemePreviewFragment {
         // Mode 0 forwards theme clicks as action 6. Mode 1 opens the media picker.
         themePreview.setOnThemeClickListener(new WallpaperClickListener(this, 0));
 
-        mediaPreference.setActionButton(a().getString(R.string.ads_select),
+        mediaPreference.setActionButton(getContext().getString(R.string.ads_select),
                 new WallpaperClickListener(this, 1), true);
 
         primaryColorPreference.setDynamicColorResolver(new com.google.android.material.shape.f());

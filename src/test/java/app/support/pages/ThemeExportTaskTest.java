@@ -71,7 +71,7 @@ public class ThemeExportTaskTest {
     public void unpaidTheExtensionEntryShowsTheRestriction() throws Exception {
         ThemesFragment fragment = startThemes(false, "Night");
         openExtensions(fragment, "Night");
-        assertNotNull(fragment.w0().getSupportFragmentManager()
+        assertNotNull(fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag(RestrictionDialog.class.getName()));
     }
 
@@ -79,17 +79,17 @@ public class ThemeExportTaskTest {
     public void everyExtensionEntryExportsAValidFileOfItsFormatAndOffersToSaveIt() throws Exception {
         ThemesFragment fragment = startThemes(true, "Night");
         ComponentName picker = new ComponentName("org.example.files", "org.example.files.Picker");
-        shadowOf(fragment.y0().getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(fragment.requireContext().getPackageManager()).addActivityIfNotPresent(picker);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CREATE_DOCUMENT);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addCategory(Intent.CATEGORY_OPENABLE);
         filter.addDataType("*/*");
-        shadowOf(fragment.y0().getPackageManager()).addIntentFilterForActivity(picker, filter);
-        File dir = new File(fragment.y0().getCacheDir(), "export");
+        shadowOf(fragment.requireContext().getPackageManager()).addIntentFilterForActivity(picker, filter);
+        File dir = new File(fragment.requireContext().getCacheDir(), "export");
         for (int position = 0; position < FILES.length; position++) {
             String name = FILES[position];
             export(fragment, position);
-            ShadowActivity.IntentForResult request = shadowOf(fragment.w0()).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult request = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult();
             assertEquals(name, request.intent.getStringExtra(Intent.EXTRA_TITLE));
             check(name, Files.readAllBytes(new File(dir, name).toPath()));
         }
@@ -119,14 +119,14 @@ public class ThemeExportTaskTest {
         ThemesFragment fragment = startThemes(true, "Night");
         export(fragment, 12);
         assertEquals(fragment.getString(R.string.ads_theme_export_error), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(fragment.w0()).getNextStartedActivityForResult());
+        assertNull(shadowOf(fragment.requireActivity()).getNextStartedActivityForResult());
     }
 
     @Test
     public void aNameWithMarkupCharactersIsWrittenInEachFormatsOwnSyntax() throws Exception {
         String name = "Sea & \"Sky\" <2>";
         ThemesFragment fragment = startThemes(true, name);
-        File dir = new File(fragment.y0().getCacheDir(), "export");
+        File dir = new File(fragment.requireContext().getCacheDir(), "export");
         for (int position = 0; position < FILES.length; position++) {
             String file = export(fragment, name, position);
             check(file, Files.readAllBytes(new File(dir, file).toPath()));
@@ -146,7 +146,7 @@ public class ThemeExportTaskTest {
         fragment.exportedUri = null;
         openExtensions(fragment, title);
         ThemesFragmentTest.choose(position);
-        ThemeDialog<?> dialog = (ThemeDialog<?>) fragment.w0().getSupportFragmentManager()
+        ThemeDialog<?> dialog = (ThemeDialog<?>) fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("DynamicThemeDialog");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 250 && fragment.exportedUri == null; i++) {
