@@ -23,7 +23,7 @@ import com.calranix.theme.R;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.preferences.AppPreferences;
 import app.search.BaseActivity;
 import dialog.ThemeDialog;
@@ -36,7 +36,7 @@ import theme.ThemeData;
  *
  * @param <T> The type of the theme.
  */
-public abstract class BaseThemeFragment<T extends ThemeData> extends AdFragment
+public abstract class BaseThemeFragment<T extends ThemeData> extends BaseFragment
         implements SearchTarget {
 
     public DynamicThemePreview themePreview;

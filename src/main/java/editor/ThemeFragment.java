@@ -11,7 +11,7 @@ import com.calranix.android.dynamic.support.setting.base.DynamicColorPreference;
 import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
 import com.calranix.theme.R;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.dialogs.ClickDispatcher;
 import app.search.BaseActivity;
 import theme.ThemeManager;
@@ -21,7 +21,7 @@ import theme.ThemeManager;
  * row each and returns it when saved. A row's default colour is the default theme's: picking it
  * gives the key back the default theme's value, auto included.
  */
-public class ThemeFragment extends AdFragment {
+public class ThemeFragment extends BaseFragment {
 
     public DynamicThemePreview<DynamicAppTheme> themePreview;
     public DynamicAppTheme defaultTheme;

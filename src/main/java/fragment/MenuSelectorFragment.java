@@ -11,14 +11,14 @@ import com.calranix.android.dynamic.support.model.DynamicMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.ui.listener.ClickListener;
 
 /**
  * Fragment showing the selected menu entry; a click opens the menu of the entries to select
  * another one, and the scroll position is kept while the menu is shown.
  */
-public class MenuSelectorFragment extends AdFragment {
+public class MenuSelectorFragment extends BaseFragment {
 
     public final List<DynamicMenu> entries = new ArrayList<>();
     public DynamicMenu selectedEntry;

@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.navigation.NavigationBarView;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.search.BaseActivity;
 
 /**
  * Fragment shown by the home navigation: sets the toolbar titles and checks its navigation item.
  */
-public abstract class HomeFragment extends AdFragment {
+public abstract class HomeFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

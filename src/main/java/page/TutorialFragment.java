@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.calranix.android.dynamic.support.tutorial.DynamicTutorial;
 import com.calranix.theme.R;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 
 /**
  * Fragment showing one {@link DynamicTutorial} page.
  */
-public class TutorialFragment extends AdFragment {
+public class TutorialFragment extends BaseFragment {
 
     /**
      * Texts shown by the page.

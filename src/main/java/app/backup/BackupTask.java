@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 
 import app.adapter.DispatchAdapter;
 import app.adapter.ThemeDefaults;
@@ -318,12 +318,12 @@ public final class BackupTask extends LoaderRequest {
                 if (host != null && config != null) {
                     host.showProgress(config, true);
 
-                    if (host instanceof AdFragment
-                            && ((AdFragment) host).getActivity() != null) {
+                    if (host instanceof BaseFragment
+                            && ((BaseFragment) host).getActivity() != null) {
                         // Only done when host.getActivity() is non-null, before the background
                         // restore starts.
                         ThemeManager.getInstance().setActivity((BaseActivity)
-                                ((AdFragment) host).requireActivity());
+                                ((BaseFragment) host).requireActivity());
                     }
                 }
                 break;

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.search.BaseActivity;
 import fragments.SearchTarget;
 
@@ -17,7 +17,7 @@ import fragments.SearchTarget;
  * Fragment showing preferences: listens to their changes, fills in the activity header and
  * filters its content with the activity search field.
  */
-public abstract class BasePreferenceFragment extends AdFragment
+public abstract class BasePreferenceFragment extends BaseFragment
         implements SharedPreferences.OnSharedPreferenceChangeListener, SearchTarget {
 
     /**

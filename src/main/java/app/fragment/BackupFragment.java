@@ -27,14 +27,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.backup.BackupTask;
 import backup.BackupDialog;
 
 /**
  * Fragment running the backup jobs: create, save, share, restore, import and delete backups.
  */
-public abstract class BackupFragment extends AdFragment {
+public abstract class BackupFragment extends BaseFragment {
 
     /**
      * Last backup file worked on.

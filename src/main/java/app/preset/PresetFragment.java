@@ -21,7 +21,7 @@ import com.calranix.theme.room.PresetViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.adapter.ThemeDefaults;
 import app.preferences.AppPreferences;
 import theme.ThemeManager;
@@ -30,7 +30,7 @@ import theme.ThemeManager;
  * Theme presets to pick from: the stored presets in a list and, in a sheet below, the received,
  * default, app, day, night and wallpaper themes. The picked theme is returned to the caller.
  */
-public abstract class PresetFragment extends AdFragment {
+public abstract class PresetFragment extends BaseFragment {
 
     public DynamicThemePreview receivedPreview;
     public DynamicThemePreview defaultPreview;

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.calranix.android.dynamic.support.model.DynamicTaskViewModel;
 
-import ads.fragment.AdFragment;
+import ads.fragment.BaseFragment;
 import app.adapter.DispatchAdapter;
 
 /**
  * Inflates an optional splash layout and runs a SplashTask through a task view model.
  */
-public class SplashFragment extends AdFragment {
+public class SplashFragment extends BaseFragment {
 
     /**
      * Splash view to show.

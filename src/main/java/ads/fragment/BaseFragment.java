@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * Base fragment of the app: keeps the saved state and the root view and applies the
  * transitions.
  */
-public abstract class AdFragment extends Fragment {
+public abstract class BaseFragment extends Fragment {
 
     /**
      * Saved state received in onCreate.
