@@ -179,7 +179,7 @@ public final class NativeAdManager extends BaseAdManager {
         String advertiser = nativeAd.getAdvertiser();
         String headline = nativeAd.getHeadline();
         String bodyText = nativeAd.getBody();
-        String cTA = nativeAd.getCallToAction();
+        String callToAction = nativeAd.getCallToAction();
         Double starRating = nativeAd.getStarRating();
         NativeAd.Image adIcon = nativeAd.getIcon();
 
@@ -209,7 +209,7 @@ public final class NativeAdManager extends BaseAdManager {
         }
 
         ViewUtils.setTextOrHide(primary, headline);
-        ViewUtils.setTextOrHide(cta, cTA);
+        ViewUtils.setTextOrHide(cta, callToAction);
 
         // A positive rating, such as 4.5, replaces the secondary line with the rating bar. A null
         // or zero rating shows the text line instead.

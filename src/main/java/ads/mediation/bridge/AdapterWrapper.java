@@ -64,22 +64,22 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
      * The first argument becomes delegate, not source, so this order differs from the overload
      * below.
      */
-    public AdapterWrapper(Object obj, Object obj2, Object obj3, int kind) {
+    public AdapterWrapper(Object delegate, Object source, Object state, int kind) {
         this.kind = kind;
-        this.source = obj2;
-        this.state = obj3;
-        this.delegate = obj;
+        this.source = source;
+        this.state = state;
+        this.delegate = delegate;
     }
 
     /**
      * Stores the arguments in order as source, state and delegate. The boolean only selects this
      * overload and is ignored.
      */
-    public AdapterWrapper(Object obj, Object obj2, Object obj3, int kind, boolean unused) {
+    public AdapterWrapper(Object source, Object state, Object delegate, int kind, boolean unused) {
         this.kind = kind;
-        this.source = obj;
-        this.state = obj2;
-        this.delegate = obj3;
+        this.source = source;
+        this.state = state;
+        this.delegate = delegate;
     }
 
     @Override

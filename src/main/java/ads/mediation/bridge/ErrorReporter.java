@@ -3,10 +3,10 @@ package ads.mediation.bridge;
 public interface ErrorReporter
 {
 
-    void reportError(String s, Throwable throwable);
+    void reportError(String message, Throwable throwable);
 
     /**
      * Takes the throwable first and the message second, the reverse of reportError.
      */
-    void reportErrorWithPriority(Throwable throwable, String s, float f);
+    void reportErrorWithPriority(Throwable throwable, String message, float f);
 }
