@@ -1,13 +1,13 @@
 // Stand-in for Firebase telemetry upload: codes an upload priority as the number stored with its jobs.
 package codec;
 
-import q2.c_2;
+import q2.Priority;
 
 public final class PriorityCodec {
     private PriorityCodec() {
     }
 
-    public static int toInt(c_2 priority) {
+    public static int toInt(Priority priority) {
         return priority.ordinal();
     }
 }

@@ -13,5 +13,5 @@ public final class l_2 implements InstanceProvider {
     }
 
     @Override
-    public Object get() { return new y2.a_2(task -> { }); }
+    public Object get() { return new y2.DefaultScheduler(task -> { }); }
 }

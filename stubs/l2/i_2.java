@@ -5,5 +5,5 @@ import provider.InstanceProvider;
 
 public final class i_2 implements InstanceProvider {
     @Override
-    public Object get() { return new ads.mediation.bridge.v4_2() { }; }
+    public Object get() { return new ads.mediation.bridge.WorkScheduler() { }; }
 }

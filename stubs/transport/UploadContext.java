@@ -4,9 +4,9 @@ package transport;
 public final class UploadContext {
     public final String backendName;
     public final byte[] extras;
-    public final q2.c_2 priority;
+    public final q2.Priority priority;
 
-    public UploadContext(String backendName, byte[] extras, q2.c_2 priority) {
+    public UploadContext(String backendName, byte[] extras, q2.Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;

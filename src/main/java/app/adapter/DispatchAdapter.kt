@@ -89,17 +89,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import n0.MenuLifecycleContainer
 
-import t2.l_2
+import t2.EncodedPayload
 
-import ads.mediation.bridge.a3_2
-import ads.mediation.bridge.d3_2
+import ads.mediation.bridge.VideoLifecycleListener
+import ads.mediation.bridge.InterscrollerAdHolder
 import ads.mediation.bridge.k3_2
-import ads.mediation.bridge.q3_2
-import ads.mediation.bridge.r3_2
-import ads.mediation.bridge.t_2
+import ads.mediation.bridge.InterstitialAdHolder
+import ads.mediation.bridge.LoadedAdCallback
+import ads.mediation.bridge.H5AdsFlags
 import ads.mediation.bridge.v0_2
-import ads.mediation.bridge.v4_2
-import ads.mediation.bridge.x2
+import ads.mediation.bridge.WorkScheduler
+import ads.mediation.bridge.AdapterEventListener
 
 /**
  * This one class serves many unrelated roles: each constructor passes its own type code to mType
@@ -148,16 +148,16 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         mAdapterWrapper = listener
     }
 
-    constructor(zzm: x2) : this(28) {
+    constructor(zzm: AdapterEventListener) : this(28) {
         mAdapter = zzm
     }
 
     constructor(context: Context, zzn: OnH5AdsEventListener) : this(26) {
-        m3.j_2.c(context)
-        m3.j_2.c(zzn)
+        m3.Preconditions.checkNotNull(context)
+        m3.Preconditions.checkNotNull(zzn)
         mAdapter = context
         mCallback = zzn
-        t_2.a(context)
+        H5AdsFlags.loadFlags(context)
     }
 
     constructor(cookieUrl: String?) : this(6) {
@@ -172,7 +172,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val deviceIds: Set<*> = if (deviceId == null) Collections.EMPTY_SET else Collections.unmodifiableSet(deviceId)
         val bodyMap: Map<*, *> = Collections.EMPTY_MAP
         this.mCallback = defaultMsg
-        this.mAdapterWrapper = b4.a_2.a
+        this.mAdapterWrapper = b4.SignInOptions.DEFAULT
         val newPrefs = HashSet<Any?>(deviceIds)
 
         // bodyMap is always the empty map, so this never throws.
@@ -259,9 +259,9 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
     constructor(
         transportContext: transport.UploadContext,
-        encoding: q2.b_2,
+        encoding: q2.Encoding,
         config: j3.e_2,
-        transportRuntime: t2.o_2
+        transportRuntime: t2.TransportRuntime
     ) : this(21) {
         this.mAdapter = transportContext
         this.mCallback = encoding
@@ -787,15 +787,15 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
     fun queryBillingProducts(listener: q2.a_2) {
         val terminatableCloseable = a3.f(10)
-        val transportRuntime = mAdapterWrapper as t2.o_2
+        val transportRuntime = mAdapterWrapper as t2.TransportRuntime
         val backendResponse = mAdapter as transport.UploadContext
-        val priority = mCallback as q2.b_2?
+        val priority = mCallback as q2.Encoding?
         val synchronizationGuard = transportRuntime.c
         // The new transport context takes the backend name and extras from mAdapter but always
         // uses DEFAULT priority.
         val globalInternalEncodingContext = DispatchAdapter(21)
         globalInternalEncodingContext.setBackendName(backendResponse.backendName)
-        globalInternalEncodingContext.mAdapterWrapper = q2.c_2.DEFAULT
+        globalInternalEncodingContext.mAdapterWrapper = q2.Priority.DEFAULT
         globalInternalEncodingContext.mCallback = backendResponse.extras
         val transportContext = globalInternalEncodingContext.build()
         val eventInternal_builder = b0_2(1)
@@ -805,14 +805,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         eventInternal_builder.l = transportRuntime.a.b()
         eventInternal_builder.m = transportRuntime.b.b()
         eventInternal_builder.i = "PLAY_BILLING_LIBRARY"
-        eventInternal_builder.k = l_2(
+        eventInternal_builder.k = EncodedPayload(
             priority,
             listener.a.a()
         )
 
         eventInternal_builder.j = null
         val eventInternal = eventInternal_builder.c()
-        val scheduler = synchronizationGuard as y2.a_2
+        val scheduler = synchronizationGuard as y2.DefaultScheduler
         scheduler.b.execute(
             k_2(
                 scheduler,
@@ -1055,13 +1055,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val clock =
             com.google.android.material.shape.f()
         val batteryDispatcher =
-            m3.c_2()
-        // A new t2.o_2 is built from the three providers on every call; nothing is cached.
-        val backendRegistry = (mAdapter as j2.l_2).get() as y2.b_2
-        val eventStoreConfig = (mCallback as d4_2).get() as x3.p_2
-        val int_ = (mAdapterWrapper as l2.i_2).get() as v4_2
+            m3.UptimeClock()
+        // A new t2.TransportRuntime is built from the three providers on every call; nothing is
+        // cached.
+        val backendRegistry = (mAdapter as j2.l_2).get() as y2.Scheduler
+        val eventStoreConfig = (mCallback as d4_2).get() as x3.EventStoreConfig
+        val int_ = (mAdapterWrapper as l2.i_2).get() as WorkScheduler
 
-        return t2.o_2(clock, batteryDispatcher, backendRegistry, eventStoreConfig, int_)
+        return t2.TransportRuntime(clock, batteryDispatcher, backendRegistry, eventStoreConfig, int_)
     }
 
     override fun getDescription(): ClipDescription? {
@@ -1077,7 +1078,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         if (mAdapter as String? == null) {
             missingFields = " backendName"
         }
-        if (mAdapterWrapper as q2.c_2? == null) {
+        if (mAdapterWrapper as q2.Priority? == null) {
             missingFields += " priority"
         }
         if (!missingFields.isEmpty()) {
@@ -1086,7 +1087,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         return transport.UploadContext(
             mAdapter as String?,
             mCallback as ByteArray?,
-            mAdapterWrapper as q2.c_2?
+            mAdapterWrapper as q2.Priority?
         )
     }
 
@@ -1635,7 +1636,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     override fun onAdImpression(adapter: MediationNativeAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         // Without a template ad in mAdapterWrapper, an impression passes only when the mapper
         // overrides impression recording. A missing mapper is logged as an error.
         val unifiedNativeAdMapper = mCallback as UnifiedNativeAdMapper?
@@ -1652,7 +1653,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         zzo.zze("Adapter called onAdImpression.")
 
         try {
-            (mAdapter as x2).a()
+            (mAdapter as AdapterEventListener).onAdImpression()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
@@ -1684,13 +1685,14 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     /**
-     * Type 27 reports to the x2 in mAdapter through k, x and w. Other types send the error through
+     * Type 27 reports to the AdapterEventListener in mAdapter through onAdFailedToLoadWithError,
+     * onAdFailedToLoadWithMessage and onAdFailedToLoad. Other types send the error through
      * the k3_2 parcel with code 4. A RemoteException is only logged.
      */
     override fun onFailure(adError: AdError) {
         when (mType) {
             27 -> {
-                val onInitializationSucceededListener = mAdapter as x2?
+                val onInitializationSucceededListener = mAdapter as AdapterEventListener?
                 try {
                     zzo.zze(
                         ((mCallback as Adapter).javaClass.canonicalName +
@@ -1698,12 +1700,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
                                 ". ErrorMessage = " + adError.message + ". ErrorDomain = " +
                                 adError.domain)
                     )
-                    onInitializationSucceededListener!!.k(adError.zza())
-                    onInitializationSucceededListener.x(
+                    onInitializationSucceededListener!!.onAdFailedToLoadWithError(adError.zza())
+                    onInitializationSucceededListener.onAdFailedToLoadWithMessage(
                         adError.message,
                         adError.code
                     )
-                    onInitializationSucceededListener.w(adError.code)
+                    onInitializationSucceededListener.onAdFailedToLoad(adError.code)
                 } catch (e: RemoteException) {
                     zzo.zzh("", e)
                 }
@@ -1722,28 +1724,28 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     /**
-     * Type 27 stores the ad in d3_2 and returns an r3_2 wrapper of kind 8. Otherwise a null ad is reported
-     * with code 3 and returns null, while a real ad is reported with code 2 and returns an r3_2
-     * over mCallback.
+     * Type 27 stores the ad in InterscrollerAdHolder and returns a LoadedAdCallback of kind 8.
+     * Otherwise a null ad is reported with code 3 and returns null, while a real ad is reported
+     * with code 2 and returns a LoadedAdCallback over mCallback.
      */
     override fun onSuccess(o: Any?): Any? {
         when (mType) {
             27 -> {
-                val onInitializationSucceededListener = mAdapter as x2
+                val onInitializationSucceededListener = mAdapter as AdapterEventListener
                 val interscrollerAd = o as MediationInterscrollerAd?
                 try {
-                    val screenAdMapper = mAdapterWrapper as d3_2
-                    screenAdMapper.l = interscrollerAd
-                    onInitializationSucceededListener.zzo()
+                    val screenAdMapper = mAdapterWrapper as InterscrollerAdHolder
+                    screenAdMapper.ad = interscrollerAd
+                    onInitializationSucceededListener.onAdLoaded()
                 } catch (e: RemoteException) {
                     zzo.zzh("", e)
                 }
-                return r3_2(onInitializationSucceededListener, 8)
+                return LoadedAdCallback(onInitializationSucceededListener, 8)
             }
         }
         val event = mAdapter as k3_2
         val ad = o as MediationInterstitialAd?
-        var onInitializationSucceededListener: r3_2? = null
+        var onInitializationSucceededListener: LoadedAdCallback? = null
         if (ad == null) {
             zzo.zzj("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.")
             try {
@@ -1755,23 +1757,23 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             }
         } else {
             try {
-                val zzb = mAdapterWrapper as q3_2
-                zzb.d = ad
+                val zzb = mAdapterWrapper as InterstitialAdHolder
+                zzb.ad = ad
                 event.u(event.i(), 2)
             } catch (e: RemoteException) {
                 zzo.zzh("", e)
             }
-            onInitializationSucceededListener = r3_2(mCallback as x2, 0)
+            onInitializationSucceededListener = LoadedAdCallback(mCallback as AdapterEventListener, 0)
         }
 
         return onInitializationSucceededListener
     }
 
     override fun onVideoEnd(adapter: MediationNativeAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onVideoEnd.")
         try {
-            (mAdapter as x2).zzv()
+            (mAdapter as AdapterEventListener).onVideoEnd()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
@@ -1985,11 +1987,12 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
          */
         @JvmStatic
         fun isH5GmsgUrl(url: String): Boolean {
-            // With the t_2.z flag off this always returns false. A url longer than t_2.A is logged
+            // With the H5AdsFlags.gmsgEnabled flag off this always returns false. A url longer than
+            // H5AdsFlags.gmsgMaxLength is logged
             // and rejected before parsing. Scheme, host and path must match exactly.
-            if (zzbe.zzc().a(t_2.z) as Boolean) {
-                m3.j_2.c(url)
-                if (url.length > (zzbe.zzc().a(t_2.A) as Int)
+            if (zzbe.zzc().a(H5AdsFlags.gmsgEnabled) as Boolean) {
+                m3.Preconditions.checkNotNull(url)
+                if (url.length > (zzbe.zzc().a(H5AdsFlags.gmsgMaxLength) as Int)
                 ) {
                     zzo.zze("H5 GMSG exceeds max length")
                     return false
@@ -2102,17 +2105,17 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     override fun zzb(
         adapter: MediationBannerAdapter?, s: String?, s1: String?
     ) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAppEvent.")
         try {
-            (mAdapter as x2).p(s, s1)
+            (mAdapter as AdapterEventListener).onAppEvent(s, s1)
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun zzd(adapter: MediationNativeAdapter?, templateAd: u3.x0_2) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         var templateId: String?
         try {
             val result = templateAd.a as v0_2
@@ -2128,7 +2131,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         // Once a template ad is stored, later impressions and clicks skip the override checks.
         mAdapterWrapper = templateAd
         try {
-            (mAdapter as x2).zzo()
+            (mAdapter as AdapterEventListener).onAdLoaded()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
@@ -2136,87 +2139,87 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
 
     override fun zze(adapter: MediationNativeAdapter?, templateAd: u3.x0_2, s1: String?) {
         try {
-            (mAdapter as x2).b(templateAd.a, s1)
+            (mAdapter as AdapterEventListener).onCustomClick(templateAd.a, s1)
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdClicked(adapter: MediationBannerAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdClicked.")
         try {
-            (mAdapter as x2).zze()
+            (mAdapter as AdapterEventListener).onAdClicked()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdClosed(adapter: MediationBannerAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdClosed.")
         try {
-            (mAdapter as x2).zzf()
+            (mAdapter as AdapterEventListener).onAdClosed()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdFailedToLoad(adapter: MediationBannerAdapter?, i: Int) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdFailedToLoad with error. $i")
         try {
-            (mAdapter as x2).w(i)
+            (mAdapter as AdapterEventListener).onAdFailedToLoad(i)
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdLeftApplication(adapter: MediationBannerAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdLeftApplication.")
         try {
-            (mAdapter as x2).zzn()
+            (mAdapter as AdapterEventListener).onAdLeftApplication()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdLoaded(adapter: MediationBannerAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdLoaded.")
         try {
-            (mAdapter as x2).zzo()
+            (mAdapter as AdapterEventListener).onAdLoaded()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdOpened(adapter: MediationBannerAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdOpened.")
         try {
-            (mAdapter as x2).v()
+            (mAdapter as AdapterEventListener).onAdOpened()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdClicked(adapter: MediationInterstitialAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdClicked.")
         try {
-            (mAdapter as x2).zze()
+            (mAdapter as AdapterEventListener).onAdClicked()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdClosed(adapter: MediationInterstitialAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdClosed.")
         try {
-            (mAdapter as x2).zzf()
+            (mAdapter as AdapterEventListener).onAdClosed()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
@@ -2231,82 +2234,82 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     override fun onAdLeftApplication(adapter: MediationInterstitialAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdLeftApplication.")
         try {
-            (mAdapter as x2).zzn()
+            (mAdapter as AdapterEventListener).onAdLeftApplication()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdLoaded(adapter: MediationInterstitialAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdLoaded.")
         try {
-            (mAdapter as x2).zzo()
+            (mAdapter as AdapterEventListener).onAdLoaded()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdOpened(adapter: MediationInterstitialAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdOpened.")
         try {
-            (mAdapter as x2).v()
+            (mAdapter as AdapterEventListener).onAdOpened()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdFailedToLoad(adapter: MediationBannerAdapter?, error: AdError) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze(
             "Adapter called onAdFailedToLoad with error. ErrorCode: " + error.code + ". ErrorMessage: " + error.message + ". ErrorDomain: " + error.domain
         )
         try {
-            (mAdapter as x2).k(error.zza())
+            (mAdapter as AdapterEventListener).onAdFailedToLoadWithError(error.zza())
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdLoaded(adapter: MediationNativeAdapter?, mapper: UnifiedNativeAdMapper?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdLoaded.")
         // The mapper is kept for the impression and click checks. Adapters other than AdMobAdapter
         // attach a new VideoController only when the mapper has video.
         mCallback = mapper
         if (adapter !is AdMobAdapter) {
             val videoController = VideoController()
-            videoController.zzb(a3_2())
+            videoController.zzb(VideoLifecycleListener())
             if (mapper != null && mapper.hasVideoContent()) {
                 mapper.zze(videoController)
             }
         }
         try {
-            (mAdapter as x2).zzo()
+            (mAdapter as AdapterEventListener).onAdLoaded()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdOpened(adapter: MediationNativeAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdOpened.")
         try {
-            (mAdapter as x2).v()
+            (mAdapter as AdapterEventListener).onAdOpened()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdFailedToLoad(adapter: MediationInterstitialAdapter?, i: Int) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdFailedToLoad with error $i.")
         try {
-            (mAdapter as x2).w(i)
+            (mAdapter as AdapterEventListener).onAdFailedToLoad(i)
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
@@ -2321,45 +2324,45 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         adapter: MediationInterstitialAdapter?,
         error: AdError
     ) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze(
             ("Adapter called onAdFailedToLoad with error. ErrorCode: "
                     + error.code
                     ) + ". ErrorMessage: " + error.message + ". ErrorDomain: " + error.domain
         )
         try {
-            (mAdapter as x2).k(error.zza())
+            (mAdapter as AdapterEventListener).onAdFailedToLoadWithError(error.zza())
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdFailedToLoad(adapter: MediationNativeAdapter?, i: Int) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdFailedToLoad with error $i.")
         try {
-            (mAdapter as x2).w(i)
+            (mAdapter as AdapterEventListener).onAdFailedToLoad(i)
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdFailedToLoad(adapter: MediationNativeAdapter?, error: AdError) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze(
             ("Adapter called onAdFailedToLoad with error. ErrorCode: "
                     + error.code
                     ) + ". ErrorMessage: " + error.message + ". ErrorDomain: " + error.domain
         )
         try {
-            (mAdapter as x2).k(error.zza())
+            (mAdapter as AdapterEventListener).onAdFailedToLoadWithError(error.zza())
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdClicked(adapter: MediationNativeAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         // Without a template ad, a click passes only when the mapper overrides click handling.
         val unifiedNativeAdMapper = mCallback as UnifiedNativeAdMapper?
         if (mAdapterWrapper as u3.x0_2? == null) {
@@ -2374,27 +2377,27 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         }
         zzo.zze("Adapter called onAdClicked.")
         try {
-            (mAdapter as x2).zze()
+            (mAdapter as AdapterEventListener).onAdClicked()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdClosed(adapter: MediationNativeAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdClosed.")
         try {
-            (mAdapter as x2).zzf()
+            (mAdapter as AdapterEventListener).onAdClosed()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
     }
 
     override fun onAdLeftApplication(adapter: MediationNativeAdapter?) {
-        m3.j_2.b()
+        m3.Preconditions.checkMainThread()
         zzo.zze("Adapter called onAdLeftApplication.")
         try {
-            (mAdapter as x2).zzn()
+            (mAdapter as AdapterEventListener).onAdLeftApplication()
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }

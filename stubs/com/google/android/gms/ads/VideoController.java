@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class VideoController {
-    private ads.mediation.bridge.a3_2 listener;
+    private ads.mediation.bridge.VideoLifecycleListener listener;
 
-    public void zzb(ads.mediation.bridge.a3_2 listener) { this.listener = listener; }
+    public void zzb(ads.mediation.bridge.VideoLifecycleListener listener) { this.listener = listener; }
 }

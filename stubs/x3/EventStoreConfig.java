@@ -1,4 +1,4 @@
 // Stand-in for Firebase telemetry upload: the event store's configuration.
 package x3;
 
-public final class p_2 {}
+public final class EventStoreConfig {}

@@ -1,4 +1,4 @@
 // Stand-in for Firebase telemetry upload: a scheduler of event uploads.
 package y2;
 
-public interface b_2 {}
+public interface Scheduler {}

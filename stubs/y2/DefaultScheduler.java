@@ -3,8 +3,8 @@ package y2;
 
 import java.util.concurrent.Executor;
 
-public final class a_2 implements b_2 {
+public final class DefaultScheduler implements Scheduler {
     public final Executor b;
 
-    public a_2(Executor b) { this.b = b; }
+    public DefaultScheduler(Executor b) { this.b = b; }
 }

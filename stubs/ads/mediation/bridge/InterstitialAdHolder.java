@@ -3,6 +3,6 @@ package ads.mediation.bridge;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 
-public final class q3_2 {
-    public MediationInterstitialAd d;
+public final class InterstitialAdHolder {
+    public MediationInterstitialAd ad;
 }

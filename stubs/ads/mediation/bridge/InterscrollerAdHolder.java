@@ -3,6 +3,6 @@ package ads.mediation.bridge;
 
 import com.google.android.gms.ads.mediation.MediationInterscrollerAd;
 
-public final class d3_2 {
-    public MediationInterscrollerAd l;
+public final class InterscrollerAdHolder {
+    public MediationInterscrollerAd ad;
 }

@@ -3,6 +3,6 @@ package m3;
 
 import android.os.SystemClock;
 
-public final class c_2 {
+public final class UptimeClock {
     public long b() { return SystemClock.elapsedRealtime(); }
 }

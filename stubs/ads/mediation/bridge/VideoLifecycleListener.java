@@ -1,4 +1,4 @@
 // Stand-in for Google Mobile Ads: video lifecycle listener given to a video controller.
 package ads.mediation.bridge;
 
-public final class a3_2 {}
+public final class VideoLifecycleListener {}

@@ -1,4 +1,4 @@
 // Stand-in for Firebase telemetry upload: the upload scheduler a transport runtime is given.
 package ads.mediation.bridge;
 
-public interface v4_2 {}
+public interface WorkScheduler {}
