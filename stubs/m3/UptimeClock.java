@@ -4,5 +4,5 @@ package m3;
 import android.os.SystemClock;
 
 public final class UptimeClock {
-    public long b() { return SystemClock.elapsedRealtime(); }
+    public long getTime() { return SystemClock.elapsedRealtime(); }
 }

@@ -2,11 +2,11 @@
 package t2;
 
 public final class EncodedPayload {
-    public final q2.Encoding a;
-    public final byte[] b;
+    public final q2.Encoding encoding;
+    public final byte[] bytes;
 
-    public EncodedPayload(q2.Encoding a, byte[] b) {
-        this.a = a;
-        this.b = b;
+    public EncodedPayload(q2.Encoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
     }
 }

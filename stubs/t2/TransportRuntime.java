@@ -2,17 +2,18 @@
 package t2;
 
 public final class TransportRuntime {
-    public final com.google.android.material.shape.f a;
-    public final m3.UptimeClock b;
-    public final y2.Scheduler c;
-    public final x3.EventStoreConfig d;
-    public final ads.mediation.bridge.WorkScheduler e;
+    public final com.google.android.material.shape.f eventClock;
+    public final m3.UptimeClock uptimeClock;
+    public final y2.Scheduler scheduler;
+    public final x3.EventStoreConfig eventStoreConfig;
+    public final ads.mediation.bridge.WorkScheduler workScheduler;
 
-    public TransportRuntime(com.google.android.material.shape.f a, m3.UptimeClock b, y2.Scheduler c, x3.EventStoreConfig d, ads.mediation.bridge.WorkScheduler e) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+    public TransportRuntime(com.google.android.material.shape.f eventClock, m3.UptimeClock uptimeClock, y2.Scheduler scheduler,
+            x3.EventStoreConfig eventStoreConfig, ads.mediation.bridge.WorkScheduler workScheduler) {
+        this.eventClock = eventClock;
+        this.uptimeClock = uptimeClock;
+        this.scheduler = scheduler;
+        this.eventStoreConfig = eventStoreConfig;
+        this.workScheduler = workScheduler;
     }
 }

@@ -790,7 +790,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val transportRuntime = mAdapterWrapper as t2.TransportRuntime
         val backendResponse = mAdapter as transport.UploadContext
         val priority = mCallback as q2.Encoding?
-        val synchronizationGuard = transportRuntime.c
+        val synchronizationGuard = transportRuntime.scheduler
         // The new transport context takes the backend name and extras from mAdapter but always
         // uses DEFAULT priority.
         val globalInternalEncodingContext = DispatchAdapter(21)
@@ -800,10 +800,10 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val transportContext = globalInternalEncodingContext.build()
         val eventInternal_builder = b0_2(1)
         eventInternal_builder.n = HashMap()
-        // Event times are read from the runtime's clocks a and b at call time. Sending runs on the
-        // scheduler's executor, not on the calling thread.
-        eventInternal_builder.l = transportRuntime.a.b()
-        eventInternal_builder.m = transportRuntime.b.b()
+        // Event times are read from the runtime's eventClock and uptimeClock at call time. Sending
+        // runs on the scheduler's executor, not on the calling thread.
+        eventInternal_builder.l = transportRuntime.eventClock.b()
+        eventInternal_builder.m = transportRuntime.uptimeClock.getTime()
         eventInternal_builder.i = "PLAY_BILLING_LIBRARY"
         eventInternal_builder.k = EncodedPayload(
             priority,
@@ -813,7 +813,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         eventInternal_builder.j = null
         val eventInternal = eventInternal_builder.c()
         val scheduler = synchronizationGuard as y2.DefaultScheduler
-        scheduler.b.execute(
+        scheduler.executor.execute(
             k_2(
                 scheduler,
                 transportContext,
@@ -1640,7 +1640,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         // Without a template ad in mAdapterWrapper, an impression passes only when the mapper
         // overrides impression recording. A missing mapper is logged as an error.
         val unifiedNativeAdMapper = mCallback as UnifiedNativeAdMapper?
-        if (mAdapterWrapper as u3.x0_2? == null) {
+        if (mAdapterWrapper as u3.CustomTemplateAd? == null) {
             if (unifiedNativeAdMapper == null) {
                 zzo.zzl("#007 Could not call remote method.", null)
                 return
@@ -2114,11 +2114,11 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         }
     }
 
-    override fun zzd(adapter: MediationNativeAdapter?, templateAd: u3.x0_2) {
+    override fun zzd(adapter: MediationNativeAdapter?, templateAd: u3.CustomTemplateAd) {
         m3.Preconditions.checkMainThread()
         var templateId: String?
         try {
-            val result = templateAd.a as v0_2
+            val result = templateAd.remoteAd as v0_2
             val r = result.m(result.i(), 4)
             templateId = r.readString()
             r.recycle()
@@ -2137,9 +2137,9 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         }
     }
 
-    override fun zze(adapter: MediationNativeAdapter?, templateAd: u3.x0_2, s1: String?) {
+    override fun zze(adapter: MediationNativeAdapter?, templateAd: u3.CustomTemplateAd, s1: String?) {
         try {
-            (mAdapter as AdapterEventListener).onCustomClick(templateAd.a, s1)
+            (mAdapter as AdapterEventListener).onCustomClick(templateAd.remoteAd, s1)
         } catch (e: RemoteException) {
             zzo.zzl("#007 Could not call remote method.", e)
         }
@@ -2365,7 +2365,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         m3.Preconditions.checkMainThread()
         // Without a template ad, a click passes only when the mapper overrides click handling.
         val unifiedNativeAdMapper = mCallback as UnifiedNativeAdMapper?
-        if (mAdapterWrapper as u3.x0_2? == null) {
+        if (mAdapterWrapper as u3.CustomTemplateAd? == null) {
             if (unifiedNativeAdMapper == null) {
                 zzo.zzl("#007 Could not call remote method.", null)
                 return

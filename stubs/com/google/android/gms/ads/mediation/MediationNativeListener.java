@@ -23,8 +23,8 @@ public interface MediationNativeListener {
     void onVideoEnd(MediationNativeAdapter adapter);
 
     /** A custom template ad loaded. */
-    void zzd(MediationNativeAdapter adapter, u3.x0_2 templateAd);
+    void zzd(MediationNativeAdapter adapter, u3.CustomTemplateAd templateAd);
 
     /** A custom template ad clicked on an asset. */
-    void zze(MediationNativeAdapter adapter, u3.x0_2 templateAd, String assetName);
+    void zze(MediationNativeAdapter adapter, u3.CustomTemplateAd templateAd, String assetName);
 }
