@@ -25,7 +25,7 @@ import android.view.KeyEvent
 
 import androidx.appcompat.widget.b0_2
 import androidx.appcompat.widget.d4_2
-import androidx.emoji2.text.k_2
+import androidx.emoji2.text.EventUploadTask
 import androidx.emoji2.text.CodepointMatcher
 import androidx.emoji2.text.EmojiGlyphSpan
 import androidx.lifecycle.ViewModelStore
@@ -786,7 +786,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
     }
 
     fun queryBillingProducts(listener: q2.a_2) {
-        val terminatableCloseable = a3.f(10)
+        val terminatableCloseable = a3.TransportScheduleCallback(10)
         val transportRuntime = mAdapterWrapper as t2.TransportRuntime
         val backendResponse = mAdapter as transport.UploadContext
         val priority = mCallback as q2.Encoding?
@@ -814,7 +814,7 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
         val eventInternal = eventInternal_builder.c()
         val scheduler = synchronizationGuard as y2.DefaultScheduler
         scheduler.executor.execute(
-            k_2(
+            EventUploadTask(
                 scheduler,
                 transportContext,
                 terminatableCloseable,
@@ -1058,9 +1058,9 @@ class DispatchAdapter : provider.InstanceProvider, CustomEventInterstitialListen
             m3.UptimeClock()
         // A new t2.TransportRuntime is built from the three providers on every call; nothing is
         // cached.
-        val backendRegistry = (mAdapter as j2.l_2).get() as y2.Scheduler
+        val backendRegistry = (mAdapter as j2.SchedulerProvider).get() as y2.Scheduler
         val eventStoreConfig = (mCallback as d4_2).get() as x3.EventStoreConfig
-        val int_ = (mAdapterWrapper as l2.i_2).get() as WorkScheduler
+        val int_ = (mAdapterWrapper as l2.WorkSchedulerProvider).get() as WorkScheduler
 
         return t2.TransportRuntime(clock, batteryDispatcher, backendRegistry, eventStoreConfig, int_)
     }

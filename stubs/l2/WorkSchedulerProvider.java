@@ -3,7 +3,7 @@ package l2;
 
 import provider.InstanceProvider;
 
-public final class i_2 implements InstanceProvider {
+public final class WorkSchedulerProvider implements InstanceProvider {
     @Override
     public Object get() { return new ads.mediation.bridge.WorkScheduler() { }; }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Firebase telemetry upload: the callback told when an event is scheduled (kind selects the caller).
 package a3;
 
-public final class f {
+public final class TransportScheduleCallback {
     public final int kind;
 
-    public f(int kind) { this.kind = kind; }
+    public TransportScheduleCallback(int kind) { this.kind = kind; }
 }

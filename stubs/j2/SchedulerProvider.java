@@ -3,11 +3,11 @@ package j2;
 
 import provider.InstanceProvider;
 
-public final class l_2 implements InstanceProvider {
+public final class SchedulerProvider implements InstanceProvider {
     public final Object a;
     public final Object b;
 
-    public l_2(Object a, Object b) {
+    public SchedulerProvider(Object a, Object b) {
         this.a = a;
         this.b = b;
     }
