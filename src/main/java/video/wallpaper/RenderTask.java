@@ -67,7 +67,6 @@ public final class RenderTask
             float surfaceRatio = (float) glRenderer.surfaceWidth / glRenderer.surfaceHeight;
             float videoRatio = (float) videoWidth / videoHeight;
             Matrix.setIdentityM(projectionMatrix, 0);
-            int angle = engine.rotation;
             // Example: a 1080x1920 surface (0.5625) and a 1920x1080 video (1.78) give a y range of
             // ±3.16. The quad keeps full width and about 608 px of height, so the video fits
             // inside with its aspect kept.
@@ -80,8 +79,8 @@ public final class RenderTask
             }
             // The quad is rotated before the projection above scales it, as orthoM replaces the
             // matrix it writes.
-            if (angle != 0) {
-              Matrix.rotateM(glRenderer.pMatrix, 0, -angle, 0.0F, 0.0F, 1.0F);
+            if (rotation != 0) {
+              Matrix.rotateM(glRenderer.pMatrix, 0, -rotation, 0.0F, 0.0F, 1.0F);
             }
             GLES20.glViewport(0, 0, glRenderer.surfaceWidth, glRenderer.surfaceHeight);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -142,8 +141,7 @@ public final class RenderTask
           }
           // The next frame is posted even when no SurfaceTexture exists yet, so drawing starts
           // once setup provides one.
-          GlRenderer currentRenderer = this.renderer;
-          currentRenderer.handler.postDelayed(this, currentRenderer.engine.frameDelay);
+          glRenderer.handler.postDelayed(this, glRenderer.engine.frameDelay);
           return;
         }
       }
@@ -194,7 +192,6 @@ public final class RenderTask
             // this task returns without starting the frame chain.
             if ((surface != EGL14.EGL_NO_SURFACE) && (EGL14.eglMakeCurrent(glRenderer.eglDisplay, surface, surface, glRenderer.eglContext)))
             {
-              GlRenderer currentRenderer = this.renderer;
               GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
               String shaderSource = "    #extension GL_OES_EGL_image_external : require\n" + 
                 "    precision mediump float;\n" + 
@@ -203,7 +200,7 @@ public final class RenderTask
                 "    void main() {\n" + 
                 "        gl_FragColor = texture2D(sTexture, vTextureCoord);\n" + 
                 "    }\n";
-              currentRenderer.imageProgram = GlRenderer.createProgram(shaderSource);
+              glRenderer.imageProgram = GlRenderer.createProgram(shaderSource);
               shaderSource = "    #extension GL_OES_EGL_image_external : require\n\n" + 
                 "    precision mediump float;\n" + 
                 "    uniform vec4 uColor1;\n" + 
@@ -247,32 +244,31 @@ public final class RenderTask
                 "        float b = overlay(videoColor.b, gradientColor.b);\n\n" + 
                 "        gl_FragColor = vec4(r, g, b, videoColor.a);\n" + 
                 "    }\n";
-              currentRenderer.gradientProgram = GlRenderer.createProgram(shaderSource);
+              glRenderer.gradientProgram = GlRenderer.createProgram(shaderSource);
               int[] textures = new int[1];
               GLES20.glGenTextures(1, textures, 0);
-              currentRenderer.textureId = textures[0];
-              GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, currentRenderer.textureId);
+              glRenderer.textureId = textures[0];
+              GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, glRenderer.textureId);
               GLES20.glEnable(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
               // The frame-available listener can fire on another thread, which is why GlRenderer
               // tracks it with an AtomicBoolean.
-              if (currentRenderer.surfaceTexture != null) {
-                currentRenderer.surfaceTexture.release();
+              if (glRenderer.surfaceTexture != null) {
+                glRenderer.surfaceTexture.release();
               }
-              currentRenderer.surfaceTexture = new SurfaceTexture(currentRenderer.textureId);
-              currentRenderer.surfaceTexture.setOnFrameAvailableListener(currentRenderer);
+              glRenderer.surfaceTexture = new SurfaceTexture(glRenderer.textureId);
+              glRenderer.surfaceTexture.setOnFrameAvailableListener(glRenderer);
               // The player may not accept a surface in its current state. A failure here still
               // lets rendering start.
               try
               {
-                currentRenderer.setMediaPlayer(currentRenderer.mediaPlayer);
+                glRenderer.setMediaPlayer(glRenderer.mediaPlayer);
               }
               catch (Exception e) {}
               // Must be set before posting, because the frame task stops as soon as it sees
               // running false.
               this.renderer.running = true;
-              GlRenderer startedRenderer = this.renderer;
-              startedRenderer.handler.removeCallbacks(startedRenderer.renderTask);
-              startedRenderer.handler.post(startedRenderer.renderTask);
+              glRenderer.handler.removeCallbacks(glRenderer.renderTask);
+              glRenderer.handler.post(glRenderer.renderTask);
             }
           }
         }
