@@ -73,9 +73,9 @@ public final class QueryInfoHelper {
         // Matches modes by identity with a linear scan. Each new mode adds one wrapper, and
         // nothing here removes them.
         ArrayList<ActionModeWrapper> arrayList = (ArrayList) this.data;
-        int i = arrayList.size();
-        for (int b = 0; b < i; b++) {
-            ActionModeWrapper wrapper = arrayList.get(b);
+        int size = arrayList.size();
+        for (int index = 0; index < size; index++) {
+            ActionModeWrapper wrapper = arrayList.get(index);
             if (wrapper != null && wrapper.wrappedMode == mode)
                 return wrapper;
         }
@@ -93,13 +93,12 @@ public final class QueryInfoHelper {
         ActionModeWrapper wrapper = getActionModeWrapper(mode);
         // Menu wrappers are cached per menu, so repeated creates get back the same wrapper object.
         SimpleArrayMap menus = (SimpleArrayMap)this.extra;
-        Menu menu2 = (Menu)menus.get(menu);
-        Menu menu1 = menu2;
-        if (menu2 == null) {
-            menu1 = new MenuWrapperICS((Context) context, (SupportMenu)menu);
-            menus.put(menu, menu1);
+        Menu wrappedMenu = (Menu)menus.get(menu);
+        if (wrappedMenu == null) {
+            wrappedMenu = new MenuWrapperICS((Context) context, (SupportMenu)menu);
+            menus.put(menu, wrappedMenu);
         }
-        return callback.onCreateActionMode(wrapper, menu1);
+        return callback.onCreateActionMode(wrapper, wrappedMenu);
     }
 
     public void generateQueryInfo(QueryInfoGenerationCallback callback) {

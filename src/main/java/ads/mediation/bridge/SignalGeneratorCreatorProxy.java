@@ -10,36 +10,36 @@ public final class SignalGeneratorCreatorProxy extends BinderProxy implements Re
 
     public SignalGenerator generateSignals(SignalContext signalContext, SignalRequest signalRequest)
     {
-        Parcel parcel = obtainData();
-        ParcelHelper.writeStrongInterface(parcel, signalContext);
-        ParcelHelper.writeStrongInterface(parcel, signalRequest);
+        Parcel data = obtainData();
+        ParcelHelper.writeStrongInterface(data, signalContext);
+        ParcelHelper.writeStrongInterface(data, signalRequest);
         // Written after both interfaces; the receiving side reads fields in this order, so
         // reordering these writes breaks the call.
-        parcel.writeInt(244410000);
-        Parcel parcel1 = transactAndReadReply(parcel, 2);
-        IBinder ibinder = parcel1.readStrongBinder();
-        SignalGenerator signalgenerator;
+        data.writeInt(244410000);
+        Parcel reply = transactAndReadReply(data, 2);
+        IBinder binder = reply.readStrongBinder();
+        SignalGenerator generator;
         // A null binder in the reply yields null rather than a proxy.
-        if(ibinder == null)
+        if(binder == null)
         {
-            signalgenerator = null;
+            generator = null;
         } else
         {
             // A binder in the same process returns its local object; any other binder is wrapped
             // in a proxy.
-            android.os.IInterface iinterface = ibinder.queryLocalInterface("com.google.android.gms.ads.internal.signals.ISignalGenerator");
-            if(iinterface instanceof SignalGenerator)
-                signalgenerator = (SignalGenerator)iinterface;
+            android.os.IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.signals.ISignalGenerator");
+            if(localInterface instanceof SignalGenerator)
+                generator = (SignalGenerator)localInterface;
             else
-                signalgenerator = new SignalGeneratorProxy(ibinder);
+                generator = new SignalGeneratorProxy(binder);
         }
         // Recycled only after the binder has been read out of it.
-        parcel1.recycle();
-        return signalgenerator;
+        reply.recycle();
+        return generator;
     }
 
-    public SignalGeneratorCreatorProxy(IBinder ibinder, String s)
+    public SignalGeneratorCreatorProxy(IBinder binder, String s)
     {
-        super(ibinder, s);
+        super(binder, s);
     }
 }

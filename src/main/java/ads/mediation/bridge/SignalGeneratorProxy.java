@@ -16,14 +16,14 @@ public final class SignalGeneratorProxy extends BinderProxy implements SignalGen
      * a reply binder, and the reply parcel is recycled once it has been read.
      */
     public final RemoteObject generateSignals(SignalContext firstWrapper, SignalContext secondWrapper, String value, SignalContext thirdWrapper) {
-        Parcel parcel1 = obtainRequest();
-        ParcelHelper.writeInterface(parcel1, firstWrapper);
-        ParcelHelper.writeInterface(parcel1, secondWrapper);
-        parcel1.writeString(value);
-        ParcelHelper.writeInterface(parcel1, thirdWrapper);
-        Parcel parcel2 = transactForReply(parcel1, 11);
-        RemoteObject result = SignalContext.asInterface(parcel2.readStrongBinder());
-        parcel2.recycle();
+        Parcel data = obtainRequest();
+        ParcelHelper.writeInterface(data, firstWrapper);
+        ParcelHelper.writeInterface(data, secondWrapper);
+        data.writeString(value);
+        ParcelHelper.writeInterface(data, thirdWrapper);
+        Parcel reply = transactForReply(data, 11);
+        RemoteObject result = SignalContext.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return result;
     }
 }
