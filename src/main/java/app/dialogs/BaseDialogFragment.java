@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -21,18 +20,6 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     /** Builder of the dialog; a plain one is made when none is set. */
     public DialogDelegate dialogBuilder;
     public DialogInterface.OnShowListener dialogListener;
-
-    public Context a() {
-        return getContext();
-    }
-
-    public Context y0() {
-        return requireContext();
-    }
-
-    public String Y(int resId) {
-        return getString(resId);
-    }
 
     /** Lets subclasses fill the builder before the dialog is made. */
     public DialogDelegate customizeBuilder(DialogDelegate delegate, Bundle savedInstanceState) {
@@ -81,11 +68,11 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        q0(outState);
+        saveState(outState);
     }
 
     /** Saves the dialog's state. */
-    public void q0(Bundle outState) {
+    public void saveState(Bundle outState) {
     }
 
     public void showDialog(FragmentActivity activity, String tag) {

@@ -21,19 +21,19 @@ public class SizeSliderDialog extends SliderDialog implements View.OnClickListen
     public final DialogDelegate customizeBuilder(DialogDelegate delegate, Bundle savedInstanceState) {
         // Defaults apply only to fields the caller left null.
         if (this.icon == null) {
-            this.icon = DrawableUtils.getDrawable(a(), R.drawable.ads_ic_size);
+            this.icon = DrawableUtils.getDrawable(getContext(), R.drawable.ads_ic_size);
         }
 
         if (this.title == null) {
-            this.title = Y(R.string.ads_size);
+            this.title = getString(R.string.ads_size);
         }
 
         if (this.summary == null) {
-            this.summary = Y(R.string.ads_picker_size_info);
+            this.summary = getString(R.string.ads_picker_size_info);
         }
 
         if (this.unit == null) {
-            this.unit = Y(R.string.ads_unit_pixel);
+            this.unit = getString(R.string.ads_unit_pixel);
         }
 
         // Range around the current size, reaching at least 2048.

@@ -46,7 +46,7 @@ public class SliderDialog extends BaseDialogFragment {
         final DialogBuilder params = (DialogBuilder) delegate.data;
 
         // The temporary LinearLayout only supplies layout params. The view is not attached to it.
-        View view = LayoutInflater.from(y0()).inflate(getLayoutId(), new LinearLayout(y0()), false);
+        View view = LayoutInflater.from(requireContext()).inflate(getLayoutId(), new LinearLayout(requireContext()), false);
 
         this.slider = view.findViewById(R.id.ads_dialog_slider_preference);
         this.slider.setIcon(this.icon);
@@ -61,7 +61,7 @@ public class SliderDialog extends BaseDialogFragment {
         this.slider.setControls(true);
         this.slider.setDynamicSliderResolver(null);
 
-        // A restored value replaces `value`. The key must match the one written in q0.
+        // A restored value replaces `value`. The key must match the one written in saveState.
         if (savedInstanceState != null) {
             this.slider.setValue(savedInstanceState.getInt(
                     "ads_state_preference_value"));
@@ -77,8 +77,8 @@ public class SliderDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle outState) {
-        super.q0(outState);
+    public final void saveState(Bundle outState) {
+        super.saveState(outState);
         if (this.slider != null) {
             outState.putInt("ads_state_preference_value",
                     this.slider.getValueFromProgress());
