@@ -180,9 +180,9 @@ public class TaskHandler extends Handler {
                            // Each receiver gets its own explicit intent, since manifest receivers
                            // do not get implicit broadcasts from Android 8 on.
                            intent.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
-                           // Flag 32 is FLAG_INCLUDE_STOPPED_PACKAGES, so apps never launched
-                           // still receive it; only receivers holding the named permission get it.
-                           context.sendBroadcast(intent.addFlags(32), "com.example.theme.permission.DYNAMIC_THEME");
+                           // FLAG_INCLUDE_STOPPED_PACKAGES lets apps never launched still
+                           // receive it; only receivers holding the named permission get it.
+                           context.sendBroadcast(intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES), "com.example.theme.permission.DYNAMIC_THEME");
                         }
                      }
                   }

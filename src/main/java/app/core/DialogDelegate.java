@@ -96,7 +96,7 @@ public final class DialogDelegate
                 controller.icon = icon;
                 ImageView iconView = controller.iconView;
                 if (iconView != null) {
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     controller.iconView.setImageDrawable(icon);
                 }
             }

@@ -515,12 +515,11 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
             // The full requested list is sent, not only the missing entries.
             intent.putExtra("com.calranix.android.dynamic.support.intent.extra.PERMISSIONS", permissions);
             // A negative request code means no result is delivered back. Outside an activity,
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starting from a non-activity context
-            // requires.
+            // FLAG_ACTIVITY_NEW_TASK is set, which starting from a non-activity context requires.
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, -1);
             } else {
-                context.startActivity(intent.addFlags(268435456));
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
         // True only when nothing was missing, whether or not a request was started. An empty array
