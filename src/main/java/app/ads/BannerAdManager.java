@@ -78,7 +78,7 @@ public final class BannerAdManager extends BaseAdManager {
         }
 
         // If ads were disabled meanwhile, the banner is torn down instead of resumed.
-        if (!((BaseActivity) host).isAdEnabled()) {
+        if (!host.isAdEnabled()) {
             onDestroy();
             return;
         }
@@ -88,7 +88,7 @@ public final class BannerAdManager extends BaseAdManager {
 
     @Override
     public void onAdsReady() {
-        if (!((BaseActivity) host).isAdEnabled()) {
+        if (!host.isAdEnabled()) {
             onDestroy();
             return;
         }
@@ -99,7 +99,7 @@ public final class BannerAdManager extends BaseAdManager {
                 if (hasAdView()) {
                     showBannerAd();
                 } else {
-                    adView = new AdView(((BaseActivity) host).getAdContext());
+                    adView = new AdView(host.getAdContext());
                     adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                     // The size is set before loadAd because AdView needs an ad size before it can
                     // load.
@@ -139,7 +139,7 @@ public final class BannerAdManager extends BaseAdManager {
             return;
         }
 
-        Context c = ((BaseActivity) host).getAdContext();
+        Context c = host.getAdContext();
         View container = ((AdContainerProvider) host).getAdContainer();
 
         // Density converts pixel widths to the dp width the adaptive size expects.

@@ -53,7 +53,7 @@ public final class InterstitialAdManager extends BaseAdManager
 
     @Override
     public void onAdsReady() {
-        if (!((BaseActivity) host).isAdEnabled()) {
+        if (!host.isAdEnabled()) {
             onDestroy();
             return;
         }
@@ -70,7 +70,7 @@ public final class InterstitialAdManager extends BaseAdManager
                 // Below 8 events nothing is requested. A later change to the event count restarts
                 // this flow through the preference listener.
                 try {
-                    InterstitialAd.load(((BaseActivity) host).getAdContext(),
+                    InterstitialAd.load(host.getAdContext(),
                             "YOUR_INTERSTITIAL_AD_UNIT_ID",
                             new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
                 } catch (Exception ignored) {
@@ -86,7 +86,7 @@ public final class InterstitialAdManager extends BaseAdManager
      */
     @Override
     public void onResume() {
-        ((BaseActivity) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
+        host.getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
                 .registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -95,7 +95,7 @@ public final class InterstitialAdManager extends BaseAdManager
      */
     @Override
     public void onPause() {
-        ((BaseActivity) host).getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
+        host.getAdContext().getSharedPreferences("dynamic_ads", Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(this);
     }
 

@@ -466,7 +466,7 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
         builder.setMinimumLatency(settings.computeDelay(uploadContext.priority, nextRequestTime.longValue(), attempt));
         // configs needs an entry for every priority, because a missing one throws
         // NullPointerException here.
-        boolean contains = ((scheduling.PriorityConfig) settings.configs.get(uploadContext.priority)).flags.contains(scheduling.Flag.NETWORK_UNMETERED);
+        boolean contains = settings.configs.get(uploadContext.priority).flags.contains(scheduling.Flag.NETWORK_UNMETERED);
         String backendName = uploadContext.backendName;
         if (contains) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
@@ -474,10 +474,10 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
         } else {
             builder.setRequiredNetworkType(1);
         }
-        if (((scheduling.PriorityConfig) settings.configs.get(uploadContext.priority)).flags.contains(scheduling.Flag.DEVICE_CHARGING)) {
+        if (settings.configs.get(uploadContext.priority).flags.contains(scheduling.Flag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (((scheduling.PriorityConfig) settings.configs.get(uploadContext.priority)).flags.contains(scheduling.Flag.DEVICE_IDLE)) {
+        if (settings.configs.get(uploadContext.priority).flags.contains(scheduling.Flag.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         // The bundle carries what is needed to rebuild the upload context when the job runs.
