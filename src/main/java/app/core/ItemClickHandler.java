@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calranix.android.dynamic.backup.BackupConfig;
-import com.calranix.android.dynamic.support.model.DynamicAppTheme;
 import com.calranix.android.dynamic.support.model.DynamicTaskViewModel;
 import com.calranix.android.dynamic.support.theme.view.base.DynamicThemePreview;
 import com.calranix.theme.R;
@@ -62,7 +61,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     BackupFragment backupHost = backupDialog.host;
                     File file = (File) target;
                     backupHost.getClass();
-                    ((DynamicTaskViewModel) new ViewModelProvider(backupHost).get(DynamicTaskViewModel.class))
+                    new ViewModelProvider(backupHost).get(DynamicTaskViewModel.class)
                             .execute(new BackupTask(backupHost, new BackupConfig(-1, file, true), 2));
                     backupDialog.dismissDialog();
                 }
@@ -85,19 +84,19 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     if (position != 2) {
                         if (position != 3) {
                             if (position != 4) {
-                                ThemeExport.export(((DynamicAppTheme) preview.getDynamicTheme()).toJsonString(), true);
+                                ThemeExport.export(preview.getDynamicTheme().toJsonString(), true);
                             } else {
                                 themeFragment.showThemeDialog(6, preview);
                             }
                         } else {
-                            ThemeExport.export(((DynamicAppTheme) preview.getDynamicTheme()).toJsonString(), false);
+                            ThemeExport.export(preview.getDynamicTheme().toJsonString(), false);
                         }
                     } else {
-                        String nightTheme = ((DynamicAppTheme) preview.getDynamicTheme()).toJsonString();
+                        String nightTheme = preview.getDynamicTheme().toJsonString();
                         AppPreferences.getInstance().save(null, "pref_settings_app_theme_night", nightTheme);
                     }
                 } else {
-                    String dayTheme = ((DynamicAppTheme) preview.getDynamicTheme()).toJsonString();
+                    String dayTheme = preview.getDynamicTheme().toJsonString();
                     AppPreferences.getInstance().save(null, "pref_settings_app_theme_day", dayTheme);
                 }
                 // Every position except 4 shows the saved toast, and only while the fragment still

@@ -38,7 +38,6 @@ import com.google.android.gms.internal.play_billing.v1_2;
 import com.calranix.android.dynamic.support.permission.activity.DynamicPermissionsActivity;
 import com.calranix.android.dynamic.support.widget.DynamicExtendedFloatingActionButton;
 
-import java.nio.channels.FileChannel;
 import java.nio.channels.spi.AbstractInterruptibleChannel;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -593,7 +592,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
                     if (fileLock != null) {
                         // The channel field is cleared in finally, so the holder has no channel
                         // afterwards even when close throws.
-                        AbstractInterruptibleChannel channel = (FileChannel) fileLock.channel;
+                        AbstractInterruptibleChannel channel = fileLock.channel;
                         if (channel != null) {
                             try {
                                 channel.close();

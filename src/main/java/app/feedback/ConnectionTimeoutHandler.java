@@ -34,7 +34,7 @@ public final class ConnectionTimeoutHandler implements Handler.Callback {
             if (what == 0) {
                 synchronized (((ConnectionSupervisor) this.target).connections) {
                     ConnectionKey connectionKey = (ConnectionKey) message.obj;
-                    ConnectionState connectionState = (ConnectionState) ((ConnectionSupervisor) this.target).connections.get(connectionKey);
+                    ConnectionState connectionState = ((ConnectionSupervisor) this.target).connections.get(connectionKey);
                     if (connectionState != null && connectionState.pending.isEmpty()) {
                         if (connectionState.bound) {
                             ConnectionKey lastKey = connectionState.lastKey;
@@ -52,7 +52,7 @@ public final class ConnectionTimeoutHandler implements Handler.Callback {
             } else if (what == 1) {
                 synchronized (((ConnectionSupervisor) this.target).connections) {
                     ConnectionKey connectionKey = (ConnectionKey) message.obj;
-                    ConnectionState connectionState = (ConnectionState) ((ConnectionSupervisor) this.target).connections.get(connectionKey);
+                    ConnectionState connectionState = ((ConnectionSupervisor) this.target).connections.get(connectionKey);
                     // Message 1 is a callback timeout; it acts only while the entry still exists
                     // with status 3.
                     if (connectionState != null && connectionState.status == 3) {

@@ -131,7 +131,7 @@ public final class TypefaceMetadata implements Listener {
 		if (callback != null) {
 			((Handler)handler).removeCallbacksAndMessages((Object)snackbarRecord);
 			final Handler mainHandler = SnackbarBase.handler;
-			mainHandler.sendMessage(mainHandler.obtainMessage(1, event, 0, (Object)callback.target));
+			mainHandler.sendMessage(mainHandler.obtainMessage(1, event, 0, callback.target));
 			return true;
 		}
 		return false;
@@ -199,7 +199,7 @@ public final class TypefaceMetadata implements Listener {
 			// Pausing an already paused record changes nothing.
 			if (isCurrent(callback) && !((SnackbarRecord)pending).paused) {
                 ((SnackbarRecord)this.pending).paused = true;
-                ((Handler) this.handler).removeCallbacksAndMessages((Object)this.pending);
+                ((Handler) this.handler).removeCallbacksAndMessages(this.pending);
 			}
 		}
 	}
@@ -260,7 +260,7 @@ public final class TypefaceMetadata implements Listener {
 			final SnackbarCallback callback = (SnackbarCallback)snackbarRecord.viewRef.get();
 			if (callback != null) {
 				final Handler mainHandler = SnackbarBase.handler;
-				mainHandler.sendMessage(mainHandler.obtainMessage(0, (Object)callback.target));
+				mainHandler.sendMessage(mainHandler.obtainMessage(0, callback.target));
 			} else {
                 pending = null;
 			}

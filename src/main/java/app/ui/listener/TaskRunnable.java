@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                             throw new IllegalStateException(
                                     "initLoader must be called on the main thread");
                         } else {
-                            LoaderEntry info = (LoaderEntry) store.loaders.get(1);
+                            LoaderEntry info = store.loaders.get(1);
                             if (info == null) {
                                 try {
                                     store.creatingLoader = true;
