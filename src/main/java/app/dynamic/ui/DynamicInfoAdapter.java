@@ -7,8 +7,6 @@ import app.dynamic.holder.DynamicInfoBinder;
 
 import com.calranix.android.dynamic.support.model.DynamicInfo;
 
-import java.util.List;
-
 /**
  * An adapter to inflate dynamic info items.
  */
@@ -28,7 +26,7 @@ public final class DynamicInfoAdapter extends BaseDynamicAdapter {
         // holder.
         if (items != null) {
             ((DynamicInfoBinder) getHolder(getItemViewType(position)))
-                    .bind((DynamicInfo) ((List) items).get(position));
+                    .bind((DynamicInfo) items.get(position));
         }
 
         // Runs after any binding, and also when items is null.

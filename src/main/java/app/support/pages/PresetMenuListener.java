@@ -56,7 +56,7 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
                                 ThemesFragment.showAppPopup(themesFragment, anchor, preview);
                                 return;
                             }
-                            DynamicAppTheme theme = (DynamicAppTheme) preview.getDynamicTheme();
+                            DynamicAppTheme theme = preview.getDynamicTheme();
                             // Only type 0 takes the save flow here; other non-custom types open
                             // the editor.
                             themesFragment.startThemeActivity(this.view, preset, theme, this.position,
@@ -99,13 +99,13 @@ public final class PresetMenuListener implements AdapterView.OnItemClickListener
                 themesFragment.showThemeDialog(6, preview);
                 return;
             case 6: {
-                DynamicAppTheme theme = (DynamicAppTheme) preview.getDynamicTheme();
+                DynamicAppTheme theme = preview.getDynamicTheme();
                 themesFragment.startThemeActivity(this.view, preset, theme, this.position,
                         preset.getType() == 0);
                 return;
             }
             case 7: {
-                DynamicAppTheme theme = (DynamicAppTheme) preview.getDynamicTheme();
+                DynamicAppTheme theme = preview.getDynamicTheme();
                 // The type is always 1 in this branch, so this always takes the save flow, while
                 // position 6 always edits.
                 themesFragment.startThemeActivity(this.view, preset, theme, this.position,
