@@ -54,7 +54,7 @@ public class TutorialActivity extends FragmentHost {
         if (adapter == null) {
             return;
         } else {
-           fragmentItem = position < 0 ? null : (FragmentItem) adapter.items.get(position);
+           fragmentItem = position < 0 ? null : adapter.items.get(position);
         }
 
         if (fragmentItem != null) {

@@ -121,7 +121,7 @@ public final class PresetDao_Impl implements PresetDao {
 
   @Override
   public int count() {
-    return (Integer) DBUtil.performBlocking(__db, true, false, _connection -> countRows(_connection));
+    return DBUtil.performBlocking(__db, true, false, _connection -> countRows(_connection));
   }
 
   /**
@@ -243,28 +243,28 @@ public final class PresetDao_Impl implements PresetDao {
 
   @Override
   public int deleteById(final long id) {
-    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> deletePresetById(id, _connection));
+    return DBUtil.performBlocking(__db, false, true, _connection -> deletePresetById(id, _connection));
   }
 
   @Override
   public int deleteByType(final int type) {
-    return (Integer) DBUtil.performBlocking(__db, false, true,
+    return DBUtil.performBlocking(__db, false, true,
         _connection -> deletePresetsByType(type, _connection));
   }
 
   @Override
   public long insert(final Preset preset) {
-    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> insertPreset(this, preset, _connection));
+    return DBUtil.performBlocking(__db, false, true, _connection -> insertPreset(this, preset, _connection));
   }
 
   @Override
   public long[] insertAll(final Preset[] presets) {
-    return (long[]) DBUtil.performBlocking(__db, false, true, _connection -> insertPresets(this, presets, _connection));
+    return DBUtil.performBlocking(__db, false, true, _connection -> insertPresets(this, presets, _connection));
   }
 
   @Override
   public int update(final Preset preset) {
-    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> updatePreset(this, preset, _connection));
+    return DBUtil.performBlocking(__db, false, true, _connection -> updatePreset(this, preset, _connection));
   }
 
   /**
