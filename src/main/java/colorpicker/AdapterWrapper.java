@@ -568,10 +568,10 @@ public final class AdapterWrapper implements ValueChangeListener, Callback,
         switch (kind) {
             case 15: {
                 ProviderLink link = (ProviderLink) target;
-                return new TaggedHandler(13, (ProviderLink) link.next);
+                return new TaggedHandler(13, link.next);
             }
             case 16: {
-                Application application = (Application) ((ApplicationHolder) target).application;
+                Application application = ((ApplicationHolder) target).application;
                 return new ApplicationProvider(application);
             }
             case 17: {

@@ -56,7 +56,7 @@ public final class ColorLoader extends ContextTask {
         // Colors from the theme's store take priority, and the result map's values are used only
         // when the store is empty. If both are empty, colors stays an empty, non-null array:
         // updateGrid hides the grid, and the popup will not start the loader again.
-        pickerPopup.colors = (Integer[]) ThemeManager.getInstance().getColorStore().getColors()
+        pickerPopup.colors = ThemeManager.getInstance().getColorStore().getColors()
                 .toArray(new Integer[0]);
         if (pickerPopup.colors.length == 0) {
             if (fetchResult != null && fetchResult.data != null) {

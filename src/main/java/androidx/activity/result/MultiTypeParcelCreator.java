@@ -395,7 +395,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     if (field == '\u0001') {
                         extras = AppUtils.readBundle(inParcel, header);
                     } else if (field == '\u0002') {
-                        features = (Feature[]) AppUtils.readTypedArray(inParcel, header, Feature.CREATOR);
+                        features = AppUtils.readTypedArray(inParcel, header, Feature.CREATOR);
                     } else if (field == '\u0003') {
                         number = AppUtils.readIntField(inParcel, header);
                     } else if (field != '\u0004') {
@@ -498,15 +498,15 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     } else if (field == '\u0005') {
                         iBinder = AppUtils.readStrongBinder(inParcel, header);
                     } else if (field == '\u0006') {
-                        scopes = (Scope[]) AppUtils.readTypedArray(inParcel, header, Scope.CREATOR);
+                        scopes = AppUtils.readTypedArray(inParcel, header, Scope.CREATOR);
                     } else if (field == '\u0007') {
                         extras = AppUtils.readBundle(inParcel, header);
                     } else if (field == '\b') {
                         account = (Account) AppUtils.readParcelable(inParcel, header, Account.CREATOR);
                     } else if (field == '\n') {
-                        features = (Feature[]) AppUtils.readTypedArray(inParcel, header, Feature.CREATOR);
+                        features = AppUtils.readTypedArray(inParcel, header, Feature.CREATOR);
                     } else if (field == '\u000b') {
-                        otherFeatures = (Feature[]) AppUtils.readTypedArray(inParcel, header, Feature.CREATOR);
+                        otherFeatures = AppUtils.readTypedArray(inParcel, header, Feature.CREATOR);
                     } else if (field == '\f') {
                         firstFlag = AppUtils.readBoolean(inParcel, header);
                     } else if (field == '\r') {
