@@ -29,7 +29,7 @@ public final class ItemFragmentAdapter extends BaseFragmentAdapter {
     @Override
     public final Fragment createFragment(int position) {
         // The item's fragment must be a Fragment instance, or this cast throws.
-        return (Fragment) items.get(position).getFragment();
+        return items.get(position).getFragment();
     }
 
     @Override
