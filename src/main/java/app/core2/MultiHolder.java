@@ -340,7 +340,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
         TaggedHandler handler = (TaggedHandler) delegate;
         View target = (DynamicExtendedFloatingActionButton) handler.target;
         DynamicExtendedFloatingActionButton button = (DynamicExtendedFloatingActionButton) owner;
-        int height = button.i0;
+        int height = button.layoutHeight;
         // -1 (MATCH_PARENT) fills the parent's inner height unless the parent wraps its content or
         // is not a View. A value of 0 or -2 uses the target's measured height, and any other value
         // is returned as is.
@@ -442,7 +442,7 @@ public final class MultiHolder implements SQLiteDriver, CustomEventBannerListene
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        int height = ((DynamicExtendedFloatingActionButton) owner).i0;
+        int height = ((DynamicExtendedFloatingActionButton) owner).layoutHeight;
         // Width is always MATCH_PARENT. A height of 0 becomes WRAP_CONTENT, and any other value
         // passes through.
         if (height == 0) {

@@ -122,7 +122,7 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
     public int getMaxHeight() {
         // A positive height is returned unchanged, and MATCH_PARENT defers to the holder. Both 0
         // (unset) and WRAP_CONTENT fall back to the measured height.
-        int height = ((DynamicExtendedFloatingActionButton) this.delegate).i0;
+        int height = ((DynamicExtendedFloatingActionButton) this.delegate).layoutHeight;
         if (height == -1) {
             return ((app.core2.MultiHolder) this.source).computeHeight();
         }
@@ -147,13 +147,13 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         // An unset (0) size becomes WRAP_CONTENT, so the params never carry a zero size. For
-        // example, h0=0 and i0=48 give (-2, 48).
+        // example, layoutWidth=0 and layoutHeight=48 give (-2, 48).
         fab.ExtendedFab button = (DynamicExtendedFloatingActionButton) this.delegate;
-        int width = button.h0;
+        int width = button.layoutWidth;
         if (width == 0) {
             width = -2;
         }
-        int height = button.i0;
+        int height = button.layoutHeight;
         if (height == 0) {
             height = -2;
         }
@@ -164,7 +164,7 @@ public final class AdapterWrapper implements MediationAdLoadCallback, fab.FabSiz
     public int getWidth() {
         // Follows the same rules as getMaxHeight, but 0 or WRAP_CONTENT falls back to the content
         // width.
-        int width = ((DynamicExtendedFloatingActionButton) this.delegate).h0;
+        int width = ((DynamicExtendedFloatingActionButton) this.delegate).layoutWidth;
         if (width == -1) {
             return ((app.core2.MultiHolder) this.source).computeWidth();
         }

@@ -29,8 +29,8 @@ public class DynamicExtendedFloatingActionButton extends fab.ExtendedFab
     @Override
     public void setLayoutParams(android.view.ViewGroup.LayoutParams params) {
         super.setLayoutParams(params);
-        h0 = params.width;
-        i0 = params.height;
+        layoutWidth = params.width;
+        layoutHeight = params.height;
     }
 
     /** Size of the collapsed button: the icon and its padding on both sides. */
