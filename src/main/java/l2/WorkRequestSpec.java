@@ -6,51 +6,51 @@ package l2;
  */
 public final class WorkRequestSpec {
     public final String id;
-    public int b;
+    public int state;
     public String workerClassName;
-    public String d;
-    public c2.WorkData e;
-    public c2.WorkData f;
+    public String inputMergerClassName;
+    public c2.WorkData input;
+    public c2.WorkData output;
     public long initialDelay;
-    public long h;
-    public long i;
+    public long intervalDuration;
+    public long flexDuration;
     public c2.WorkConstraints constraints;
-    public int k;
-    public int l;
-    public long m;
-    public long n;
-    public long o;
-    public long p;
+    public int runAttemptCount;
+    public int backoffPolicy;
+    public long backoffDelayDuration;
+    public long lastEnqueueTime;
+    public long minimumRetentionDuration;
+    public long scheduleRequestedAt;
     public boolean expedited;
-    public int r_3;
-    public int s;
+    public int outOfQuotaPolicy;
+    public int periodCount;
     public long u_3;
     public int v;
     public int w;
     public String traceTag;
 
-    public WorkRequestSpec(String id, int b, String workerClassName, String d, c2.WorkData e, c2.WorkData f, long initialDelay, long h, long i, c2.WorkConstraints constraints,
-            int k, int l, long m, long n, long o, long p, boolean expedited, int r, int s, long u, int v, int w,
+    public WorkRequestSpec(String id, int state, String workerClassName, String inputMergerClassName, c2.WorkData input, c2.WorkData output, long initialDelay, long intervalDuration, long flexDuration, c2.WorkConstraints constraints,
+            int runAttemptCount, int backoffPolicy, long backoffDelayDuration, long lastEnqueueTime, long minimumRetentionDuration, long scheduleRequestedAt, boolean expedited, int outOfQuotaPolicy, int periodCount, long u, int v, int w,
             String traceTag, int mask) {
         this.id = id;
-        this.b = (mask & 1 << 1) != 0 ? 0 : b;
+        this.state = (mask & 1 << 1) != 0 ? 0 : state;
         this.workerClassName = workerClassName;
-        this.d = (mask & 1 << 3) != 0 ? null : d;
-        this.e = (mask & 1 << 4) != 0 || e == null ? new c2.WorkData() : e;
-        this.f = (mask & 1 << 5) != 0 || f == null ? new c2.WorkData() : f;
+        this.inputMergerClassName = (mask & 1 << 3) != 0 ? null : inputMergerClassName;
+        this.input = (mask & 1 << 4) != 0 || input == null ? new c2.WorkData() : input;
+        this.output = (mask & 1 << 5) != 0 || output == null ? new c2.WorkData() : output;
         this.initialDelay = (mask & 1 << 6) != 0 ? 0L : initialDelay;
-        this.h = (mask & 1 << 7) != 0 ? 0L : h;
-        this.i = (mask & 1 << 8) != 0 ? 0L : i;
+        this.intervalDuration = (mask & 1 << 7) != 0 ? 0L : intervalDuration;
+        this.flexDuration = (mask & 1 << 8) != 0 ? 0L : flexDuration;
         this.constraints = (mask & 1 << 9) != 0 || constraints == null ? new c2.WorkConstraints() : constraints;
-        this.k = (mask & 1 << 10) != 0 ? 0 : k;
-        this.l = (mask & 1 << 11) != 0 ? 0 : l;
-        this.m = (mask & 1 << 12) != 0 ? 30000L : m;
-        this.n = (mask & 1 << 13) != 0 ? 0L : n;
-        this.o = (mask & 1 << 14) != 0 ? 0L : o;
-        this.p = (mask & 1 << 15) != 0 ? -1L : p;
+        this.runAttemptCount = (mask & 1 << 10) != 0 ? 0 : runAttemptCount;
+        this.backoffPolicy = (mask & 1 << 11) != 0 ? 0 : backoffPolicy;
+        this.backoffDelayDuration = (mask & 1 << 12) != 0 ? 30000L : backoffDelayDuration;
+        this.lastEnqueueTime = (mask & 1 << 13) != 0 ? 0L : lastEnqueueTime;
+        this.minimumRetentionDuration = (mask & 1 << 14) != 0 ? 0L : minimumRetentionDuration;
+        this.scheduleRequestedAt = (mask & 1 << 15) != 0 ? -1L : scheduleRequestedAt;
         this.expedited = (mask & 1 << 16) == 0 && expedited;
-        this.r_3 = (mask & 1 << 17) != 0 ? 0 : r;
-        this.s = (mask & 1 << 18) != 0 ? 0 : s;
+        this.outOfQuotaPolicy = (mask & 1 << 17) != 0 ? 0 : outOfQuotaPolicy;
+        this.periodCount = (mask & 1 << 18) != 0 ? 0 : periodCount;
         this.u_3 = (mask & 1 << 19) != 0 ? 0L : u;
         this.v = (mask & 1 << 20) != 0 ? 0 : v;
         this.w = (mask & 1 << 21) != 0 ? 0 : w;
