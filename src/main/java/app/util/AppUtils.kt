@@ -1,6 +1,6 @@
 package app.util
 
-import androidx.work.impl.background.systemalarm.SystemAlarmScheduler as AlarmServiceScheduler
+import androidx.work.impl.background.systemalarm.SystemAlarmScheduler
 import android.annotation.SuppressLint
 import android.app.AppOpsManager
 import android.content.Context
@@ -56,22 +56,17 @@ import com.calranix.android.dynamic.support.model.DynamicAppTheme
 import com.calranix.android.dynamic.support.model.DynamicWidgetTheme
 import com.calranix.theme.R
 import app.util2.AppUtils as CommonUtils
-import androidx.work.impl.utils.PackageManagerHelper as ComponentToggler
+import androidx.work.impl.utils.PackageManagerHelper
 import concurrent.FutureResult
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.CoroutineContext
 import contexts.ContextFolder
-import kotlin.coroutines.CoroutineContext.Key as ContextKey
-import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.EmptyCoroutineContext
 import dbschema.BlockingTask
-import androidx.room.util.TableInfo.Column as ColumnSchema
-import androidx.room.util.TableInfo.ForeignKey as ForeignKeySchema
-import androidx.room.util.TableInfo.Index as IndexSchema
-import androidx.room.util.TableInfo as TableSchema
+import androidx.room.util.TableInfo
 import drawables.DrawableCompatApi23
 import emoji.EmojiMetadata
 import futures.ExecutorFutureTask
-import androidx.core.graphics.ColorUtils as ColorMath
+import androidx.core.graphics.ColorUtils
 import graphicscompat.PathNode
 import inprocess.InProcessScheduler
 import jobs.JobServiceScheduler
@@ -83,37 +78,36 @@ import notifications.NotificationHelper
 import app.preferences.AppPreferences
 import rescompat.CachedColorStateList
 import rescompat.ColorStateListApi23
-import androidx.core.content.res.ColorStateListInflaterCompat as ColorStateListParser
+import androidx.core.content.res.ColorStateListInflaterCompat
 import rescompat.ResourceKey
 import rescompat.ResourcesCompatCache
 import services.SystemServiceNames
 import shape.FixedSizeDrawable
 import shape.OutlineApi29
 import shape.OutlineApi30
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import app.adapter.DispatchAdapter
 import app.adapter.ThemeDefaults
 import theme.ThemeManager
 import themes.ThemeVersion
 import app.theme.export.ThemeUtils
 import tracing.TraceCompatApi29
-import androidx.work.impl.constraints.trackers.Trackers as StateTrackers
+import androidx.work.impl.constraints.trackers.Trackers
 import app.common.SupportUtils
 import workruntime.ContextMigration
 import workruntime.DatabaseHelperFactory
-import androidx.work.Logger as WorkLogger
-import androidx.work.impl.WorkContinuationImpl as WorkChain
+import androidx.work.Logger
+import androidx.work.impl.WorkContinuationImpl
 import workruntime.WorkMigrations
-import androidx.work.impl.Processor as WorkProcessor
-import androidx.work.impl.WorkManagerImpl as WorkRuntime
-import androidx.work.impl.Scheduler as WorkScheduler
-import androidx.work.WorkRequest as WorkTask
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.Scheduler
+import androidx.work.WorkRequest
 import app.work.DrawableUtils
-import androidx.work.impl.model.WorkGenerationalId as GenerationalWorkId
+import androidx.work.impl.model.WorkGenerationalId
 import workutils.ProcessorLauncher
-import androidx.work.impl.model.WorkSpec as WorkSpecRecord
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor as WorkTaskRunner
-import androidx.work.Configuration as WorkConfiguration
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -166,16 +160,16 @@ abstract class AppUtils {
     abstract fun setWaiterThread(waiter: n0_2, thread: Thread?)
 
     /**
-     * Casts this to WorkRuntime, so calling it on any other subclass throws ClassCastException. An
+     * Casts this to WorkManagerImpl, so calling it on any other subclass throws ClassCastException. An
      * empty request list throws IllegalArgumentException.
      */
-    open fun enqueue(request: WorkTask) {
+    open fun enqueue(request: WorkRequest) {
         val requests = DrawableUtils.toWorkRequestList(request)
-        val runtime = this as WorkRuntime
+        val runtime = this as WorkManagerImpl
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        WorkChain(runtime, null, androidx.work.ExistingWorkPolicy.KEEP, requests).enqueue()
+        WorkContinuationImpl(runtime, null, androidx.work.ExistingWorkPolicy.KEEP, requests).enqueue()
     }
 
     companion object {
@@ -403,7 +397,7 @@ abstract class AppUtils {
             ) {
                 val file: XmlResourceParser = resources.getXml(id)
                 try {
-                    cached = ColorStateListParser.createFromXml(resources, file, theme)
+                    cached = ColorStateListInflaterCompat.createFromXml(resources, file, theme)
                 } catch (e: Exception) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
                 }
@@ -440,8 +434,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getWorkManager(context: Context): WorkRuntime {
-            return WorkRuntime.getInstance(context)
+        fun getWorkManager(context: Context): WorkManagerImpl {
+            return WorkManagerImpl.getInstance(context)
         }
 
         /**
@@ -720,7 +714,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createFlow(context: ExecutionContext, block: TwoArgFunction): FutureResult {
+        fun createFlow(context: CoroutineContext, block: TwoArgFunction): FutureResult {
             return ThemeUtils.executeRequest(FutureLauncher(context, 1, block))
         }
 
@@ -733,8 +727,8 @@ abstract class AppUtils {
         fun blendColor(@ColorInt background: Int, effVal: Float, @ColorInt color: Int): Int {
             var color = color
             val alpha = Math.round(Color.alpha(color) * effVal)
-            color = ColorMath.setAlphaComponent(color, alpha)
-            return ColorMath.compositeColors(color, background)
+            color = ColorUtils.setAlphaComponent(color, alpha)
+            return ColorUtils.compositeColors(color, background)
         }
 
         /**
@@ -789,8 +783,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun minusKey(element: ContextElement, key: ContextKey<*>): ExecutionContext {
-            return if (element.key == key) EmptyExecutionContext else element
+        fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         /**
@@ -820,28 +814,28 @@ abstract class AppUtils {
          * into the existing context.
          */
         @JvmStatic
-        fun plusContext(element: ContextElement, context: ExecutionContext): ExecutionContext {
-            return if (context === EmptyExecutionContext) element
-            else context.fold(element, ContextFolder(1)) as ExecutionContext
+        fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
+            return if (context === EmptyCoroutineContext) element
+            else context.fold(element, ContextFolder(1)) as CoroutineContext
         }
 
         @JvmStatic
-        fun readTableInfo(tableName: String, connection: DbConnection): TableSchema {
+        fun readTableInfo(tableName: String, connection: SQLiteConnection): TableInfo {
             val columns = connection.prepare("PRAGMA table_info(`$tableName`)").use { statement ->
                 if (!statement.step()) {
-                    emptyMap<String, ColumnSchema>()
+                    emptyMap<String, TableInfo.Column>()
                 } else {
                     val nameIndex = CommonUtils.getColumnIndex(statement, "name")
                     val typeIndex = CommonUtils.getColumnIndex(statement, "type")
                     val notNullIndex = CommonUtils.getColumnIndex(statement, "notnull")
                     val pkIndex = CommonUtils.getColumnIndex(statement, "pk")
                     val defaultValueIndex = CommonUtils.getColumnIndex(statement, "dflt_value")
-                    buildMap<String, ColumnSchema> {
+                    buildMap<String, TableInfo.Column> {
                         do {
                             val name = statement.getText(nameIndex)
                             put(
                                 name,
-                                ColumnSchema(
+                                TableInfo.Column(
                                     name,
                                     statement.getText(typeIndex),
                                     statement.getLong(notNullIndex) != 0L,
@@ -869,7 +863,7 @@ abstract class AppUtils {
                 // statement so the same rows can be walked again.
                 val ordered = ThemeUtils.readForeignKeys(statement)
                 statement.reset()
-                buildSet<ForeignKeySchema> {
+                buildSet<TableInfo.ForeignKey> {
                     while (statement.step()) {
                         // A multi-column foreign key spans several rows with the same id. Only the
                         // row with seq 0 creates the schema, and its columns come from every row
@@ -883,7 +877,7 @@ abstract class AppUtils {
                             .filter { it.id == id }
                             .map { it.to }
                         add(
-                            ForeignKeySchema(
+                            TableInfo.ForeignKey(
                                 statement.getText(tableIndex),
                                 statement.getText(onDeleteIndex),
                                 statement.getText(onUpdateIndex),
@@ -904,7 +898,7 @@ abstract class AppUtils {
                 if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                     null
                 } else {
-                    buildSet<IndexSchema> {
+                    buildSet<TableInfo.Index> {
                         while (statement.step()) {
                             // Only origin "c" indexes, those made by CREATE INDEX, are kept.
                             // Indexes SQLite creates for UNIQUE or PRIMARY KEY constraints are
@@ -921,7 +915,7 @@ abstract class AppUtils {
                 }
             }
 
-            return TableSchema(tableName, columns, foreignKeys, indices)
+            return TableInfo(tableName, columns, foreignKeys, indices)
         }
 
         /**
@@ -1089,7 +1083,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun withAlpha(@ColorInt color: Int, @IntRange(from = 0, to = 255) alpha: Int): Int {
-            return ColorMath.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
+            return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
         }
 
         /**
@@ -1516,7 +1510,7 @@ abstract class AppUtils {
 
             val blocked = BlockingTask(p, null)
 
-            return BlockingRunner.run(EmptyExecutionContext, blocked)
+            return BlockingRunner.run(EmptyCoroutineContext, blocked)
         }
 
         @JvmStatic
@@ -1624,14 +1618,14 @@ abstract class AppUtils {
          * Builds the runtime, the database and the schedulers from configuration.
          */
         @JvmStatic
-        fun createWorkManager(context: Context, configuration: WorkConfiguration): WorkRuntime {
+        fun createWorkManager(context: Context, configuration: androidx.work.Configuration): WorkManagerImpl {
             val executor: Executor = configuration.executor
-            val taskExecutor = WorkTaskRunner(executor)
+            val taskExecutor = WorkManagerTaskExecutor(executor)
             val applicationContext = context.applicationContext
             val serialExecutor = taskExecutor.serialTaskExecutor as Executor
             val clock = WorkClock { System.currentTimeMillis() }
             val isTestConfig = context.resources.getBoolean(R.bool.workmanager_test_configuration)
-            var scheduler: WorkScheduler? = null
+            var scheduler: Scheduler? = null
 
             val workDatabaseBuilder: RoomDatabase.Builder<WorkDatabase>
             if (isTestConfig) {
@@ -1669,31 +1663,31 @@ abstract class AppUtils {
 
             val workDatabase: WorkDatabase = workDatabaseBuilder.build()
 
-            val trackers = StateTrackers(context.applicationContext, taskExecutor)
-            val processorSchedulers = ArrayList<WorkScheduler>()
-            val processor = WorkProcessor(context.applicationContext, configuration, taskExecutor, workDatabase, processorSchedulers)
-            val tag = WorkLogger.tagWithPrefix("Schedulers")
+            val trackers = Trackers(context.applicationContext, taskExecutor)
+            val processorSchedulers = ArrayList<Scheduler>()
+            val processor = Processor(context.applicationContext, configuration, taskExecutor, workDatabase, processorSchedulers)
+            val tag = Logger.tagWithPrefix("Schedulers")
             // From API 23 the job scheduler is used and its service is enabled.
             if (Build.VERSION.SDK_INT >= 23) {
                 scheduler = JobServiceScheduler(context, workDatabase, configuration)
-                ComponentToggler.setComponentEnabled(context, SystemJobService::class.java, true)
-                WorkLogger.get().debug(tag, "Created SystemJobScheduler and enabled SystemJobService")
+                PackageManagerHelper.setComponentEnabled(context, SystemJobService::class.java, true)
+                Logger.get().debug(tag, "Created SystemJobScheduler and enabled SystemJobService")
             } else {
                 // The GCM scheduler is loaded by name, so it is used only when that class is
                 // present. Any failure falls through to the alarm scheduler.
                 try {
                     val gcmScheduler = Class.forName("androidx.work.impl.background.gcm.GcmScheduler")
                         .getConstructor(Context::class.java, WorkClock::class.java)
-                        .newInstance(context, clock) as WorkScheduler
-                    WorkLogger.get().debug(tag, "Created androidx.work.impl.background.gcm.GcmScheduler")
+                        .newInstance(context, clock) as Scheduler
+                    Logger.get().debug(tag, "Created androidx.work.impl.background.gcm.GcmScheduler")
                     scheduler = gcmScheduler
                 } catch (e: Throwable) {
-                    WorkLogger.get().error(tag, "Unable to create GCM Scheduler", e)
+                    Logger.get().error(tag, "Unable to create GCM Scheduler", e)
                 }
                 if (scheduler == null) {
-                    scheduler = AlarmServiceScheduler(context)
-                    ComponentToggler.setComponentEnabled(context, SystemAlarmService::class.java, true)
-                    WorkLogger.get().debug(tag, "Created SystemAlarmScheduler")
+                    scheduler = SystemAlarmScheduler(context)
+                    PackageManagerHelper.setComponentEnabled(context, SystemAlarmService::class.java, true)
+                    Logger.get().debug(tag, "Created SystemAlarmScheduler")
                 }
             }
 
@@ -1708,7 +1702,7 @@ abstract class AppUtils {
             )
             processorSchedulers.addAll(schedulers.filterNotNull())
 
-            return WorkRuntime(
+            return WorkManagerImpl(
                 context.applicationContext, configuration, taskExecutor, workDatabase, schedulers, processor, trackers
             )
         }
@@ -1789,7 +1783,7 @@ abstract class AppUtils {
          * Steps the statement once. Any rows it produces are ignored.
          */
         @JvmStatic
-        fun executeSql(sql: String, connection: DbConnection) {
+        fun executeSql(sql: String, connection: SQLiteConnection) {
             connection.prepare(sql).use { statement ->
                 statement.step()
             }
@@ -1892,12 +1886,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createSpec(spec: WorkSpecRecord): GenerationalWorkId {
-            return GenerationalWorkId(spec.id, spec.generation)
+        fun createSpec(spec: WorkSpec): WorkGenerationalId {
+            return WorkGenerationalId(spec.id, spec.generation)
         }
 
         @JvmStatic
-        fun getElement(element: ContextElement, key: ContextKey<*>): ContextElement? {
+        fun getElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             return if (element.key == key) element else null
         }
 

@@ -39,11 +39,11 @@ import app.channels.ProducerHandle
 import app.channels.ProducerJob
 import app.compat.PathStrategy
 import app.compat.WindowInsetsHelper
-import androidx.fragment.app.FragmentActivity as BaseActivity
+import androidx.fragment.app.FragmentActivity
 import app.coroutines.CoroutineBase
 import app.coroutines.Jobs
 import app.dispatch.Resumer
-import androidx.core.provider.FontRequest as FontLookup
+import androidx.core.provider.FontRequest
 import app.futures.FutureListener
 import app.futures.FutureWaiter
 import app.futures.PendingFuture
@@ -52,7 +52,7 @@ import app.preferences.AppPreferences
 import app.reflection.SuppressedMethod
 import app.results.SyncResult
 import app.share.ShareHelper
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 import check.Checks
 import app.util.AppUtils as SystemHelper
 import app.time.DurationScale
@@ -1682,7 +1682,7 @@ abstract class AppUtils {
         /**
          * Returns the index of the column, also matching quoted and table-prefixed names.
          */
-        fun getColumnIndex(statement: SqlStatement, name: String): Int {
+        fun getColumnIndex(statement: SQLiteStatement, name: String): Int {
             val index = findColumnIndex(statement, name)
             if (index >= 0) {
                 return index
@@ -1720,7 +1720,7 @@ abstract class AppUtils {
             return -1
         }
 
-        fun findColumnIndex(statement: SqlStatement, name: String): Int {
+        fun findColumnIndex(statement: SQLiteStatement, name: String): Int {
             val columnCount = statement.getColumnCount()
             for (i in 0 until columnCount) {
                 if (name == statement.getColumnName(i)) {
@@ -1730,7 +1730,7 @@ abstract class AppUtils {
             return -1
         }
 
-        fun getColumnIndexOrThrow(statement: SqlStatement, name: String): Int {
+        fun getColumnIndexOrThrow(statement: SQLiteStatement, name: String): Int {
             val index = getColumnIndex(statement, name)
             if (index >= 0) {
                 return index
@@ -1838,7 +1838,7 @@ abstract class AppUtils {
                     break
                 }
             }
-            var request: FontLookup? = null
+            var request: FontRequest? = null
             if (supportProvider != null) {
                 try {
                     val signatures: Array<Signature> = factory.getSigningSignatures(
@@ -1854,7 +1854,7 @@ abstract class AppUtils {
                         queryList
                     )
                     request =
-                        FontLookup(
+                        FontRequest(
                             supportProvider.authority,
                             supportProvider.packageName,
                             "emojicompat-emoji-font", sigQuery
@@ -1974,7 +1974,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun shareBackupFile(
-            activity: BaseActivity, chooserTitle: String?, subject: String?,
+            activity: FragmentActivity, chooserTitle: String?, subject: String?,
             target: File?
         ) {
             val shareIntent: Intent = Intent().setAction(Intent.ACTION_SEND)
