@@ -55,7 +55,7 @@ import layout.InsetAwareLayout
 import loader.DataLoader
 import loader.QueryLoader
 import org.json.JSONObject
-import colorpicker.ColorPickerPopup as ColorPanel
+import colorpicker.ColorPickerPopup
 import provider.InstanceProvider
 import query.BoundQuery
 import rules.ConstraintRule
@@ -67,7 +67,7 @@ import source.ValueSource
 import sqlite.SqlProgram
 import sqlite.SqlQuery
 import androidx.core.content.ContextCompat
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 import app.core2.MultiHolder
 import tracking.LevelTracker
 import tracking.StateTracker
@@ -75,10 +75,10 @@ import tracking.TrackerSet
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentPayload
 import viewcompat.InsetsControl
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as SystemInsets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
-import androidx.work.impl.model.WorkSpec as TaskSpec
+import androidx.work.impl.model.WorkSpec
 import wrapper.CompatWrapper
 import wrapper.EventDatabaseHelper
 import java.util.Objects
@@ -87,7 +87,7 @@ import java.util.concurrent.ExecutorService
 /**
  * Multi-purpose callback whose behaviour is selected by [id] and which works on [data].
  */
-class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSizeUnaryOperator, InsetsListener, FitSystemWindowsListener, FontQuery,
+class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSizeUnaryOperator, OnApplyWindowInsetsListener, FitSystemWindowsListener, FontQuery,
     androidx.activity.result.ActivityResultCallback<Any?>, SqlQuery, InstanceProvider, ContentInfoBuilder {
 
     /**
@@ -312,7 +312,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
      * Returns true only when no rule constrains [spec], so an empty rule list always passes. The
      * rules that block the work are logged first.
      */
-    fun areAllConstraintsMet(spec: TaskSpec): Boolean {
+    fun areAllConstraintsMet(spec: WorkSpec): Boolean {
         val rules = data as ArrayList<*>
         val matched = ArrayList<Any?>()
         val size = rules.size
@@ -325,7 +325,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
             }
         }
         if (matched.isNotEmpty()) {
-            WorkLogger.get().debug(
+            Logger.get().debug(
                 ConstraintsLog.TAG,
                 "Work " + spec.id + " constrained by " +
                     ListOps.joinToText(matched, null, null, null, ControllerNameTransform.INSTANCE, 31)
@@ -392,7 +392,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
      * Only rules that have a constraint on [spec] add a stream, and they keep the rule list's
      * order. With no such rule, the combined stream is built from an empty array.
      */
-    fun track(spec: TaskSpec): ValueStream {
+    fun track(spec: WorkSpec): ValueStream {
         val rules = data as ArrayList<*>
         val matched = ArrayList<Any?>()
         val size = rules.size
@@ -437,7 +437,7 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
             }
             else -> {
                 v1_2.Q(color)
-                val panel = data as ColorPanel
+                val panel = data as ColorPickerPopup
                 val listener = panel.listener
                 if (listener != null) {
                     listener.onValueChanged(position, color)
@@ -453,8 +453,8 @@ class TaggedDispatcher : InstanceFactory, ColorListener, ViewCommand, CornerSize
      * sized to the top margin. When not in overlay mode, it removes the top inset from what
      * children receive.
      */
-    override fun onApplyWindowInsets(view: View, insets: SystemInsets): SystemInsets {
-        var current: SystemInsets? = insets
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        var current: WindowInsetsCompat? = insets
         var flag = 1
         when (id) {
             8 -> {
