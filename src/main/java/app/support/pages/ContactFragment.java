@@ -48,7 +48,7 @@ public class ContactFragment extends ThemePreviewFragment {
 
     /**
      * Shows the report row only when an app can handle a mailto SENDTO intent, and hides it
-     * otherwise. Does nothing while a() is null or before the row is found.
+     * otherwise. Does nothing while getContext() is null or before the row is found.
      */
     public final void updateMailOption() {
         if(getContext() != null) {
